@@ -1,0 +1,13 @@
+package app.lottie;
+
+import android.graphics.Bitmap;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Supplies the bitmap for an image asset, or null when it has none.
+ */
+public interface BitmapProvider {
+    @Nullable
+    Bitmap fetchBitmap(ImageAsset bitmap);
+}

@@ -1,0 +1,21 @@
+package app.lottie;
+
+import androidx.annotation.RestrictTo;
+
+import provider.FontProvider;
+import provider.ImageAssetCache;
+
+@RestrictTo(RestrictTo.Scope.LIBRARY)
+public class LottieTrace {
+  public static int sectionDepth = 0;
+  public static volatile FontProvider networkFetcher;
+  public static volatile ImageAssetCache networkCache;
+
+  public static float endSection(String section) {
+    // Unbalanced calls cannot push the depth below zero. The return value is always 0.
+    if (sectionDepth > 0) {
+      sectionDepth--;
+    }
+    return 0;
+  }
+}

@@ -1,0 +1,26 @@
+package app.ui.listeners;
+
+import android.view.View;
+
+import com.zalberia.particle.ly.lyrical.status.maker.activity.CreateActivity;
+
+import y2.k0_2;
+
+public class CreateVisibilityListener extends k0_2.a_2 {
+    public final CreateActivity activity;
+
+    public CreateVisibilityListener(CreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void v(boolean isPlaying, int playbackState) {
+        // Only the playing state hides the overlays. Otherwise they stay as they are, and the
+        // touch handler restores the button.
+        if (isPlaying) {
+            activity.loadingProgress.setVisibility(View.GONE);
+            activity.thumbnail.setVisibility(View.GONE);
+            activity.playButton.setVisibility(View.GONE);
+        }
+    }
+}

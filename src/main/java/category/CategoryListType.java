@@ -1,0 +1,11 @@
+package category;
+
+import java.util.List;
+
+/**
+ * The List<CategoryItem> type argument is read back as a Type in CategoryResponseListener.
+ */
+public class CategoryListType extends o5.a_2<List<CategoryItem>> {
+    public CategoryListType(CategoryResponseListener categoryResponseListener) {
+    }
+}

@@ -1,0 +1,38 @@
+package category;
+
+import android.content.IntentSender;
+
+import app.ads.PrefsHelper;
+
+import com.zalberia.particle.ly.lyrical.status.maker.Category.NewHomeActivity;
+
+public class NewHomeUpdateListener implements a5.b_2 {
+    public final NewHomeActivity activity;
+
+    public NewHomeUpdateListener(NewHomeActivity newHomeActivity) {
+        this.activity = newHomeActivity;
+    }
+
+    /**
+     * Starts the update flow when the update info allows it, passing 1 if the stored
+     * updateRequired flag is true and 0 otherwise.
+     */
+    @Override
+    public final void onSuccess(Object result) {
+        NewHomeActivity newHomeActivity = this.activity;
+        r4.a_2 appUpdateInfo = (r4.a_2) result;
+        // Compared ignoring case; a missing value counts as false.
+        Boolean bool = PrefsHelper.getPref(newHomeActivity, "updateRequired", "false").equalsIgnoreCase("true");
+        if (appUpdateInfo.a == 2 && appUpdateInfo.a(bool.booleanValue() ? 1 : 0)) {
+            try {
+                if (appUpdateInfo.a == 2 && appUpdateInfo.a(bool.booleanValue() ? 1 : 0)) {
+                    newHomeActivity.appUpdateManager.d(appUpdateInfo, bool.booleanValue() ? 1 : 0, newHomeActivity, 101);
+                } else if (appUpdateInfo.b == 11) {
+                    newHomeActivity.showInstallSnackbar();
+                }
+            } catch (IntentSender.SendIntentException e) {
+                e.printStackTrace();
+            }
+        }
+    }
+}

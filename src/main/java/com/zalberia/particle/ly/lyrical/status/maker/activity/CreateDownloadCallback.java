@@ -1,0 +1,42 @@
+package com.zalberia.particle.ly.lyrical.status.maker.activity;
+
+import app.ads.AppPaths;
+import app.ui.listeners.TemplateFolders;
+
+import downloader.DownloadError;
+import downloader.DownloadListener;
+
+import java.io.File;
+
+/**
+ * When the download completes, makes the template folder and unzips the archive into it.
+ */
+public class CreateDownloadCallback implements DownloadListener {
+
+    public final CreateActivity activity;
+
+    public CreateDownloadCallback(CreateActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDownloadRequested() {
+        File resultFile = new File(TemplateFolders.buildPath(activity.template, (new StringBuilder()).append(AppPaths.exportDir).append(File.separator)));
+        if (!resultFile.exists()) {
+            resultFile.mkdirs();
+        }
+
+        // The task is stored on the activity so the cancel listener can stop the unzip instead of
+        // the download.
+        activity.unzipTask = (CreateActivity.UnzipTask) activity.new UnzipTask(
+                activity.zipPath, resultFile.getAbsolutePath()
+        ).execute(new String[0]);
+    }
+
+    /**
+     * Errors start no unzip and leave files in place.
+     */
+    @Override
+    public void onDownloadError(DownloadError error) {
+    }
+}

@@ -1,0 +1,18 @@
+package eventstore;
+
+import com.google.auto.value.AutoValue;
+
+import transport.Event;
+import transport.TransportContext;
+
+/**
+ * AutoValue generates the concrete class with value equality over these three properties.
+ */
+@AutoValue
+public abstract class PersistedEvent {
+  public abstract long getEventId();
+
+  public abstract TransportContext getTransportContext();
+
+  public abstract Event getEvent();
+}

@@ -1,0 +1,8 @@
+package functions
+
+interface QuadFunction<in P1,in P2, in P3, in P4,out R>{
+    /**
+     * The four-argument form of BiFunction: parameters are contravariant, the result covariant.
+     */
+    operator fun invoke(p1:P1, p2:P2, p3:P3, p4:P4) : R
+}

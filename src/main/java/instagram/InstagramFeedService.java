@@ -1,0 +1,181 @@
+package instagram;
+
+import android.app.Activity;
+
+import app.downloader.AppPrefs;
+
+import reactive.ApiObserver;
+
+import mainthread.AndroidSchedulers;
+
+import disposables.ApiDisposable;
+
+import json.ResponseBody2;
+
+import callbacks.ResultCallback;
+
+import schedulers.IoSchedulers;
+
+import users.UserResponse;
+
+import following.FollowingResponse;
+
+import reels.ReelsTrayResponse;
+
+import feed.FeedPage;
+
+/**
+ * The singleton keeps only the most recent Activity, and every request reads its cookies and user
+ * id through it.
+ */
+public class InstagramFeedService {
+    public static Activity activity;
+    public static InstagramFeedService instance;
+
+    /**
+     * Each call replaces the stored Activity, even when the instance already exists, so the last
+     * caller's Activity is used by later requests.
+     */
+    public static InstagramFeedService getInstance(Activity currentActivity) {
+        if (instance == null) {
+            instance = new InstagramFeedService();
+        }
+        activity = currentActivity;
+        return instance;
+    }
+
+    /**
+     * The URL is used exactly as given. Work runs on the io scheduler and every callback arrives
+     * on the main thread.
+     */
+    public void fetchStories(final ResultCallback resultCallback, String url) {
+        RetrofitClient.instance.createApi().getStories(url, InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseBody2>() {
+            // The disposable is not kept, so this request cannot be cancelled once it has started.
+            @Override
+            public void onSubscribe(ApiDisposable disposable) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                resultCallback.onError(error);
+            }
+
+            @Override
+            public void onNext(ResponseBody2 response) {
+                resultCallback.onNext(response);
+            }
+
+            @Override
+            public void onComplete() {
+                resultCallback.onComplete();
+            }
+        });
+    }
+
+    /**
+     * An empty maxId still adds "max_id=" to the URL. A missing user_id gives an empty path
+     * segment, "friendships//following".
+     */
+    public void fetchFollowing(final ResultCallback resultCallback, String maxId) {
+        RetrofitClient.instance.createApi().getFollowing("https://i.instagram.com/api/v1/" + "friendships/" + AppPrefs.getInstance(activity).preferences.getString("user_id", "") + "/following?max_id=" + maxId, InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<FollowingResponse>() {
+            @Override
+            public void onSubscribe(ApiDisposable disposable) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                resultCallback.onError(error);
+            }
+
+            @Override
+            public void onNext(FollowingResponse followingResponse) {
+                resultCallback.onNext(followingResponse);
+            }
+
+            @Override
+            public void onComplete() {
+                resultCallback.onComplete();
+            }
+        });
+    }
+
+    /**
+     * trayUrl is read here, but the request below only uses userId and maxId.
+     */
+    public void fetchUserDetail(final ResultCallback resultCallback, String userId, String maxId) {
+        InstagramApi api = RetrofitClient.instance.createApi();
+        String trayUrl = InstagramConstants.feedTrayUrl;
+        api.getUserDetail("https://i.instagram.com/api/v1/users/" + userId + "/full_detail_info?max_id=" + maxId, InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<UserResponse>() {
+            @Override
+            public void onSubscribe(ApiDisposable disposable) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                resultCallback.onError(error);
+            }
+
+            @Override
+            public void onNext(UserResponse userResponse) {
+                resultCallback.onNext(userResponse);
+            }
+
+            @Override
+            public void onComplete() {
+                resultCallback.onComplete();
+            }
+        });
+    }
+
+    /**
+     * Takes no paging parameter; it always requests the fixed feedTrayUrl.
+     */
+    public void fetchReelsTray(final ResultCallback resultCallback) {
+        RetrofitClient.instance.createApi().getReelsTray(InstagramConstants.feedTrayUrl, InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ReelsTrayResponse>() {
+            @Override
+            public void onSubscribe(ApiDisposable disposable) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                resultCallback.onError(error);
+            }
+
+            @Override
+            public void onNext(ReelsTrayResponse reelsTrayResponse) {
+                resultCallback.onNext(reelsTrayResponse);
+            }
+
+            @Override
+            public void onComplete() {
+                resultCallback.onComplete();
+            }
+        });
+    }
+
+    /**
+     * maxId is appended directly after "max_id=" in timelineUrl, so it must already be URL-safe.
+     */
+    public void fetchTimeline(final ResultCallback resultCallback, String maxId) {
+        RetrofitClient.instance.createApi().getTimeline(InstagramConstants.timelineUrl + maxId, InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<FeedPage>() {
+            @Override
+            public void onSubscribe(ApiDisposable disposable) {
+            }
+
+            @Override
+            public void onError(Throwable error) {
+                resultCallback.onError(error);
+            }
+
+            @Override
+            public void onNext(FeedPage feedPage) {
+                resultCallback.onNext(feedPage);
+            }
+
+            @Override
+            public void onComplete() {
+                resultCallback.onComplete();
+            }
+        });
+    }
+}
