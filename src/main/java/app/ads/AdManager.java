@@ -50,7 +50,7 @@ import com.greedygame.core.adview.general.GGAdview;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
-import nativeads.NativeAdOptionsFactory;
+import category.NativeAdOptionsFactory;
 
 import java.net.URL;
 import java.util.ArrayList;
@@ -375,7 +375,7 @@ public class AdManager {
 
                         // The full-screen callback is attached after the caller has been handed
                         // the ad. The caller must not show it before this callback returns.
-                        admobInterstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(this));
+                        admobInterstitialAd.setFullScreenContentCallback(new InterstitialFullScreenCallback(AdManager.this));
                     }
 
                     @Override
@@ -476,7 +476,7 @@ public class AdManager {
                 });
             } else {
                 VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
-                NativeAdOptions adOptions = NativeAdOptionsFactory.create(videoOptions);
+                NativeAdOptions adOptions = NativeAdOptionsFactory.createNativeAdOptions(videoOptions);
                 AdLoader adLoader = new AdLoader.Builder(mActivity, nativeId)
                         .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                             @Override
@@ -584,7 +584,7 @@ public class AdManager {
         if (type == 0) {
             //AdmobNative
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
-            NativeAdOptions adOptions = NativeAdOptionsFactory.create(videoOptions);
+            NativeAdOptions adOptions = NativeAdOptionsFactory.createNativeAdOptions(videoOptions);
             AdLoader adLoader = new AdLoader.Builder(mActivity, nativeId)
                     .forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                         @Override
@@ -711,7 +711,7 @@ public class AdManager {
                         // The ad has already been passed to onAdLoaded2 before this check, so the
                         // caller can receive a null ad and also get onLoadFailed.
                         if (appOpenAd != null) {
-                            appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(this));
+                            appOpenAd.setFullScreenContentCallback(new AppOpenFullScreenCallback(appOpenCallback));
                         } else {
                             appOpenCallback.onLoadFailed();
                         }

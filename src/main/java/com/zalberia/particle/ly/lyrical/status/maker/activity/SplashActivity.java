@@ -238,7 +238,7 @@ public class SplashActivity extends AppCompatActivity implements AdManager.Inter
                                 super.onAdLoaded(appOpenAd);
                                 SplashActivity.appOpenAd = appOpenAd;
                                 if (appOpenAd != null) {
-                                    AppOpenFullScreenCallback fullScreenCallback = new AppOpenFullScreenCallback(this);
+                                    SplashAdCallback fullScreenCallback = new SplashAdCallback(SplashActivity.this);
                                     appOpenAd.setFullScreenContentCallback(fullScreenCallback);
                                     appOpenAd.show(activity);
                                 } else {
@@ -273,7 +273,7 @@ public class SplashActivity extends AppCompatActivity implements AdManager.Inter
     public static void showInterstitialOrProceed(SplashActivity activity) {
         if (AppUtils.hasInternet(activity)) {
             if (!PrefsHelper.getString(activity, "interstitial1", "").equalsIgnoreCase("")) {
-                new AdManager().showInterstitial(activity, PrefsHelper.getString(activity, "interstitial1", ""), 0, activity);
+                new AdManager().loadInterstitial(activity, PrefsHelper.getString(activity, "interstitial1", ""), 0, activity);
             } else {
                 activity.startActivity(activity.main);
                 activity.finishAffinity();

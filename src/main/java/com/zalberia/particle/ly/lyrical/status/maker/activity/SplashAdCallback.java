@@ -2,7 +2,7 @@ package com.zalberia.particle.ly.lyrical.status.maker.activity;
 
 import android.os.Handler;
 
-import app.ui.listeners.DelayedStartTask;
+import b8.DelayedStartTask;
 
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -14,11 +14,11 @@ public class SplashAdCallback extends FullScreenContentCallback {
 
 
     /**
-     * Holds the load callback; its owner's activity is passed to DelayedStartTask.
+     * Holds the splash, which is passed to DelayedStartTask.
      */
-    public final SplashActivity.AppOpenAdLoader.LoadCallback splashActivityRef;
+    public final SplashActivity splashActivityRef;
 
-    public SplashAdCallback(SplashActivity.AppOpenAdLoader.LoadCallback activity) {
+    public SplashAdCallback(SplashActivity activity) {
         splashActivityRef = activity;
     }
 
@@ -27,7 +27,7 @@ public class SplashAdCallback extends FullScreenContentCallback {
         // Set the ad reference to null so you don't show the ad a second time.
         SplashActivity.appOpenAd = null;
 
-        new Handler().postDelayed(new DelayedStartTask(splashActivityRef.owner.activity),
+        new Handler().postDelayed(new DelayedStartTask(splashActivityRef),
                 100);
 
     }
@@ -43,7 +43,7 @@ public class SplashAdCallback extends FullScreenContentCallback {
         // Set the ad reference to null so you don't show the ad a second time.
         SplashActivity.appOpenAd = null;
 
-        new Handler().postDelayed(new DelayedStartTask(splashActivityRef.owner.activity),
+        new Handler().postDelayed(new DelayedStartTask(splashActivityRef),
                 100);
     }
 

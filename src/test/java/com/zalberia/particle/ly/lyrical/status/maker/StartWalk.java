@@ -1,0 +1,157 @@
+package com.zalberia.particle.ly.lyrical.status.maker;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import com.google.firebase.database.FirebaseDatabase;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * The start command (see the README): runs the app the way a user starts it. It finds the
+ * launcher in the manifest, starts it, follows every activity the app starts (printing each),
+ * writes a PNG of each screen under target/screens/, and then taps the view ids named in the
+ * system property {@code walk} ("id1 id2 ..."), one per step. It does the host's part only.
+ *
+ * <p>Not picked by surefire by default (the name does not end in Test); run it with
+ * {@code mvn -B test -Dtest=StartWalk -Dsurefire.failIfNoSpecifiedTests=false -Dwalk="id1 id2"}.
+ * Other tests reuse the static helpers.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StartWalk {
+    public static final File SCREENS = new File("target/screens");
+    private static int shot;
+
+    @Test
+    public void walk() throws Exception {
+        startServers();
+        Activity current = follow(startLauncher());
+        String walk = System.getProperty("walk", "").trim();
+        for (String id : walk.isEmpty() ? new String[0] : walk.split("[\\s,]+")) {
+            current = follow(tap(current, id));
+        }
+    }
+
+    /**
+     * The host starts what the app needs from stubs/ here, before the launcher. The Firebase
+     * database replacement reads the JSON file named by the system property
+     * firebase.database.json (default stubs/firebase-database.json), so a server on a free port
+     * is started here and the property pointed at a copy of that file whose URLs name its port.
+     */
+    public static void startServers() {
+        System.out.println("remote config: " + FirebaseDatabase.jsonFile().getAbsolutePath());
+    }
+
+    /** The manifest's MAIN/LAUNCHER activity, as the launcher finds it through the PackageManager. */
+    public static String launcherName() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<ResolveInfo> found = app.getPackageManager().queryIntentActivities(intent, 0);
+        if (found.isEmpty()) throw new IllegalStateException("no launcher activity in the manifest");
+        return found.get(0).activityInfo.name;
+    }
+
+    /** Starts the launcher as the home screen does. */
+    public static Activity startLauncher() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        String name = launcherName();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setComponent(new ComponentName(app, name)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        return start(intent);
+    }
+
+    /** Starts the activity an intent names, up to resumed and shown, and records it. */
+    @SuppressWarnings("unchecked")
+    public static Activity start(Intent intent) throws Exception {
+        Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+        System.out.println("activity started: " + type.getName());
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        screenshot(activity);
+        return activity;
+    }
+
+    /**
+     * Runs the main looper (posted callbacks, and delayed ones up to a few seconds ahead), then
+     * starts each activity the app asked for, in order, until none is left. Returns the last one
+     * shown.
+     */
+    public static Activity follow(Activity current) throws Exception {
+        List<Activity> shown = new ArrayList<>();
+        shown.add(current);
+        Application app = RuntimeEnvironment.getApplication();
+        for (int i = 0; i < 50; i++) {
+            idle();
+            Intent next = shadowOf(app).getNextStartedActivity();
+            if (next == null) break;
+            if (next.getComponent() == null) {
+                System.out.println("intent outside the app: " + next);
+                continue;
+            }
+            current = start(next);
+            shown.add(current);
+        }
+        return current;
+    }
+
+    /** Taps the view with the given id name in the activity shown. */
+    public static Activity tap(Activity activity, String idName) {
+        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
+        View view = id == 0 ? null : activity.findViewById(id);
+        if (view == null) throw new IllegalArgumentException("no view " + idName + " in " + activity.getClass().getName());
+        System.out.println("tap: " + idName);
+        view.performClick();
+        return activity;
+    }
+
+    /** Runs what is due on the main looper, then what falls due in the next three seconds. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    /** Draws the activity's window into target/screens/NN-Name.png. */
+    public static File screenshot(Activity activity) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        int w = root.getWidth() > 0 ? root.getWidth() : 1080;
+        int h = root.getHeight() > 0 ? root.getHeight() : 1920;
+        if (root.getWidth() == 0) {
+            root.measure(View.MeasureSpec.makeMeasureSpec(w, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(h, View.MeasureSpec.EXACTLY));
+            root.layout(0, 0, w, h);
+        }
+        Bitmap bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        SCREENS.mkdirs();
+        File file = new File(SCREENS, String.format(Locale.ROOT, "%02d-%s.png", ++shot, activity.getClass().getSimpleName()));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen: " + file.getPath());
+        return file;
+    }
+}

@@ -1,0 +1,20 @@
+// Stand-in for Amazon APS (not served by any registry): only the members the app (and its APS AdMob adapter) calls. Nothing ever fills.
+package com.amazon.device.ads;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.FrameLayout;
+
+/** Renders nothing: fetchAd reports failure later on the main looper. */
+public class DTBAdView extends FrameLayout {
+    private final DTBAdBannerListener listener;
+
+    public DTBAdView(Context context, DTBAdBannerListener listener) {
+        super(context);
+        this.listener = listener;
+    }
+
+    public void fetchAd(Bundle renderingBundle) {
+        post(() -> listener.onAdFailed(this));
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Facebook Audience Network (not served by any registry): only the members the app calls. Nothing ever fills.
+package com.facebook.ads;
+
+public interface InterstitialAdListener extends AdListener {
+    void onInterstitialDisplayed(Ad ad);
+
+    void onInterstitialDismissed(Ad ad);
+}

@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (not served by any registry): only the members the app calls. Nothing ever fills.
+package com.google.android.gms.ads;
+
+public class LoadAdError extends AdError {
+    public LoadAdError(int code, String message, String domain) {
+        super(code, message, domain);
+    }
+}

@@ -1,0 +1,5 @@
+// Stand-in for Google Mobile Ads (not served by any registry): only the members the app calls. Nothing ever fills.
+package com.google.android.gms.ads.mediation;
+
+public interface MediationAdRequest {
+}

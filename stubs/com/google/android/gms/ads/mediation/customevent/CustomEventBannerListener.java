@@ -1,0 +1,8 @@
+// Stand-in for Google Mobile Ads (not served by any registry): only the members the app calls. Nothing ever fills.
+package com.google.android.gms.ads.mediation.customevent;
+
+import android.view.View;
+
+public interface CustomEventBannerListener extends CustomEventListener {
+    void onAdLoaded(View view);
+}
