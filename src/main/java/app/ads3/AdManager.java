@@ -80,6 +80,7 @@ public class AdManager {
     public static String facebookNativeId = "";
     public static String facebookNativeBannerId = "";
     public static String facebookBannerId = "";
+    public static String facebookInterstitialId = "";
 
     // Ad state flags
     public boolean admobBannerReady;
@@ -592,5 +593,21 @@ public class AdManager {
         if (interstitialQueue.size() != 0) {
             showInterstitial(interstitialQueue.get(0));
         }
+    }
+
+    // Native preloads, in the manner of the banner preloads above: a ready ad is kept, otherwise
+    // a new request starts and its listener sets the ready flag.
+    public final void loadAdmobNative() {
+        if (admobNativeReady) return;
+        new com.google.android.gms.ads.AdLoader.Builder(context, admobNativeId)
+                .forNativeAd(new AdmobNativeListener(this))
+                .withAdListener(new AdmobSilentListener(this))
+                .build().loadAd(new AdRequest.Builder().build());
+    }
+
+    public final void loadFacebookNative() {
+        if (facebookNativeReady) return;
+        facebookNativeAd = new com.facebook.ads.NativeAd(context, facebookNativeId);
+        facebookNativeAd.loadAd(facebookNativeAd.buildLoadAdConfig().withAdListener(new FacebookNativeListener(this)).build());
     }
 }

@@ -10,11 +10,24 @@ import android.provider.Settings;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.onesignal.h3_2;
+import com.zalberia.particle.ly.lyrical.status.maker.utils.NotificationServiceExtension;
+
+import app.ads.AppUtils;
+
 /**
- * The Application class named in the manifest. It holds the connectivity helpers that the screens
- * call statically.
+ * The Application class named in the manifest. It registers the push handler and holds the
+ * connectivity helpers that the screens call statically.
  */
 public class MyApplication extends Application {
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        AppUtils.appContext = this;
+        // Received pushes go through the app's extension, which adds the custom image views.
+        h3_2.setRemoteNotificationReceivedHandler(new NotificationServiceExtension());
+    }
 
     public static boolean isNetworkConnected(Context context) {
         if (context == null) {

@@ -95,12 +95,12 @@ public class StartWalk {
 
     /**
      * Runs the main looper (posted callbacks, and delayed ones up to a few seconds ahead), then
-     * starts each activity the app asked for, in order, until none is left. Returns the last one
-     * shown.
+     * starts each activity the app asked for, in order, until none is left or one already shown
+     * in this step starts again. Returns the last one shown.
      */
     public static Activity follow(Activity current) throws Exception {
-        List<Activity> shown = new ArrayList<>();
-        shown.add(current);
+        List<String> shown = new ArrayList<>();
+        shown.add(current.getClass().getName());
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 50; i++) {
             idle();
@@ -110,8 +110,12 @@ public class StartWalk {
                 System.out.println("intent outside the app: " + next);
                 continue;
             }
+            if (shown.contains(next.getComponent().getClassName())) {
+                System.out.println("activity starts again, walk stops here: " + next.getComponent().getClassName());
+                break;
+            }
             current = start(next);
-            shown.add(current);
+            shown.add(current.getClass().getName());
         }
         return current;
     }

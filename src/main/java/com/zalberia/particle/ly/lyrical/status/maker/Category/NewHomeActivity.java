@@ -51,7 +51,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import callbacks.AdCallbacks;
 
 import app.ads.AdLifecycleHelper;
-import utils.AdManager;
+import app.ads.AdManager;
 import app.ads.AppPaths;
 import app.ads.AppUtils;
 import app.ads.PrefsHelper;
@@ -110,29 +110,28 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
-import handlers.AdLoadHelper;
+import category.AdLoadHelper;
 import handlers.AppOpenFullScreenCallback;
-import handlers.BusinessVideosFragmentHolder;
-import handlers.CancelExportListener;
-import handlers.FinalRenderDoneRunnable;
-import handlers.ImagesFragmentHolder;
-import handlers.NativeAdOptionsFactory;
-import handlers.ShowResultRunnable;
-import handlers.UpdateCheckListener;
-import handlers.VideosFragmentHolder;
+import category.NewHomeNativeAdListener;
+import category.DismissDialogClickListener;
+import category.ConditionalDismissClickListener;
+import category.NewHomeAdListener;
+import category.NativeAdOptionsFactory;
+import category.DismissAndRefreshClickListener;
+import category.NewHomeUpdateListener;
+import category.NewHomeFailureListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import preload.AdPreloader;
-import preload.AdmobAdListener;
-import preload.AdmobErrorListener;
-import preload.AdmobNativeCallback;
-import preload.AdmobNativeListener;
-import preload.FbBannerListener;
-import preload.FbInterstitialListener;
-import preload.FbNativeAdsListener;
-import preload.FbNativeListener;
+import app.ads3.AdmobSilentListener;
+import app.ads3.AdmobFailureListener;
+import app.ads3.AdmobNativeCacheListener;
+import app.ads3.AdmobNativeListener;
+import app.ads3.FacebookNativeBannerListener;
+import app.ads3.FacebookInterstitialListener;
+import app.ads3.FacebookNativeListListener;
+import app.ads3.FacebookNativeListener;
 
 public class NewHomeActivity extends AppCompatActivity implements View.OnClickListener, AdManager.NativeAdCallback,
         AdManager.InterstitialCallback, AdCallbacks.Listener {
@@ -187,7 +186,7 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
                 }
             } else {
                 Log.i("Tag",
-                        android.support.v4.media.c_2.a("InstallStateUpdatedListener: state: ").append(state.c())
+                        new StringBuilder("InstallStateUpdatedListener: state: ").append(state.c())
                                 .toString());
             }
         }
@@ -201,21 +200,21 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
      * ad that chains further loads through the callbacks.
      */
     public static void requestNativeAds(NewHomeActivity activity) {
-        NativeAdOptions options = NativeAdOptionsFactory.withVideoOptions(
+        NativeAdOptions options = NativeAdOptionsFactory.createNativeAdOptions(
                 new VideoOptions.Builder()
                         .setStartMuted(false)
                         .build()
         );
         if (!PrefsHelper.getString(activity.hostActivity, "native1", "").equalsIgnoreCase("")) {
             activity.nativeAdLoader = new AdLoader.Builder(activity, PrefsHelper.getString(activity, "native1", ""))
-                    .forNativeAd(new BusinessVideosFragmentHolder(activity))
-                    .withAdListener(new ImagesFragmentHolder(activity))
+                    .forNativeAd(new NewHomeNativeAdListener(activity))
+                    .withAdListener(new NewHomeAdListener(activity))
                     .withNativeAdOptions(options)
                     .build();
-            AdLoadHelper.load(activity.nativeAdLoader, 5);
+            AdLoadHelper.loadAds(activity.nativeAdLoader, 5);
         } else {
             if (!PrefsHelper.getString(activity.hostActivity, "fbnative1", "").equalsIgnoreCase("")) {
-                new AdManager().loadNativeAdForCallback(activity.hostActivity, PrefsHelper.getString(activity.hostActivity,
+                new AdManager().loadNativeAdWithCallback(activity.hostActivity, PrefsHelper.getString(activity.hostActivity,
                         "fbnative1", ""), 1, activity);
             }
         }
@@ -234,7 +233,7 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
         } catch (android.content.ActivityNotFoundException e3) {
             activity.startActivity(
                     new Intent("android.intent.action.VIEW",
-                            Uri.parse(android.support.v4.media.c_2.a("http://play.google.com/store/apps/details?id=")
+                            Uri.parse(new StringBuilder("http://play.google.com/store/apps/details?id=")
                                     .append(PrefsHelper.getString(activity, "packageName", activity.getPackageName())).toString())));
         } catch (Exception unused) {
         }
@@ -251,10 +250,10 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
             if (!PrefsHelper.getString(hostActivity, "fbnative1", "").equalsIgnoreCase("")) {
                 // The Facebook id is preferred whenever set, even after an AdMob ad loaded; type 1
                 // is used for Facebook, 0 for AdMob.
-                new AdManager().loadNativeAdForCallback(hostActivity, PrefsHelper.getString(hostActivity, "fbnative1", ""), 1, NewHomeActivity.this);
+                new AdManager().loadNativeAdWithCallback(hostActivity, PrefsHelper.getString(hostActivity, "fbnative1", ""), 1, NewHomeActivity.this);
             } else {
                 if (!PrefsHelper.getString(hostActivity, "native1", "").equalsIgnoreCase("")) {
-                    new AdManager().loadNativeAdForCallback(hostActivity, PrefsHelper.getString(hostActivity, "native1", ""), 0, NewHomeActivity.this);
+                    new AdManager().loadNativeAdWithCallback(hostActivity, PrefsHelper.getString(hostActivity, "native1", ""), 0, NewHomeActivity.this);
                 }
             }
         } else
@@ -316,10 +315,10 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
         nativeAds.add(nativeAd);
         if (nativeAds.size() < 5) {
             if (!PrefsHelper.getString(hostActivity, "fbnative1", "").equalsIgnoreCase("")) {
-                new AdManager().loadNativeAdForCallback(hostActivity, PrefsHelper.getString(hostActivity, "fbnative1", ""), 1, NewHomeActivity.this);
+                new AdManager().loadNativeAdWithCallback(hostActivity, PrefsHelper.getString(hostActivity, "fbnative1", ""), 1, NewHomeActivity.this);
             } else {
                 if (!PrefsHelper.getString(hostActivity, "native1", "").equalsIgnoreCase("")) {
-                    new AdManager().loadNativeAdForCallback(hostActivity, PrefsHelper.getString(hostActivity, "native1", ""), 0, NewHomeActivity.this);
+                    new AdManager().loadNativeAdWithCallback(hostActivity, PrefsHelper.getString(hostActivity, "native1", ""), 0, NewHomeActivity.this);
                 }
             }
         } else
@@ -430,7 +429,7 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
 
             case R.id.rate_us:
                 Uri uri = Uri.parse(
-                        android.support.v4.media.c_2.a("market://details?id=").append(getPackageName()).toString());
+                        new StringBuilder("market://details?id=").append(getPackageName()).toString());
                 Intent intent = new Intent("android.intent.action.VIEW", uri);
                 try {
                     startActivity(intent);
@@ -514,7 +513,7 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
         statusSaverLayout = findViewById(R.id.linearStatusSaver);
         statusSaverAnimation = findViewById(R.id.ltStatusSaver);
         statusSaverAnimation.setImageAssetsFolder("images/");
-        statusSaverAnimation.e();
+        statusSaverAnimation.playAnimation();
         statusSaverAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -529,7 +528,7 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
 
         instSaverAnimation = findViewById(R.id.ltInstSaver);
         instSaverAnimation.setImageAssetsFolder("images1/");
-        instSaverAnimation.e();
+        instSaverAnimation.playAnimation();
         instSaverAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -637,29 +636,29 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
             }
         });
 
-        AdPreloader admbAd = AdPreloader.getInstance(NewHomeActivity.this);
+        app.ads3.AdManager admbAd = app.ads3.AdManager.getInstance(NewHomeActivity.this);
 
         String[] names = "Admob,Facebookaudiencenetwork".split(",");
 
 
-        AdPreloader adManager = AdPreloader.getInstance(AdPreloader.context.getApplicationContext());
+        app.ads3.AdManager adManager = app.ads3.AdManager.getInstance(app.ads3.AdManager.context.getApplicationContext());
 
-        String INTERSTITIAL_AD_UNIT_ID = AdPreloader.admobInterstitialId;
-        String FACEBOOK_INTERSTITIAL_AD_UNIT_ID = AdPreloader.fbInterstitialId;
+        String INTERSTITIAL_AD_UNIT_ID = app.ads3.AdManager.admobInterstitialId;
+        String FACEBOOK_INTERSTITIAL_AD_UNIT_ID = app.ads3.AdManager.facebookInterstitialId;
 
         // Each interstitial is preloaded only when its enabled flag is 1 and an id exists.
-        if (AdPreloader.admobInterstitialEnabled == 1 && !INTERSTITIAL_AD_UNIT_ID.isEmpty()) {
-            adManager.loadAdmobInterstitial(INTERSTITIAL_AD_UNIT_ID);
+        if (app.ads3.AdManager.admobEnabled == 1 && !INTERSTITIAL_AD_UNIT_ID.isEmpty()) {
+            adManager.loadInterstitial(INTERSTITIAL_AD_UNIT_ID);
         }
         // This check tests the AdMob id, not the Facebook one, so an empty AdMob id also blocks
         // the Facebook preload.
-        if (AdPreloader.fbInterstitialEnabled == 1 && !INTERSTITIAL_AD_UNIT_ID.isEmpty()) {
+        if (app.ads3.AdManager.facebookEnabled == 1 && !INTERSTITIAL_AD_UNIT_ID.isEmpty()) {
             // An existing Facebook ad object is reused and reloaded only when not already loaded.
-            if (adManager.fbInterstitialAd == null) {
-                adManager.fbInterstitialAd = new com.facebook.ads.InterstitialAd(AdPreloader.context, FACEBOOK_INTERSTITIAL_AD_UNIT_ID);
+            if (adManager.facebookInterstitial == null) {
+                adManager.facebookInterstitial = new com.facebook.ads.InterstitialAd(app.ads3.AdManager.context, FACEBOOK_INTERSTITIAL_AD_UNIT_ID);
             }
-            if (!adManager.fbInterstitialAd.isAdLoaded()) {
-                adManager.fbInterstitialAd.loadAd(adManager.fbInterstitialAd.buildLoadAdConfig().withAdListener(new FbInterstitialListener(adManager)).build());
+            if (!adManager.facebookInterstitial.isAdLoaded()) {
+                adManager.facebookInterstitial.loadAd(adManager.facebookInterstitial.buildLoadAdConfig().withAdListener(new FacebookInterstitialListener(adManager)).build());
             }
         }
         for (int i = 0; i < names.length; i++) {
@@ -669,8 +668,8 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
 
                 admbAd.loadAdmobNative();
                 // Loading flags prevent a second request while one is in progress.
-                if (!admbAd.admobNativeLoading) {
-                    AdLoader.Builder builder = new AdLoader.Builder(AdPreloader.context, AdPreloader.admobNativeId);
+                if (!admbAd.admobNativeReady) {
+                    AdLoader.Builder builder = new AdLoader.Builder(app.ads3.AdManager.context, app.ads3.AdManager.admobNativeId);
                     builder.forNativeAd(new AdmobNativeListener(admbAd));
 
                     VideoOptions videoOptions = new VideoOptions.Builder()
@@ -681,46 +680,46 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
                             .build();
 
                     builder.withNativeAdOptions(adOptions);
-                    builder.withAdListener(new AdmobAdListener(admbAd)).build().loadAd(new AdRequest.Builder().build());
+                    builder.withAdListener(new AdmobSilentListener(admbAd)).build().loadAd(new AdRequest.Builder().build());
 
                 }
 
                 // The preload pool is topped up in batches of 5 while it holds fewer than 15 ads.
-                if (AdPreloader.admobNativeAds.size() < 15)
+                if (app.ads3.AdManager.admobNativeAds.size() < 15)
                 {
                     NativeAdOptions adOptions1 = new NativeAdOptions.Builder()
                             .build();
-                    AdLoadHelper.load(new AdLoader.Builder(AdPreloader.context, AdPreloader.admobNativeId)
-                            .forNativeAd(new AdmobNativeCallback()).withAdListener(new AdmobErrorListener())
+                    AdLoadHelper.loadAds(new AdLoader.Builder(app.ads3.AdManager.context, app.ads3.AdManager.admobNativeId)
+                            .forNativeAd(new AdmobNativeCacheListener()).withAdListener(new AdmobFailureListener())
                             .withNativeAdOptions(adOptions1).build(), 5);
                 }
 
             } else if (names[i].equalsIgnoreCase("Facebookaudiencenetwork")) {
 
                 admbAd.loadFacebookNative();
-                if (!admbAd.fbNativeLoading) {
-                    admbAd.fbNativeAd = new NativeAd(AdPreloader.context, AdPreloader.fbNativeId);
-                    admbAd.fbNativeAd.loadAd(admbAd.fbNativeAd.buildLoadAdConfig().withAdListener(new FbNativeListener(admbAd)).build());
+                if (!admbAd.facebookNativeReady) {
+                    admbAd.facebookNativeAd = new NativeAd(app.ads3.AdManager.context, app.ads3.AdManager.facebookNativeId);
+                    admbAd.facebookNativeAd.loadAd(admbAd.facebookNativeAd.buildLoadAdConfig().withAdListener(new FacebookNativeListener(admbAd)).build());
                 }
 
-                if (!admbAd.fbBannerLoading) {
-                    admbAd.fbBannerAd = new NativeBannerAd(AdPreloader.context, (String) null);
-                    admbAd.fbBannerAd.loadAd(admbAd.fbBannerAd.buildLoadAdConfig().withAdListener(new FbBannerListener(admbAd)).build());
+                if (!admbAd.facebookNativeBannerReady) {
+                    admbAd.facebookNativeBannerAd = new NativeBannerAd(app.ads3.AdManager.context, (String) null);
+                    admbAd.facebookNativeBannerAd.loadAd(admbAd.facebookNativeBannerAd.buildLoadAdConfig().withAdListener(new FacebookNativeBannerListener(admbAd)).build());
                 }
 
 
 
-                if (AdPreloader.fbNativeAds.size() < 15) {
+                if (app.ads3.AdManager.facebookNativeAds.size() < 15) {
 
-                    NativeAdsManager adsManager = new NativeAdsManager(AdPreloader.context, AdPreloader.fbNativeId, 5);
-                    adsManager.setListener(new FbNativeAdsListener(admbAd, adsManager));
+                    NativeAdsManager adsManager = new NativeAdsManager(app.ads3.AdManager.context, app.ads3.AdManager.facebookNativeId, 5);
+                    adsManager.setListener(new FacebookNativeListListener(admbAd, adsManager));
                     adsManager.loadAds();
                 }
             }
         }
         // Shuffles run right after requests start, so only ads already pooled are reordered.
-        Collections.shuffle(AdPreloader.fbNativeAds);
-        Collections.shuffle(AdPreloader.admobNativeAds);
+        Collections.shuffle(app.ads3.AdManager.facebookNativeAds);
+        Collections.shuffle(app.ads3.AdManager.admobNativeAds);
     }
 
     @Override
@@ -863,16 +862,16 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
                             }
                         }
                     }
-                    btnDiscard.setOnClickListener(new CancelExportListener(this));
-                    btnCancel.setOnClickListener(new ShowResultRunnable(this));
-                    btnsave.setOnClickListener(new FinalRenderDoneRunnable(this, isUpdateRequired));
+                    btnDiscard.setOnClickListener(new DismissDialogClickListener(this));
+                    btnCancel.setOnClickListener(new DismissAndRefreshClickListener(this));
+                    btnsave.setOnClickListener(new ConditionalDismissClickListener(this, isUpdateRequired));
                     updateDialog.setCancelable(false);
                     updateDialog.show();
                 } else {
                     try {
                         Task<AppUpdateInfo> appUpdateInfoTask1 = appUpdateManager.getAppUpdateInfo();
-                        appUpdateInfoTask1.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new UpdateCheckListener(this));
-                        appUpdateInfoTask1.addOnFailureListener(TaskExecutors.MAIN_THREAD, new VideosFragmentHolder(this));
+                        appUpdateInfoTask1.addOnSuccessListener(TaskExecutors.MAIN_THREAD, new NewHomeUpdateListener(this));
+                        appUpdateInfoTask1.addOnFailureListener(TaskExecutors.MAIN_THREAD, new NewHomeFailureListener(this));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
