@@ -94,7 +94,7 @@ public class CreationFragment extends Fragment implements AdManager.Interstitial
                 // load admob ad
                 AdManager adManager = new AdManager();
                 Validate.sdkInitialized();
-                adManager.showInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "interstitial2", ""), 0, this);
+                adManager.loadInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "interstitial2", ""), 0, this);
             } else {
                 Validate.sdkInitialized();
                 if (!PrefsHelper.getPref(AdSettings.context, "fbinterstitial2", "").equalsIgnoreCase("")) {
@@ -102,7 +102,7 @@ public class CreationFragment extends Fragment implements AdManager.Interstitial
                     // load facebook ad
                     AdManager adManager = new AdManager();
                     Validate.sdkInitialized();
-                    adManager.showInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "fbinterstitial2", ""), 1, this);
+                    adManager.loadInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "fbinterstitial2", ""), 1, this);
                 }
             }
         }
@@ -218,12 +218,12 @@ public class CreationFragment extends Fragment implements AdManager.Interstitial
 
                 // load admob ad
                 AdManager adManager = new AdManager();
-                adManager.showInterstitial(activity, PrefsHelper.getPref(activity, "interstitial2", ""), 0, this);
+                adManager.loadInterstitial(activity, PrefsHelper.getPref(activity, "interstitial2", ""), 0, this);
             } else if (!PrefsHelper.getPref(activity, "fbinterstitial2", "").equalsIgnoreCase("")) {
 
                 // load facebook ad
                 AdManager adManager = new AdManager();
-                adManager.showInterstitial(activity, PrefsHelper.getPref(activity, "fbinterstitial2", ""), 1, this);
+                adManager.loadInterstitial(activity, PrefsHelper.getPref(activity, "fbinterstitial2", ""), 1, this);
             }
         }
 

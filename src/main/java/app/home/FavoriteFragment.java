@@ -108,7 +108,7 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
                 // load admob ad
                 AdManager adManager = new AdManager();
                 Validate.sdkInitialized();
-                adManager.showInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "interstitial2", ""), 0, this);
+                adManager.loadInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "interstitial2", ""), 0, this);
             } else {
                 Validate.sdkInitialized();
                 if (!PrefsHelper.getPref(AdSettings.context, "fbinterstitial2", "").equalsIgnoreCase("")) {
@@ -116,7 +116,7 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
                     // load facebook ad
                     AdManager adManager = new AdManager();
                     Validate.sdkInitialized();
-                    adManager.showInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "fbinterstitial2", ""), 1, this);
+                    adManager.loadInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "fbinterstitial2", ""), 1, this);
                 }
             }
         }
@@ -320,13 +320,13 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
                     // load admob ad
                     AdManager adManager = new AdManager();
                     Validate.sdkInitialized();
-                    adManager.showInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "interstitial2", ""), 0, this);
+                    adManager.loadInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "interstitial2", ""), 0, this);
                 } else if (!PrefsHelper.getPref(activity, "fbinterstitial2", "").equalsIgnoreCase("")) {
 
                     // load facebook ad
                     AdManager adManager = new AdManager();
                     Validate.sdkInitialized();
-                    adManager.showInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "fbinterstitial2", ""), 1, this);
+                    adManager.loadInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "fbinterstitial2", ""), 1, this);
                 }
             }
         }

@@ -200,7 +200,7 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
 
                 } else {
                     if (!PrefsHelper.getString(context, "fbnative2", "").equalsIgnoreCase("")) {
-                        new AdManager().loadNative(
+                        new AdManager().loadNativeAdWithCallback(
                                 getLifecycleActivity(),
                                 PrefsHelper.getString(getLifecycleActivity(), "fbnative2", ""),
                                 1,
@@ -334,7 +334,7 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
             // inserted together.
             if (pendingNativeAds.size() < 5) {
                 if (!PrefsHelper.getString(context, "fbnative1", "").equalsIgnoreCase("")) {
-                    new AdManager().loadNative(
+                    new AdManager().loadNativeAdWithCallback(
                             getLifecycleActivity(),
                             PrefsHelper.getString(getLifecycleActivity(), "fbnative1", ""),
                             1,
@@ -342,7 +342,7 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
                     );
                 } else {
                     if (!PrefsHelper.getString(context, "native1", "").equalsIgnoreCase("")) {
-                        new AdManager().loadNative(
+                        new AdManager().loadNativeAdWithCallback(
                                 getLifecycleActivity(),
                                 PrefsHelper.getString(getLifecycleActivity(), "native1", ""),
                                 0,
@@ -689,7 +689,7 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
                 AdLoadHelper.load(fragment.adLoader, noOfAds);
             } else {
                 if (!PrefsHelper.getString(fragment.context, "fbnative2", "").equalsIgnoreCase("")) {
-                    new AdManager().loadNative(
+                    new AdManager().loadNativeAdWithCallback(
                             fragment.getLifecycleActivity(),
                             PrefsHelper.getString(fragment.getLifecycleActivity(), "fbnative2", ""),
                             1,
@@ -719,12 +719,12 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
     }
 
     @Override
-    public void onNativeAdLoaded1(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+    public void onNativeAdLoaded2(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         pendingNativeAds.add(nativeAd);
         if (resumed) {
             if (pendingNativeAds.size() < 5) {
                 if (!PrefsHelper.getString(context, "fbnative1", "").equalsIgnoreCase("")) {
-                    new AdManager().loadNative(
+                    new AdManager().loadNativeAdWithCallback(
                             getLifecycleActivity(),
                             PrefsHelper.getString(getLifecycleActivity(), "fbnative1", ""),
                             1,
@@ -732,7 +732,7 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
                     );
                 } else {
                     if (!PrefsHelper.getString(context, "native1", "").equalsIgnoreCase("")) {
-                        new AdManager().loadNative(
+                        new AdManager().loadNativeAdWithCallback(
                                 getLifecycleActivity(),
                                 PrefsHelper.getString(getLifecycleActivity(), "native1", ""),
                                 0,

@@ -111,10 +111,10 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
                 // Only the first non-empty key is tried, in this order: appopen2, appopen3,
                 // interstitial1, fbinterstitial1. At most one request is made per call.
                 if (!PrefsHelper.getString(activity, "appopen2", "").equalsIgnoreCase("")){
-                    new AdManager().loadAppOpen(activity, PrefsHelper.getString(activity, "appopen2", ""), SavedImagesFragment.this);
+                    new AdManager().loadAppOpenAd(activity, PrefsHelper.getString(activity, "appopen2", ""), SavedImagesFragment.this);
                 }
                 else if (!PrefsHelper.getString(activity, "appopen3", "").equalsIgnoreCase("")){
-                    new AdManager().loadAppOpen(activity, PrefsHelper.getString(activity, "appopen3", ""), SavedImagesFragment.this);
+                    new AdManager().loadAppOpenAd(activity, PrefsHelper.getString(activity, "appopen3", ""), SavedImagesFragment.this);
                 }
                 else if (!PrefsHelper.getString(activity, "interstitial1", "").equalsIgnoreCase("")){
                     new AdManager().loadInterstitial(activity, PrefsHelper.getString(activity, "interstitial1", ""), 0, SavedImagesFragment.this);
@@ -143,10 +143,10 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
             if (Integer.parseInt(PrefsHelper.getString(activity, "inAppLevel", "1"))>0) {
 
                 if (!PrefsHelper.getString(activity, "appopen2", "").equalsIgnoreCase("")){
-                    new AdManager().loadAppOpen(activity, PrefsHelper.getString(activity, "appopen2", ""), SavedImagesFragment.this);
+                    new AdManager().loadAppOpenAd(activity, PrefsHelper.getString(activity, "appopen2", ""), SavedImagesFragment.this);
                 }
                 else if (!PrefsHelper.getString(activity, "appopen3", "").equalsIgnoreCase("")){
-                    new AdManager().loadAppOpen(activity, PrefsHelper.getString(activity, "appopen3", ""), SavedImagesFragment.this);
+                    new AdManager().loadAppOpenAd(activity, PrefsHelper.getString(activity, "appopen3", ""), SavedImagesFragment.this);
                 }
                 else if (!PrefsHelper.getString(activity, "interstitial1", "").equalsIgnoreCase("")){
                     new AdManager().loadInterstitial(activity, PrefsHelper.getString(activity, "interstitial1", ""), 0, SavedImagesFragment.this);
@@ -216,10 +216,10 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
             if (Integer.parseInt(PrefsHelper.getString(activity, "inAppLevel", "1"))>0) {
 
                 if (!PrefsHelper.getString(activity, "appopen2", "").equalsIgnoreCase("")){
-                    new AdManager().loadAppOpen(activity, PrefsHelper.getString(activity, "appopen2", ""), SavedImagesFragment.this);
+                    new AdManager().loadAppOpenAd(activity, PrefsHelper.getString(activity, "appopen2", ""), SavedImagesFragment.this);
                 }
                 else if (!PrefsHelper.getString(activity, "appopen3", "").equalsIgnoreCase("")){
-                    new AdManager().loadAppOpen(activity, PrefsHelper.getString(activity, "appopen3", ""), SavedImagesFragment.this);
+                    new AdManager().loadAppOpenAd(activity, PrefsHelper.getString(activity, "appopen3", ""), SavedImagesFragment.this);
                 }
                 else if (!PrefsHelper.getString(activity, "interstitial1", "").equalsIgnoreCase("")){
                     new AdManager().loadInterstitial(activity, PrefsHelper.getString(activity, "interstitial1", ""), 0, SavedImagesFragment.this);

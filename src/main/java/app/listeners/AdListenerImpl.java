@@ -23,7 +23,7 @@ public class AdListenerImpl extends AdListener {
         // The ad id comes from the fbnative1 preference, defaulting to empty.
         if (!activity.adLoader.isLoading()) {
             AdManager adManager = new AdManager();
-            adManager.loadFacebookNativeAd(activity,
+            adManager.loadNativeAdWithCallback(activity,
                     PrefsHelper.getPref(activity, "fbnative1", ""), 1, activity);
         }
     }

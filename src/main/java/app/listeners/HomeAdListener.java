@@ -16,7 +16,7 @@ public class HomeAdListener extends AdListener {
         // Only once no native request is still loading does this fall back to a Facebook native
         // ad, using the unit from pref "fbnative1".
         if(!activity.nativeAdLoader.isLoading()) {
-            new AdManager().loadFacebookNativeAd(activity,
+            new AdManager().loadNativeAdWithCallback(activity,
                     PrefsHelper.getPref(activity, "fbnative1", ""),
                     1, activity);
         }

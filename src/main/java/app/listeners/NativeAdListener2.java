@@ -23,7 +23,7 @@ public class NativeAdListener2 extends AdListener {
             // If fewer ads arrived than nativeAdCount, a fallback native ad is requested. It uses
             // the fbnative1 preference id, which defaults to empty.
             if (this.activity.loadedAds.size() < this.activity.nativeAdCount) {
-                new AdManager().loadFacebookNativeAd(this.activity, this.activity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbnative1", ""), 1, this.activity);
+                new AdManager().loadNativeAdWithCallback(this.activity, this.activity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbnative1", ""), 1, this.activity);
 
             } else {
                 // This branch runs only when loadedAds holds at least nativeAdCount entries, so

@@ -20,7 +20,7 @@ public class StoryAdListener extends AdListener {
             // With fewer than adCount ads held, a Facebook native ad is tried using pref
             // "fbnative1". Otherwise the first held ad is inserted.
             if(activity.nativeAds.size() < activity.adCount) {
-                new AdManager().loadFacebookNativeAd(activity,
+                new AdManager().loadNativeAdWithCallback(activity,
                         activity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbnative1", ""),
                         1, activity);
             } else {

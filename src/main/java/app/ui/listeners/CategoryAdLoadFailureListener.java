@@ -19,7 +19,7 @@ public class CategoryAdLoadFailureListener extends AdListener {
         // Falls back only once the loader has nothing pending, using the value stored under
         // "fbnative1", or empty if it is unset.
         if (!activity.adLoader.isLoading()) {
-            new AdManager().loadNativeAds(activity, PrefsHelper.getPref(activity, "fbnative1", ""), 1, activity);
+            new AdManager().loadNativeAdWithCallback(activity, PrefsHelper.getPref(activity, "fbnative1", ""), 1, activity);
         }
     }
 }

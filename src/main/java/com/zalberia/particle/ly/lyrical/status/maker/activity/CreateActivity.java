@@ -146,9 +146,9 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
             }
             if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 1) {
                 if (!PrefsHelper.getString(getApplicationContext(), "interstitial3", "").equalsIgnoreCase("")) {
-                    new AdManager().loadInterstitialAd(this, PrefsHelper.getString(getApplicationContext(), "interstitial3", ""), 0, this);
+                    new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial3", ""), 0, this);
                 } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial3", "").equalsIgnoreCase("")) {
-                    new AdManager().loadInterstitialAd(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial3", ""), 1, this);
+                    new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial3", ""), 1, this);
                 }
             }
             startActivity(afterAdIntent);
@@ -179,9 +179,9 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
             }
             if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 1) {
                 if (!PrefsHelper.getString(getApplicationContext(), "interstitial3", "").equalsIgnoreCase("")) {
-                    new AdManager().loadInterstitialAd(this, PrefsHelper.getString(getApplicationContext(), "interstitial3", ""), 0, this);
+                    new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial3", ""), 0, this);
                 } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial3", "").equalsIgnoreCase("")) {
-                    new AdManager().loadInterstitialAd(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial3", ""), 1, this);
+                    new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial3", ""), 1, this);
                 }
             }
             startActivity(afterAdIntent);
@@ -385,16 +385,16 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
             // Banner keys are tried in order, and only the first non-empty one loads. The int
             // argument selects the network and the last argument is passed through as given.
             if (!PrefsHelper.getString(this, "awsbanner1", "").equalsIgnoreCase("")) {
-                new AdManager().loadBannerAd(this, bannerAdContainer, PrefsHelper.getString(this, "awsbanner1", ""),
+                new AdManager().loadBanner(this, bannerAdContainer, PrefsHelper.getString(this, "awsbanner1", ""),
                         2, "");
             } else if (!PrefsHelper.getString(this, "nativebanner2", "").equalsIgnoreCase("")) {
-                new AdManager().loadBannerAd(this, bannerAdContainer, PrefsHelper.getString(this, "nativebanner2", ""),
+                new AdManager().loadBanner(this, bannerAdContainer, PrefsHelper.getString(this, "nativebanner2", ""),
                         0, "true");
             } else if (!PrefsHelper.getString(this, "banner2", "").equalsIgnoreCase("")) {
-                new AdManager().loadBannerAd(this, bannerAdContainer, PrefsHelper.getString(this, "banner2", ""),
+                new AdManager().loadBanner(this, bannerAdContainer, PrefsHelper.getString(this, "banner2", ""),
                         0, "");
             } else if (!PrefsHelper.getString(this, "fbbanner2", "").equalsIgnoreCase("")) {
-                new AdManager().loadBannerAd(this, bannerAdContainer, PrefsHelper.getString(this, "fbbanner2", ""),
+                new AdManager().loadBanner(this, bannerAdContainer, PrefsHelper.getString(this, "fbbanner2", ""),
                         1, "");
             }
             if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 2) {
@@ -406,9 +406,9 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
             }
             if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 1) {
                 if (!PrefsHelper.getString(getApplicationContext(), "interstitial1", "").equalsIgnoreCase("")) {
-                    new AdManager().loadInterstitialAd(this, PrefsHelper.getString(getApplicationContext(), "interstitial1", ""), 0, this);
+                    new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial1", ""), 0, this);
                 } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial1", "").equalsIgnoreCase("")) {
-                    new AdManager().loadInterstitialAd(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial1", ""), 1, this);
+                    new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial1", ""), 1, this);
                 }
             }
         }

@@ -20,7 +20,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
 
-import ads.AdManager;
+import app.ads.AdManager;
 import app.ads.AppPaths;
 import app.ads.AppUtils;
 import app.ads.PrefsHelper;
@@ -371,9 +371,9 @@ public class FinalVideoShareScreen extends AppCompatActivity implements AdManage
             // fbinterstitial2, and at most one loads.
             if (Integer.parseInt(PrefsHelper.getPref(FinalVideoShareScreen.this, "inAppLevel", "1")) > 1) {
                 if (!PrefsHelper.getPref(FinalVideoShareScreen.this, "appopen3", "").equalsIgnoreCase("")) {
-                    new AdManager().loadAppOpen(FinalVideoShareScreen.this,PrefsHelper.getPref(FinalVideoShareScreen.this, "appopen3", ""), FinalVideoShareScreen.this);
+                    new AdManager().loadAppOpenAd(FinalVideoShareScreen.this,PrefsHelper.getPref(FinalVideoShareScreen.this, "appopen3", ""), FinalVideoShareScreen.this);
                 } else if (!PrefsHelper.getPref(FinalVideoShareScreen.this, "appopen2", "").equalsIgnoreCase("")) {
-                    new AdManager().loadAppOpen(FinalVideoShareScreen.this,PrefsHelper.getPref(FinalVideoShareScreen.this, "appopen2", ""), FinalVideoShareScreen.this);
+                    new AdManager().loadAppOpenAd(FinalVideoShareScreen.this,PrefsHelper.getPref(FinalVideoShareScreen.this, "appopen2", ""), FinalVideoShareScreen.this);
                 } else if (!PrefsHelper.getPref(getApplicationContext(), "interstitial2", "").equalsIgnoreCase("")) {
                     new AdManager().loadInterstitial(FinalVideoShareScreen.this, PrefsHelper.getPref(getApplicationContext(), "interstitial2", ""), 0,FinalVideoShareScreen.this);
                 } else if (!PrefsHelper.getPref(getApplicationContext(), "fbinterstitial2", "").equalsIgnoreCase("")) {

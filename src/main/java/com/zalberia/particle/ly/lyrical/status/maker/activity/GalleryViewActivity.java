@@ -121,13 +121,13 @@ public class GalleryViewActivity extends AppCompatActivity implements GalleryAlb
             // The first non-empty banner id wins, in this order: awsbanner1, nativebanner1,
             // banner1, fbbanner1. An empty string means "not configured".
             if (!getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("awsbanner1", "").equalsIgnoreCase("")) {
-                new AdManager().showBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("awsbanner1", ""), 2, "");
+                new AdManager().loadBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("awsbanner1", ""), 2, "");
             } else if (!getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("nativebanner1", "").equalsIgnoreCase("")) {
-                new AdManager().showBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("nativebanner1", ""), 0, "true");
+                new AdManager().loadBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("nativebanner1", ""), 0, "true");
             } else if (!getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("banner1", "").equalsIgnoreCase("")) {
-                new AdManager().showBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("banner1", ""), 0, "");
+                new AdManager().loadBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("banner1", ""), 0, "");
             } else if (!getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbbanner1", "").equalsIgnoreCase("")) {
-                new AdManager().showBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbbanner1", ""), 1, "");
+                new AdManager().loadBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbbanner1", ""), 1, "");
             }
 
             // An interstitial is preloaded only above level 2. onBackPressed uses the same
@@ -363,7 +363,7 @@ public class GalleryViewActivity extends AppCompatActivity implements GalleryAlb
                     // Facebook when "fbnative3" is set.
                     AdLoadHelper.loadAds(adLoader, 5);
                 } else if (!PrefsHelper.getString(GalleryViewActivity.this, "fbnative3", "").equalsIgnoreCase("")) {
-                    new AdManager().loadNativeAd(GalleryViewActivity.this, PrefsHelper.getString(GalleryViewActivity.this, "fbnative3", ""), 1, GalleryViewActivity.this);
+                    new AdManager().loadNativeAdWithCallback(GalleryViewActivity.this, PrefsHelper.getString(GalleryViewActivity.this, "fbnative3", ""), 1, GalleryViewActivity.this);
                 }
             }
         }
@@ -376,9 +376,9 @@ public class GalleryViewActivity extends AppCompatActivity implements GalleryAlb
         // request, then all five are inserted together.
         if (adItems.size() < 5) {
             if (!PrefsHelper.getString(this, "fbnative1", "").equalsIgnoreCase("")) {
-                new AdManager().loadNativeAd(this, PrefsHelper.getString(this, "fbnative1", ""), 1, this);
+                new AdManager().loadNativeAdWithCallback(this, PrefsHelper.getString(this, "fbnative1", ""), 1, this);
             } else if (!PrefsHelper.getString(this, "native1", "").equalsIgnoreCase("")) {
-                new AdManager().loadNativeAd(this, PrefsHelper.getString(this, "native1", ""), 0, this);
+                new AdManager().loadNativeAdWithCallback(this, PrefsHelper.getString(this, "native1", ""), 0, this);
             }
         } else {
             insertAdsIntoGallery();
@@ -393,9 +393,9 @@ public class GalleryViewActivity extends AppCompatActivity implements GalleryAlb
         adItems.add(ad);
         if (adItems.size() < 5) {
             if (!PrefsHelper.getString(this, "fbnative1", "").equalsIgnoreCase("")) {
-                new AdManager().loadNativeAd(this, PrefsHelper.getString(this, "fbnative1", ""), 1, this);
+                new AdManager().loadNativeAdWithCallback(this, PrefsHelper.getString(this, "fbnative1", ""), 1, this);
             } else if (!PrefsHelper.getString(this, "native1", "").equalsIgnoreCase("")) {
-                new AdManager().loadNativeAd(this, PrefsHelper.getString(this, "native1", ""), 0, this);
+                new AdManager().loadNativeAdWithCallback(this, PrefsHelper.getString(this, "native1", ""), 0, this);
             }
         } else {
             insertAdsIntoGallery();

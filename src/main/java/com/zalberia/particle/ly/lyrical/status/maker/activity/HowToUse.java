@@ -102,13 +102,13 @@ public class HowToUse extends AppCompatActivity implements View.OnClickListener,
         if (MyApplication.canShowAds(this)) {
             final RelativeLayout bannerAdContainer = findViewById(R.id.bannerAdContainer);
             if (!getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("awsbanner1", "").equalsIgnoreCase("")) {
-                new AdManager().showBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("awsbanner1", ""), 2, "");
+                new AdManager().loadBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("awsbanner1", ""), 2, "");
             } else if (!getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("nativebanner2", "").equalsIgnoreCase("")) {
-                new AdManager().showBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("nativebanner2", ""), 0, "true");
+                new AdManager().loadBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("nativebanner2", ""), 0, "true");
             } else if (!getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("banner2", "").equalsIgnoreCase("")) {
-                new AdManager().showBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("banner2", ""), 0, "");
+                new AdManager().loadBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("banner2", ""), 0, "");
             } else if (!getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbbanner2", "").equalsIgnoreCase("")) {
-                new AdManager().showBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbbanner2", ""), 1, "");
+                new AdManager().loadBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbbanner2", ""), 1, "");
             }
 
             // Interstitials are preloaded at any level above 0. onBackPressed only shows them

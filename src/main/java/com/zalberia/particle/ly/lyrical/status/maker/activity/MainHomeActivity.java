@@ -421,9 +421,9 @@ public class MainHomeActivity extends AppCompatActivity implements View.OnClickL
             // load callbacks store it in the fields below.
             if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 0) {
                 if (!PrefsHelper.getString(getApplicationContext(), "interstitial2", "").equalsIgnoreCase("")) {
-                    new AdManager().showInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial2", ""), 0, this);
+                    new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial2", ""), 0, this);
                 } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", "").equalsIgnoreCase("")) {
-                    new AdManager().showInterstitial(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", ""), 1, this);
+                    new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", ""), 1, this);
                 }
             }
         }
@@ -620,9 +620,9 @@ public class MainHomeActivity extends AppCompatActivity implements View.OnClickL
             finishAfterAd = true;
             if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 0) {
                 if (!PrefsHelper.getString(getApplicationContext(), "interstitial2", "").equalsIgnoreCase("")) {
-                    new AdManager().showInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial2", ""), 0, this);
+                    new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial2", ""), 0, this);
                 } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", "").equalsIgnoreCase("")) {
-                    new AdManager().showInterstitial(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", ""), 1, this);
+                    new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", ""), 1, this);
                 }
             }
         }
@@ -677,9 +677,9 @@ public class MainHomeActivity extends AppCompatActivity implements View.OnClickL
                 // stored value of 0 or less turns preloading off.
                 if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 0) {
                     if (!PrefsHelper.getString(getApplicationContext(), "interstitial2", "").equalsIgnoreCase("")) {
-                        new AdManager().showInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial2", ""), 0, this);
+                        new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial2", ""), 0, this);
                     } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", "").equalsIgnoreCase("")) {
-                        new AdManager().showInterstitial(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", ""), 1, this);
+                        new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", ""), 1, this);
                     }
                 }
             }

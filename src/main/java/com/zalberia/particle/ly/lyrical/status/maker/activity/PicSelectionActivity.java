@@ -727,7 +727,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
     /**
      * Decides what happens after export or back. The order is: an app-open ad (unless skipAds),
      * then a GreedyGame ad, then an AdMob interstitial, then a Facebook one, then the pending
-     * galleryIntent, and finally a plain back. Each shown ad ends in onAppOpenAdDismissed or
+     * galleryIntent, and finally a plain back. Each shown ad ends in onAdDismissed2 or
      * onAdDismissed, which continue the flow.
      */
     public void showAdThenExit() {
@@ -1008,9 +1008,9 @@ public class PicSelectionActivity extends AppCompatActivity implements
         FrameLayout adContainer = (FrameLayout) view.findViewById(R.id.ad_frame);
         if (MyApplication.b(PicSelectionActivity.this)) {
             if (!getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("native3", "").equalsIgnoreCase("")) {
-                new AdManager().loadNative(PicSelectionActivity.this, adContainer, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("native3", ""), 0);
+                new AdManager().loadNativeAd(PicSelectionActivity.this, adContainer, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("native3", ""), 0);
             } else if (!getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("fbnative3", "").equalsIgnoreCase("")) {
-                new AdManager().loadNative(PicSelectionActivity.this, adContainer, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("fbnative3", ""), 1);
+                new AdManager().loadNativeAd(PicSelectionActivity.this, adContainer, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("fbnative3", ""), 1);
             }
         }
         // Maps ffmpeg's frame counter onto the progress bar.
@@ -1132,7 +1132,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
      * inAppLevel is above 0.
      */
     @Override
-    public void onAppOpenAdDismissed() {
+    public void onAdDismissed2() {
         interstitialAd = null;
         greedyInterstitial = null;
         facebookInterstitial = null;
@@ -1147,10 +1147,10 @@ public class PicSelectionActivity extends AppCompatActivity implements
             if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 0) {
                 if (!PrefsHelper.getString(this, "appopen2", "").equalsIgnoreCase("")) {
                     AdManager manager = new AdManager();
-                    manager.loadAppOpen(PicSelectionActivity.this, PrefsHelper.getString(PicSelectionActivity.this, "appopen2", ""), PicSelectionActivity.this);
+                    manager.loadAppOpenAd(PicSelectionActivity.this, PrefsHelper.getString(PicSelectionActivity.this, "appopen2", ""), PicSelectionActivity.this);
                 } else if (!PrefsHelper.getString(this, "appopen3", "").equalsIgnoreCase("")) {
                     AdManager manager = new AdManager();
-                    manager.loadAppOpen(PicSelectionActivity.this, PrefsHelper.getString(PicSelectionActivity.this, "appopen3", ""), PicSelectionActivity.this);
+                    manager.loadAppOpenAd(PicSelectionActivity.this, PrefsHelper.getString(PicSelectionActivity.this, "appopen3", ""), PicSelectionActivity.this);
                 }
             }
             if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 0) {
@@ -1166,7 +1166,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
     }
 
     /**
-     * Same flow as onAppOpenAdDismissed, but any loaded app-open ad is kept, and skipAds is reset
+     * Same flow as onAdDismissed2, but any loaded app-open ad is kept, and skipAds is reset
      * after leaving.
      */
     @Override
@@ -1183,10 +1183,10 @@ public class PicSelectionActivity extends AppCompatActivity implements
             if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 0) {
                 if (!PrefsHelper.getString(this, "appopen2", "").equalsIgnoreCase("")) {
                     AdManager manager = new AdManager();
-                    manager.loadAppOpen(PicSelectionActivity.this, PrefsHelper.getString(PicSelectionActivity.this, "appopen2", ""), PicSelectionActivity.this);
+                    manager.loadAppOpenAd(PicSelectionActivity.this, PrefsHelper.getString(PicSelectionActivity.this, "appopen2", ""), PicSelectionActivity.this);
                 } else if (!PrefsHelper.getString(this, "appopen3", "").equalsIgnoreCase("")) {
                     AdManager manager = new AdManager();
-                    manager.loadAppOpen(PicSelectionActivity.this, PrefsHelper.getString(PicSelectionActivity.this, "appopen3", ""), PicSelectionActivity.this);
+                    manager.loadAppOpenAd(PicSelectionActivity.this, PrefsHelper.getString(PicSelectionActivity.this, "appopen3", ""), PicSelectionActivity.this);
                 }
             }
             if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 0) {
@@ -1584,10 +1584,10 @@ public class PicSelectionActivity extends AppCompatActivity implements
             if (Integer.parseInt(getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("inAppLevel", "1")) > 0) {
                 if (!getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen2", "").equalsIgnoreCase("")) {
                     AdManager manager = new AdManager();
-                    manager.loadAppOpen(PicSelectionActivity.this, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen2", ""), PicSelectionActivity.this);
+                    manager.loadAppOpenAd(PicSelectionActivity.this, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen2", ""), PicSelectionActivity.this);
                 } else if (!getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen3", "").equalsIgnoreCase("")) {
                     AdManager manager = new AdManager();
-                    manager.loadAppOpen(PicSelectionActivity.this, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen3", ""), PicSelectionActivity.this);
+                    manager.loadAppOpenAd(PicSelectionActivity.this, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen3", ""), PicSelectionActivity.this);
                 } else if (!PrefsHelper.getString(getApplicationContext(), "interstitial3", "").equalsIgnoreCase("")) {
                     new AdManager().loadInterstitial(PicSelectionActivity.this, PrefsHelper.getString(getApplicationContext(), "interstitial3", ""), 0, PicSelectionActivity.this);
                 } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial3", "").equalsIgnoreCase("")) {
@@ -1775,10 +1775,10 @@ public class PicSelectionActivity extends AppCompatActivity implements
                     if (MyApplication.b(PicSelectionActivity.this)) {
                         if (!PrefsHelper.getString(PicSelectionActivity.this, "native1", "").equalsIgnoreCase("")) {
                             AdManager manager = new AdManager();
-                            manager.loadNative(PicSelectionActivity.this, adContainer, PrefsHelper.getString(PicSelectionActivity.this, "native1", ""), 0);
+                            manager.loadNativeAd(PicSelectionActivity.this, adContainer, PrefsHelper.getString(PicSelectionActivity.this, "native1", ""), 0);
                         } else if (!PrefsHelper.getString(PicSelectionActivity.this, "fbnative1", "").equalsIgnoreCase("")) {
                             AdManager manager = new AdManager();
-                            manager.loadNative(PicSelectionActivity.this, adContainer, PrefsHelper.getString(PicSelectionActivity.this, "fbnative1", ""), 1);
+                            manager.loadNativeAd(PicSelectionActivity.this, adContainer, PrefsHelper.getString(PicSelectionActivity.this, "fbnative1", ""), 1);
                         }
                     }
                     // The download is written into previewFile and reports progress as a

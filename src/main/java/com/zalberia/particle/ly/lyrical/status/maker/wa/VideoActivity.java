@@ -284,11 +284,11 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
 
                     if (!getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen2", "")
                             .equalsIgnoreCase("")) {
-                        new AdManager().loadAppOpen(this, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen2", ""), this);
+                        new AdManager().loadAppOpenAd(this, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen2", ""), this);
 
                     } else if (!getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen3", "")
                             .equalsIgnoreCase("")) {
-                        new AdManager().loadAppOpen(this, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen3", ""), this);
+                        new AdManager().loadAppOpenAd(this, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen3", ""), this);
 
                     }else if (!PrefsHelper.getString(getApplicationContext(), "interstitial1", "").equalsIgnoreCase("")) {
                         new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial1", ""), 0, this);

@@ -126,9 +126,9 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 		// native2 first and then fbnative2.
 		if (loadedAds.size() < nativeAdCount) {
 			if (!PrefsHelper.getString(activity, "fbnative2", "").equalsIgnoreCase(""))
-				new AdManager().loadNativeAd(activity, PrefsHelper.getString(activity, "fbnative2", ""), 1, activity);
+				new AdManager().loadNativeAdWithCallback(activity, PrefsHelper.getString(activity, "fbnative2", ""), 1, activity);
 			else if (!PrefsHelper.getString(activity, "native2", "").equalsIgnoreCase(""))
-				new AdManager().loadNativeAd(activity, PrefsHelper.getString(activity, "native2", ""), INITIAL_COUNT, activity);
+				new AdManager().loadNativeAdWithCallback(activity, PrefsHelper.getString(activity, "native2", ""), INITIAL_COUNT, activity);
 		} else {
 			// Only the arrival that completes the count inserts ads, and it inserts the whole
 			// loadedAds list, not just this ad.
@@ -143,9 +143,9 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 		// then fbnative2.
 		if (loadedAds.size() < nativeAdCount) {
 			if (!PrefsHelper.getString(activity, "native2", "").equalsIgnoreCase(""))
-				new AdManager().loadNativeAd(activity, PrefsHelper.getString(activity, "native2", ""), INITIAL_COUNT, activity);
+				new AdManager().loadNativeAdWithCallback(activity, PrefsHelper.getString(activity, "native2", ""), INITIAL_COUNT, activity);
 			else if (!PrefsHelper.getString(activity, "fbnative2", "").equalsIgnoreCase(""))
-				new AdManager().loadNativeAd(activity, PrefsHelper.getString(activity, "fbnative2", ""), 1, activity);
+				new AdManager().loadNativeAdWithCallback(activity, PrefsHelper.getString(activity, "fbnative2", ""), 1, activity);
 		} else {
 			insertLoadedAds(nativeAd);
 		}
@@ -287,7 +287,7 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 			// favorites.
 			adLoader.loadAds(new AdRequest.Builder().build(), nativeAdCount);
 		} else if (!PrefsHelper.getString(activity, "fbnative1", "").equalsIgnoreCase("")) {
-			new AdManager().loadNativeAd(activity, PrefsHelper.getString(activity, "fbnative1", ""), 1, activity);
+			new AdManager().loadNativeAdWithCallback(activity, PrefsHelper.getString(activity, "fbnative1", ""), 1, activity);
 		}
 
 	}

@@ -116,10 +116,10 @@ public class FeedActivity extends AppCompatActivity implements FeedItemListener,
             if (Integer.parseInt(PrefsHelper.getString(FeedActivity.this, "inAppLevel", "1")) > 1) {
                 if (!PrefsHelper.getString(getApplicationContext(), "interstitial1", "").equalsIgnoreCase("")) {
                     AdManager adManager = new AdManager();
-                    adManager.showInterstitial(FeedActivity.this, PrefsHelper.getString(getApplicationContext(), "interstitial1", ""), 0, FeedActivity.this);
+                    adManager.loadInterstitial(FeedActivity.this, PrefsHelper.getString(getApplicationContext(), "interstitial1", ""), 0, FeedActivity.this);
                 } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial1", "").equalsIgnoreCase("")) {
                     AdManager adManager = new AdManager();
-                    adManager.showInterstitial(FeedActivity.this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial1", ""), 1, FeedActivity.this);
+                    adManager.loadInterstitial(FeedActivity.this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial1", ""), 1, FeedActivity.this);
                 }
             }
         }
@@ -206,7 +206,7 @@ public class FeedActivity extends AppCompatActivity implements FeedItemListener,
             AdLoadHelper.load(feedActivity.adLoader, 1);
         } else if (!feedActivity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbnative1", "").equalsIgnoreCase("")) {
             AdManager adManager = new AdManager();
-            adManager.loadFacebookNativeAd(feedActivity, feedActivity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbnative1", ""), 1, feedActivity);
+            adManager.loadNativeAdWithCallback(feedActivity, feedActivity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbnative1", ""), 1, feedActivity);
         }
     }
 
@@ -544,10 +544,10 @@ public class FeedActivity extends AppCompatActivity implements FeedItemListener,
             if (Integer.parseInt(PrefsHelper.getString(FeedActivity.this, "inAppLevel", "1")) > 0) {
                 if (!PrefsHelper.getString(getApplicationContext(), "interstitial1", "").equalsIgnoreCase("")) {
                     AdManager adManager = new AdManager();
-                    adManager.showInterstitial(FeedActivity.this, PrefsHelper.getString(getApplicationContext(), "interstitial1", ""), 0, FeedActivity.this);
+                    adManager.loadInterstitial(FeedActivity.this, PrefsHelper.getString(getApplicationContext(), "interstitial1", ""), 0, FeedActivity.this);
                 } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial1", "").equalsIgnoreCase("")) {
                     AdManager adManager = new AdManager();
-                    adManager.showInterstitial(FeedActivity.this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial1", ""), 1, FeedActivity.this);
+                    adManager.loadInterstitial(FeedActivity.this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial1", ""), 1, FeedActivity.this);
                 }
             }
 

@@ -60,10 +60,10 @@ public class FollowingActivity extends AppCompatActivity implements AdManager.In
             if (Integer.parseInt(PrefsHelper.getString(FollowingActivity.this, "inAppLevel", "1")) > 1) {
                 if (!PrefsHelper.getString(getApplicationContext(), "interstitial2", "").equalsIgnoreCase("")) {
                     AdManager adManager = new AdManager();
-                    adManager.showInterstitial(FollowingActivity.this, PrefsHelper.getString(getApplicationContext(), "interstitial2", ""), 0, FollowingActivity.this);
+                    adManager.loadInterstitial(FollowingActivity.this, PrefsHelper.getString(getApplicationContext(), "interstitial2", ""), 0, FollowingActivity.this);
                 } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", "").equalsIgnoreCase("")) {
                     AdManager adManager = new AdManager();
-                    adManager.showInterstitial(FollowingActivity.this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", ""), 1, FollowingActivity.this);
+                    adManager.loadInterstitial(FollowingActivity.this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", ""), 1, FollowingActivity.this);
                 }
             }
         }

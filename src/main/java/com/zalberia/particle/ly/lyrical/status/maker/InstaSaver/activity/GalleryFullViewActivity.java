@@ -81,9 +81,9 @@ public class GalleryFullViewActivity extends AppCompatActivity implements  AdMan
             // loaded only when neither is set.
             if (Integer.parseInt(PrefsHelper.getString(activity, "inAppLevel", "1")) > 2) {
                 if (!getSharedPreferences("MY_PREFS",0).getString("appopen3", "").equalsIgnoreCase("")) {
-                    new AdManager().loadAppOpen(activity, getSharedPreferences("MY_PREFS",0).getString("appopen3",""), GalleryFullViewActivity.this);
+                    new AdManager().loadAppOpenAd(activity, getSharedPreferences("MY_PREFS",0).getString("appopen3",""), GalleryFullViewActivity.this);
                 } else if (!getSharedPreferences("MY_PREFS",0).getString("appopen2", "").equalsIgnoreCase("")) {
-                    new AdManager().loadAppOpen(activity, getSharedPreferences("MY_PREFS",0).getString("appopen2",""), GalleryFullViewActivity.this);
+                    new AdManager().loadAppOpenAd(activity, getSharedPreferences("MY_PREFS",0).getString("appopen2",""), GalleryFullViewActivity.this);
                 } else if (!PrefsHelper.getString(getApplicationContext(), "interstitial1", "").equalsIgnoreCase("")) {
                     new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial1",""),0, this);
                 } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial1", "").equalsIgnoreCase("")) {

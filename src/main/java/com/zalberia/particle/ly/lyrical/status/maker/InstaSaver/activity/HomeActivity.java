@@ -642,7 +642,7 @@ public class HomeActivity extends AppCompatActivity implements AdManager.NativeA
     }
 
     @Override
-    public void onAdMobNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd ad) {
+    public void onNativeAdLoaded2(com.google.android.gms.ads.nativead.NativeAd ad) {
         addAdToFeed(ad);
     }
 
@@ -675,7 +675,7 @@ public class HomeActivity extends AppCompatActivity implements AdManager.NativeA
     }
 
     @Override
-    public void onAdShown() {
+    public void onNativeAdFailed() {
 
     }
 
@@ -721,7 +721,7 @@ public class HomeActivity extends AppCompatActivity implements AdManager.NativeA
             AdLoadHelper.loadAds(activity.nativeAdLoader, 1);
         } else if (!activity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbnative1", "").equalsIgnoreCase("")) {
             AdManager adManager = new AdManager();
-            adManager.loadFacebookNative(activity, activity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbnative1", ""), 1, activity);
+            adManager.loadNativeAdWithCallback(activity, activity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbnative1", ""), 1, activity);
         }
     }
 
@@ -752,23 +752,23 @@ public class HomeActivity extends AppCompatActivity implements AdManager.NativeA
     }
 
     @Override
-    public void onGreedyInterstitialLoaded(GGInterstitialAd ad) {
+    public void onGgAdLoaded(GGInterstitialAd ad) {
         // Stored until the next navigation that may show an interstitial.
         greedyInterstitial = ad;
     }
 
     @Override
-    public void onAdMobInterstitialLoaded(InterstitialAd ad) {
+    public void onAdMobLoaded(InterstitialAd ad) {
         adMobInterstitial = ad;
     }
 
     @Override
-    public void onFacebookInterstitialLoaded(com.facebook.ads.InterstitialAd ad) {
+    public void onFacebookAdLoaded(com.facebook.ads.InterstitialAd ad) {
         fbInterstitial = ad;
     }
 
     @Override
-    public void onAdFailedToLoad(int errorCode) {
+    public void onAdFailed(int errorCode) {
 
     }
 

@@ -130,7 +130,7 @@ public class StoryActivty extends AppCompatActivity implements StoryEventsListen
             activity.adLoader.loadAds(new AdRequest.Builder().build(), activity.adCount);
 
         } else if (!activity.getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("fbnative1", "").equalsIgnoreCase("")) {
-            new AdManager().loadFacebookNativeAd(activity, activity.getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("fbnative1", ""), 1, activity);
+            new AdManager().loadNativeAdWithCallback(activity, activity.getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("fbnative1", ""), 1, activity);
         }
 
     }
@@ -143,7 +143,7 @@ public class StoryActivty extends AppCompatActivity implements StoryEventsListen
     public void onFacebookNativeAdLoaded(NativeAd nativeAd) {
         this.nativeAds.add(nativeAd);
         if (nativeAds.size() < adCount) {
-            new AdManager().loadFacebookNativeAd(StoryActivty.this, "", 1, this);
+            new AdManager().loadNativeAdWithCallback(StoryActivty.this, "", 1, this);
         } else {
             insertAds(nativeAd);
         }
@@ -239,7 +239,7 @@ public class StoryActivty extends AppCompatActivity implements StoryEventsListen
 
         this.nativeAds.add(unifiedNativeAd);
         if (nativeAds.size() < adCount) {
-            new AdManager().loadFacebookNativeAd(StoryActivty.this, "", 1, this);
+            new AdManager().loadNativeAdWithCallback(StoryActivty.this, "", 1, this);
         } else {
             insertAds(unifiedNativeAd);
         }
