@@ -37,7 +37,6 @@ public class AppPaths {
     public static String mediaBaseUrl = "";
 
     /** The Base64 SHA-1 of the app's signing certificate; the server calls it auth_key. */
-    public static String appSignature = "";
     public static String authKey = "";
 
     public static String currentSource = "";

@@ -1,11 +1,14 @@
 package app.ads;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+
+import com.zalberia.particle.ly.lyrical.status.maker.activity.PrivacyPolicy;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -60,5 +63,19 @@ public class NoFillAdsTest {
             app.ads3.AdManager.admobEnabled = 0;
             app.ads3.AdManager.instance = null;
         }
+    }
+
+    /** Back on a screen whose interstitial failed to load still leaves the screen. */
+    @Test
+    public void backBehindAFailedInterstitialStillLeaves() {
+        Application app = RuntimeEnvironment.getApplication();
+        PrefsHelper.putString(app, "inAppLevel", "3");
+        PrefsHelper.putString(app, "interstitial3", "ca-app-pub-0/4");
+        PrivacyPolicy screen = Robolectric.buildActivity(PrivacyPolicy.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        screen.onBackPressed();
+
+        assertTrue(screen.isFinishing());
     }
 }

@@ -173,13 +173,13 @@ public class SplashActivity extends AppCompatActivity implements AdManager.Inter
         PrefsHelper.putString(this, "Tdisplay", TimeZone.getDefault().getDisplayName());
 
         try {
-            // Each signature is hashed with SHA-1 and Base64-encoded without newlines. With
-            // several signers, only the last one's hash is kept.
+            // Each signature is hashed with SHA-1 and Base64-encoded without newlines; the server
+            // gets it as auth_key. With several signers, only the last one's hash is kept.
             PackageInfo info = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_SIGNATURES);
             for (Signature signature : info.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                AppPaths.appSignature = new String(Base64.encode(md.digest(), Base64.DEFAULT)).replace("\n", "").trim();
+                AppPaths.authKey = new String(Base64.encode(md.digest(), Base64.DEFAULT)).replace("\n", "").trim();
                 PrefsHelper.putString(this, "appversion", "" + info.versionCode);
             }
         } catch (Exception ignored) {
@@ -222,6 +222,7 @@ public class SplashActivity extends AppCompatActivity implements AdManager.Inter
                     AdConfig.fbNativeId = PrefsHelper.getString(activity, "fbnative1", "");
                     AppPaths.baseUrl = PrefsHelper.getString(activity, "baseUrl", "");
                     AppPaths.apiUrl = PrefsHelper.getString(activity, "apiUrl", "");
+                    AppPaths.privacyPolicyUrl = PrefsHelper.getString(activity, "privacypolicy", "");
 
                     // If an app-open id is configured, the app-open ad runs first. Its load
                     // failure falls back to the interstitial path.
