@@ -78,7 +78,8 @@ def package(name, files):
     """A flat zip: the editor unzips it straight into templateDir/<id>/."""
     with zipfile.ZipFile(os.path.join(MEDIA, "package", name), "w", zipfile.ZIP_DEFLATED) as z:
         for arcname, path in files:
-            z.write(path, arcname)
+            with open(path, "rb") as f:  # a fixed date keeps the zip the same on every run
+                z.writestr(zipfile.ZipInfo(arcname, (2024, 1, 1, 0, 0, 0)), f.read(), zipfile.ZIP_DEFLATED)
 
 
 def python_json():
@@ -115,7 +116,7 @@ TEMPLATE_COUNT = 42  # more than one page of 40, the page size the app asks for
 
 def template(n, cat):
     version = str(n % 3 + 1)
-    colour = COLOURS[n % len(COLOURS)]
+    colour = COLOURS[(n + n // 4) % len(COLOURS)]
     t = {
         "id": str(n + 1), "title": "%s %s %d" % (cat[1], colour.capitalize(), n + 1),
         "category_id": cat[0], "category_name": cat[1],
@@ -124,7 +125,7 @@ def template(n, cat):
         "thumb_image": "media/thumb/%s.jpg" % colour, "thumb_nimage": "media/thumb/%s.jpg" % colour,
         "video_url": "media/video/%s.mp4" % colour, "assets_url": "media/package/v%s.zip" % version,
         "version": version, "video_width": str(W), "video_height": str(H),
-        "video_resolution": "%dx%d" % (W, H), "audio_fix": "0", "video_fix": "0", "image_fix": "1",
+        "video_resolution": "%dx%d" % (W, H), "audio_fix": "0", "video_fix": "1" if n % 5 == 4 else "0", "image_fix": "1",
         "resolution_size_x": "280", "resolution_size_y": "480", "position_left": "40", "position_top": "80",
         "cmd": "1,1", "total_image": {"1": "2", "2": "1", "3": "3"}[version],
         "number_of_text": "1", "text_name": "Your name", "text_position": "40,20", "text_timer": "0,2",
