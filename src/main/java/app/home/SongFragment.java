@@ -39,7 +39,7 @@ import com.zalberia.particle.ly.lyrical.status.maker.utils.seekbar.RangeSeekBar;
 import app.ads.AdManager;
 import app.ads.AppPaths;
 import app.ads.PrefsHelper;
-import app.ffmpeg.FFmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import app.seekbar.RangeChangeListener;
 
 import java.io.File;
@@ -317,7 +317,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
             out = strings[4];
             // -y overwrites an existing output. -ss and -to take the start and end values as
             // given.
-            return FFmpegRunner.run(new String[]{"-y", "-i", in, "-ss", it, "-to", to, out});
+            return FFmpeg.execute(new String[]{"-y", "-i", in, "-ss", it, "-to", to, out});
         }
 
         @Override

@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import com.zalberia.particle.ly.lyrical.status.maker.activity.CreateActivity;
 
-import d1.b_2;
+import downloader.OnCancelListener;
 
-public class CreateDialogCancelListener implements b_2 {
+public class CreateDialogCancelListener implements OnCancelListener {
     public CreateDialogCancelListener(CreateActivity activity) { }
 
     /**

@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import com.zalberia.particle.ly.lyrical.status.maker.activity.CreateActivity;
 
-import d1.d_2;
+import downloader.OnPauseListener;
 
-public class CreatePauseListener implements d_2 {
+public class CreatePauseListener implements OnPauseListener {
     public CreatePauseListener(CreateActivity activity) { }
 
     /**

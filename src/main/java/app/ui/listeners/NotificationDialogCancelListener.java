@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import com.zalberia.particle.ly.lyrical.status.maker.activity.NotificationDetailsActivity;
 
-import d1.b_2;
+import downloader.OnCancelListener;
 
-public class NotificationDialogCancelListener implements b_2 {
+public class NotificationDialogCancelListener implements OnCancelListener {
     public NotificationDialogCancelListener(NotificationDetailsActivity activity) { }
 
     /**

@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import com.zalberia.particle.ly.lyrical.status.maker.activity.NotificationDetailsActivity;
 
-import d1.d_2;
+import downloader.OnPauseListener;
 
-public class NotificationPauseListener implements d_2 {
+public class NotificationPauseListener implements OnPauseListener {
     public NotificationPauseListener(NotificationDetailsActivity activity) { }
 
     /**

@@ -93,7 +93,7 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
     public String shareType = null, zipPath;
     public UnzipTask unzipTask;
     public DownloadTask downloadTask;
-    public j1.a_2 downloader;
+    public downloader.DownloadTask downloader;
     public LinearLayout progressLayout, doneLayout;
     public Template template = null;
     public File videoFile;
@@ -603,17 +603,17 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
         zipPath = new File(AppPaths.zipDir, TemplateFilePaths.buildFileName(template, new StringBuilder(), ".zip")).getPath();
         File f = new File(AppPaths.zipDir, TemplateFilePaths.buildFileName(template, new StringBuilder(), ".zip"));
         if (!f.exists()) {
-            d1.g_2.a(this);
+            setup.DownloadPreparer.prepare(this);
             String url = AppUtils.resolveUrl(template.getAssets_url());
             String dest = AppPaths.zipDir.getAbsolutePath();
             String filename = TemplateFilePaths.buildFileName(template, new StringBuilder(), ".zip");
-            j1.e_2 request = new j1.e_2(url, dest, filename);
-            downloader = new j1.a_2(request);
-            downloader.m = new BusinessVideosFragmentHolder(this);
-            downloader.n = new ImagesFragmentHolder(this);
-            downloader.o = new DownloadErrorListener(this);
-            downloader.k = new DownloadProgressListener(this);
-            downloader.e(new DownloadCompleteListener(this));
+            downloader.DownloadRequest request = new downloader.DownloadRequest(url, dest, filename);
+            downloader = new downloader.DownloadTask(request);
+            downloader.startedListener = new BusinessVideosFragmentHolder(this);
+            downloader.failedListener = new ImagesFragmentHolder(this);
+            downloader.succeededListener = new DownloadErrorListener(this);
+            downloader.progressListener = new DownloadProgressListener(this);
+            downloader.start(new DownloadCompleteListener(this));
         } else {
             final String zipFilePath = zipPath;
             String path1 = TemplateFolders.buildPath(template,

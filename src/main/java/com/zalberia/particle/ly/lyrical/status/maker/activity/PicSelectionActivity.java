@@ -72,6 +72,9 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.arthenica.mobileffmpeg.Config;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -1014,13 +1017,13 @@ public class PicSelectionActivity extends AppCompatActivity implements
             }
         }
         // Maps ffmpeg's frame counter onto the progress bar.
-        Config.a = new a0.c_2() {
+        Config.enableLogCallback(new LogCallback() {
             @Override
-            public void a(a0.b_2 message) {
-                if (message.d.contains("frame=")) {
+            public void apply(LogMessage message) {
+                if (message.getText().contains("frame=")) {
                     // Reads the number between the first space and "fps=" in ffmpeg's progress
                     // line. For example, "frame=  120 fps=..." gives 120.
-                    currentFrame = Integer.parseInt(message.d.substring(message.d.indexOf(" "), message.d.indexOf("fps=")).trim());
+                    currentFrame = Integer.parseInt(message.getText().substring(message.getText().indexOf(" "), message.getText().indexOf("fps=")).trim());
                     // The frame count is mapped into this stage's share of the bar. For example, a
                     // 30 s template gives totalFrames 750. At frame 375 with progressStep 20 and
                     // progressOffset 0, the bar shows 375*20/750 = 10. The division is by zero if
@@ -1031,7 +1034,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                     new Thread(updateRunnable).start();
                 }
             }
-        };
+        });
         if (mediaTypeGroup.getCheckedRadioButtonId() == R.id.rb_video) {
             if (videoFile != null) {
                 new RenderTask().execute();
@@ -1051,8 +1054,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 if (slideshowTask != null) slideshowTask.cancel(true);
                 if (finalRenderTask != null) finalRenderTask.cancel(true);
                 try { dialog.dismiss(); } catch (Exception ignored) { }
-                int ffmpegState = a0.a_2.a;
-                Config.nativeFFmpegCancel(0L);
+                FFmpeg.cancel();
             }
         });
         doneButton.setOnClickListener(new View.OnClickListener() {
@@ -2077,7 +2079,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
 
         @Override
         public Integer doInBackground(String... params) {
-            return a0.a_2.a(ffmpegArgs);
+            return FFmpeg.execute(ffmpegArgs);
         }
 
         @SuppressLint("WrongConstant")
@@ -2250,7 +2252,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 args = new String[inputArgs.length + 11];
                 System.arraycopy(inputArgs, 0, args, 0, inputArgs.length);
                 System.arraycopy(filterArgs, 0, args, inputArgs.length, 11);
-                return a0.a_2.a(args);
+                return FFmpeg.execute(args);
             }
             // Without transitions the images are fed to ffmpeg's concat demuxer through a list file.
             String listFileName = new SimpleDateFormat("yyyy_MM_dd").format(new Date()) + ".txt";
@@ -2310,7 +2312,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
             }
             // "-safe 0" lets the list contain absolute paths.
             args = new String[]{"-f", "concat", "-safe", "0", "-i", textListFile.getAbsolutePath(), "-preset", "ultrafast", "-movflags", "+faststart", "-crf", "18", "-vf", "fps=24", "-pix_fmt", "yuv420p", "-qscale:v", "0", videoFile.getAbsolutePath()};
-            return a0.a_2.a(args);
+            return FFmpeg.execute(args);
         }
 
         @SuppressLint("WrongConstant")
@@ -2361,7 +2363,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
 
         @Override
         public Integer doInBackground(String... params) {
-            return a0.a_2.a(ffmpegArgs);
+            return FFmpeg.execute(ffmpegArgs);
         }
 
         @SuppressLint("WrongConstant")
@@ -2432,7 +2434,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
 
         @Override
         public Integer doInBackground(String... params) {
-            return a0.a_2.a(ffmpegArgs);
+            return FFmpeg.execute(ffmpegArgs);
         }
 
         @SuppressLint("WrongConstant")
@@ -2477,7 +2479,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
 
         @Override
         public Integer doInBackground(String... params) {
-            return a0.a_2.a(ffmpegArgs);
+            return FFmpeg.execute(ffmpegArgs);
         }
 
         @SuppressLint("WrongConstant")
@@ -2649,7 +2651,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 arguments.add(finalFile.getAbsolutePath());
             } catch (Exception ignored) {
             }
-            return a0.a_2.a(arguments.toArray(new String[arguments.size()]));
+            return FFmpeg.execute(arguments.toArray(new String[arguments.size()]));
         }
 
         @SuppressLint("WrongConstant")

@@ -23,9 +23,9 @@ import app.ads.AppUtils;
 import app.ui.listeners.TemplateFilePaths;
 import app.ui.listeners.TemplateFolders;
 
-import ffmpeg.FFmpegLogCallback;
-import ffmpeg.FFmpegLogMessage;
-import ffmpeg.FFmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
+import com.arthenica.mobileffmpeg.LogCallback;
+import com.arthenica.mobileffmpeg.LogMessage;
 
 import com.arthenica.mobileffmpeg.Config;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
@@ -125,7 +125,7 @@ public class TrimActivity extends AppCompatActivity  implements View.OnClickList
         @Override
         public Object doInBackground(Object[] params) {
 
-            return FFmpegRunner.execute(ffmpegArgs);
+            return FFmpeg.execute(ffmpegArgs);
         }
     }
 
@@ -192,7 +192,7 @@ public class TrimActivity extends AppCompatActivity  implements View.OnClickList
         @Override
         public Object doInBackground(Object[] params) {
 
-            return FFmpegRunner.execute(ffmpegArgs);
+            return FFmpeg.execute(ffmpegArgs);
         }
     }
 
@@ -362,11 +362,11 @@ public class TrimActivity extends AppCompatActivity  implements View.OnClickList
             }
 
             // Discard FFmpeg log output.
-            Config.a = new FFmpegLogCallback() {
+            Config.enableLogCallback(new LogCallback() {
                 @Override
-                public void onLog(FFmpegLogMessage message) {
+                public void apply(LogMessage message) {
                 }
-            };
+            });
             // The crop view's visibility picks the task: visible crops first, hidden only scales.
             if (cropView.getVisibility() == View.VISIBLE) {
                 new CropTrimTask().execute(new String[0]);
