@@ -21,6 +21,7 @@ import com.zalberia.particle.ly.lyrical.status.maker.R;
 
 import app.ads.AdManager;
 import app.ads.AppPaths;
+import app.downloader.DownloadHelper;
 import app.ads.PrefsHelper;
 import app.binding.RecyclerSwipeBase;
 import app.gallery.ui.FileListAdapter;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import listener.FileActionListener;
 
 /**
- * Lists the .png and .jpg files in AppPaths.videoDir and opens the chosen one in
+ * Lists the .png and .jpg files in DownloadHelper.downloadDir and opens the chosen one in
  * GalleryFullViewActivity, showing a loaded interstitial first when one is available.
  */
 public class ImageFragment extends Fragment implements FileActionListener, AdManager.InterstitialCallback {
@@ -151,7 +152,7 @@ public class ImageFragment extends Fragment implements FileActionListener, AdMan
         files = new ArrayList<>();
         adapter = new FileListAdapter(activity, files, this);
         binding.recyclerView.setAdapter(adapter);
-        File[] allFiles = AppPaths.videoDir.listFiles();
+        File[] allFiles = DownloadHelper.downloadDir.listFiles();
         // If listFiles returns null, the list stays empty and noResultText keeps its current
         // visibility.
         if (allFiles != null) {

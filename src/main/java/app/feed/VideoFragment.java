@@ -21,6 +21,7 @@ import com.zalberia.particle.ly.lyrical.status.maker.R;
 
 import app.ads.AdManager;
 import app.ads.AppPaths;
+import app.downloader.DownloadHelper;
 import app.ads.PrefsHelper;
 import app.binding.RecyclerSwipeBase;
 import app.gallery.ui.FileListAdapter;
@@ -33,7 +34,7 @@ import java.util.ArrayList;
 import listener.FileActionListener;
 
 /**
- * Lists the .mp4 files in AppPaths.videoDir, the directory ImageFragment also reads. The chosen
+ * Lists the .mp4 files in DownloadHelper.downloadDir, the directory ImageFragment also reads. The chosen
  * one opens in GalleryFullViewActivity, showing a loaded interstitial first when one is available.
  */
 public class VideoFragment extends Fragment implements FileActionListener, AdManager.InterstitialCallback {
@@ -150,7 +151,7 @@ public class VideoFragment extends Fragment implements FileActionListener, AdMan
         videoFiles = new ArrayList<>();
         adapter = new FileListAdapter(activity, videoFiles, this);
         binding.recyclerView.setAdapter(adapter);
-        File[] allFiles = AppPaths.videoDir.listFiles();
+        File[] allFiles = DownloadHelper.downloadDir.listFiles();
         // If listFiles returns null, the list stays empty and noResultText keeps its current
         // visibility.
         if (allFiles != null) {

@@ -98,9 +98,9 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (c.moveToFirst()) {
             do {
                 order = new FavoriteItem();
-                order.id = c.getInt(c.getColumnIndex("fav_id"));
+                order.favoriteId = c.getInt(c.getColumnIndex("fav_id"));
                 order.videoId = c.getString(c.getColumnIndex("fav_video_id"));
-                order.favoriteTemplate = c.getBlob(c.getColumnIndex("fav_object"));
+                order.objectBytes = c.getBlob(c.getColumnIndex("fav_object"));
             } while (c.moveToNext());
         }
         c.close();

@@ -13,7 +13,7 @@ public class EnglishLanguageListener implements View.OnClickListener {
         // The language is applied first. The code is then stored under key "en", the same key the
         // Hindi listener writes.
         activity.changeLanguage("en");
-        activity.darkModeSettings.editor.putString("en", "en");
-        activity.darkModeSettings.editor.commit();
+        activity.languagePrefs.editor.putString("en", "en");
+        activity.languagePrefs.editor.commit();
     }
 }

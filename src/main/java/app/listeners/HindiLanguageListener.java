@@ -13,7 +13,7 @@ public class HindiLanguageListener implements View.OnClickListener {
         activity.changeLanguage("hi");
         // This uses the same "en" key as the English listener; the stored value is the language
         // code, here "hi".
-        activity.darkModeSettings.editor.putString("en", "hi");
-        activity.darkModeSettings.editor.commit();
+        activity.languagePrefs.editor.putString("en", "hi");
+        activity.languagePrefs.editor.commit();
     }
 }

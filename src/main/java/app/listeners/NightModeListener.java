@@ -26,14 +26,14 @@ public class NightModeListener implements CompoundButton.OnCheckedChangeListener
                 if (isChecked) {
                     // Key "no" holds "yes" or "no". commit() writes synchronously, so the value is
                     // stored before the mode changes.
-                    activity.settings.editor.putString("no", "yes");
-                    activity.settings.editor.commit();
+                    activity.languagePrefs.editor.putString("no", "yes");
+                    activity.languagePrefs.editor.commit();
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
                     Intent intent = new Intent(activity.activity, HomeActivity.class);
                     activity.startActivity(intent);
                 } else {
-                    activity.settings.editor.putString("no", "no");
-                    activity.settings.editor.commit();
+                    activity.languagePrefs.editor.putString("no", "no");
+                    activity.languagePrefs.editor.commit();
                     AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
                     Intent intent = new Intent(activity.activity, HomeActivity.class);
                     activity.startActivity(intent);

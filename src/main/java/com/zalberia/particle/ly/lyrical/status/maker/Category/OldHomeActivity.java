@@ -42,7 +42,7 @@ import app.ads.AdManager;
 import app.ads.PrefsHelper;
 import app.ads.AppUtils;
 
-import startup.StartupHelper;
+import app.database.StartupHelper;
 
 /**
  * Home screen that hosts the video, creation and favorite fragments. Leaving through an ad-gated

@@ -65,7 +65,7 @@ import com.zalberia.particle.ly.lyrical.status.maker.InstaSaver.activity.InstaMa
 import com.zalberia.particle.ly.lyrical.status.maker.MyApplication;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
-import startup.StartupHelper;
+import app.database.StartupHelper;
 
 import actions.ShareClickListener;
 

@@ -394,7 +394,7 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
         binding.rvGallery.setAdapter(adapter);
         // listFiles returns null when the directory is missing or unreadable. The list then stays
         // empty.
-        File[] files = AppPaths.downloadDir.listFiles();
+        File[] files = DownloadHelper.downloadDir.listFiles();
         if (files != null) {
             for (File file : files) {
                 downloadedFiles.add(file);
