@@ -16,6 +16,10 @@ public abstract class ActivityFollowingBinding extends ViewDataBinding {
 
   @NonNull
 
+  public final RelativeLayout bannerContainer;
+
+  @NonNull
+
   public final HeaderBinding header;
 
   @NonNull
@@ -38,6 +42,7 @@ public abstract class ActivityFollowingBinding extends ViewDataBinding {
       RelativeLayout adView, HeaderBinding header, RelativeLayout layout,
       TabLayout tabLayout, ViewPager viewPager) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.bannerContainer = adView;
     this.header = header;
     this.layout = layout;
     this.tabLayout = tabLayout;
