@@ -131,7 +131,7 @@ public final class ShareClickListener implements View.OnClickListener {
                 InstagramActivity instagramActivity = (InstagramActivity) this.target;
                 // Cleared first, so the field stays empty when the clipboard has no clip or
                 // reading its first item fails.
-                instagramActivity.binding.linkInput.setText("");
+                instagramActivity.binding.etLink.setText("");
                 ClipData primaryClip = instagramActivity.clipboardManager.getPrimaryClip();
                 if (primaryClip != null) {
                     try {
@@ -139,7 +139,7 @@ public final class ShareClickListener implements View.OnClickListener {
                         // the item has no text; the catch below ends the click silently.
                         String charSequence = primaryClip.getItemAt(0).getText().toString();
                         String string = instagramActivity.prefManager.prefs.getString("lastPath", "");
-                        instagramActivity.binding.linkInput.setText(charSequence);
+                        instagramActivity.binding.etLink.setText(charSequence);
                         // Acts only on a link that differs from the last stored one and starts
                         // with one of the three Instagram prefixes.
                         if (!string.equals(charSequence) && (charSequence.startsWith("https://www.instagram.com") || charSequence.startsWith("https://instagram.com") || charSequence.startsWith("https://ig.me/"))) {

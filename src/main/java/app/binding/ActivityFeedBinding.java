@@ -26,11 +26,11 @@ public abstract class ActivityFeedBinding extends ViewDataBinding {
 
   @NonNull
 
-  public final ProgressBar progressBar;
+  public final ProgressBar loadingView;
 
   @NonNull
 
-  public final RelativeLayout listLayout;
+  public final RelativeLayout bannerContainer;
 
   @NonNull
 
@@ -46,8 +46,8 @@ public abstract class ActivityFeedBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.recyclerView = recyclerView;
     this.header = header;
-    this.progressBar = progressBar;
-    this.listLayout = listLayout;
+    this.loadingView = progressBar;
+    this.bannerContainer = listLayout;
     this.swipeRefresh = swipeRefresh;
   }
 }

@@ -22,8 +22,8 @@ public class ActivityInstagramBinding extends UserListBindingBase {
     public static final SparseIntArray viewsWithIds;
 
     static {
-        // 19 slots: root 0, include containers 1 and 2, header 3, how-to 4, ID views 5 to 18.
-        includedLayouts = new IncludedLayouts(19);
+        // 20 slots: root 0, include containers 1 and 2, header 3, how-to 4, ID views 5 to 19.
+        includedLayouts = new IncludedLayouts(20);
         // Container 1 includes layout_header into slot 3.
         includedLayouts.setIncludes(1,
             new String[]{"layout_header"},
@@ -50,14 +50,15 @@ public class ActivityInstagramBinding extends UserListBindingBase {
         viewsWithIds.put(R.id.tvViewDownloads, 16);
         viewsWithIds.put(R.id.frame_Nativeads, 17);
         viewsWithIds.put(R.id.rlAdview, 18);
+        viewsWithIds.put(R.id.rlLogin, 19);
     }
 
     // bit 0: how-to content changed, bit 1: header changed, bit 2: full rebind requested
     public long dirtyFlags = -1L;
 
     public ActivityInstagramBinding(@Nullable final DataBindingComponent bindingComponent, @NonNull final View root) {
-        // The count 19 is the highest slot (18) plus one.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 19, includedLayouts, viewsWithIds));
+        // The count 20 is the highest slot (19) plus one.
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 20, includedLayouts, viewsWithIds));
     }
 
     // bindings holds the views found in the layout, indexed by their binding tag
@@ -77,6 +78,7 @@ public class ActivityInstagramBinding extends UserListBindingBase {
             (app.binding.HowToBinding) bindings[4],
             (android.widget.LinearLayout) bindings[9],
             (android.widget.RelativeLayout) bindings[18],
+            (android.widget.RelativeLayout) bindings[19],
             (android.widget.TextView) bindings[8],
             (android.widget.TextView) bindings[13],
             (android.widget.TextView) bindings[14],

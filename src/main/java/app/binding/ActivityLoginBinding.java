@@ -24,6 +24,9 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
     public final TextView tvClickHere;
 
     @NonNull
+    public final TextView tvDownload;
+
+    @NonNull
     public final TextView tvLogin;
 
     /**
@@ -41,6 +44,7 @@ public abstract class ActivityLoginBinding extends ViewDataBinding {
         this.frameNativeads = frameNativeads;
         this.rlAdview = rlAdview;
         this.tvClickHere = tvClickHere;
+        this.tvDownload = tvDownload;
         this.tvLogin = tvLogin;
     }
 }

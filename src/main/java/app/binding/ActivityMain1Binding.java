@@ -56,10 +56,10 @@ public class ActivityMain1Binding extends MainScreenBindingBase {
             );
         // The root and both containers have their mapping tags cleared; the included bindings are
         // registered instead.
-        this.dlDrawer.setTag(null);
+        this.drawerLayout.setTag(null);
         // Registering the includes routes their rebind requests through this binding.
-        setContainedBinding(this.header);
-        setContainedBinding(this.nvDrawer);
+        setContainedBinding(this.headerBinding);
+        setContainedBinding(this.drawerBinding);
         this.pnlAppbar.setTag(null);
         ((android.widget.LinearLayout) bindings[1]).setTag(null);
         setRootTag(root);
@@ -72,8 +72,8 @@ public class ActivityMain1Binding extends MainScreenBindingBase {
                 // 0x4 is the full-rebind bit; both includes are invalidated separately.
                 mDirtyFlags = 0x4L;
         }
-        header.invalidateAll();
-        nvDrawer.invalidateAll();
+        headerBinding.invalidateAll();
+        drawerBinding.invalidateAll();
         requestRebind();
     }
 
@@ -85,10 +85,10 @@ public class ActivityMain1Binding extends MainScreenBindingBase {
             }
         }
         // This binding is pending when it or either include has work.
-        if (header.hasPendingBindings()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
-        if (nvDrawer.hasPendingBindings()) {
+        if (drawerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -137,8 +137,8 @@ public class ActivityMain1Binding extends MainScreenBindingBase {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        executeBindingsOn(header);
-        executeBindingsOn(nvDrawer);
+        executeBindingsOn(headerBinding);
+        executeBindingsOn(drawerBinding);
     }
     // bit 0: header changed, bit 1: drawer changed, bit 2: full rebind requested
     public long mDirtyFlags = 0xffffffffffffffffL;
@@ -146,7 +146,7 @@ public class ActivityMain1Binding extends MainScreenBindingBase {
     public void setLifecycleOwner(@Nullable androidx.lifecycle.LifecycleOwner lifecycleOwner) {
         // Both includes get the same owner as this binding.
         super.setLifecycleOwner(lifecycleOwner);
-        header.setLifecycleOwner(lifecycleOwner);
-        nvDrawer.setLifecycleOwner(lifecycleOwner);
+        headerBinding.setLifecycleOwner(lifecycleOwner);
+        drawerBinding.setLifecycleOwner(lifecycleOwner);
     }
 }

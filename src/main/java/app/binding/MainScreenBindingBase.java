@@ -17,28 +17,28 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 public abstract class MainScreenBindingBase extends ViewDataBinding {
 
     @NonNull
-    public final RecyclerView RVTimelineList;
+    public final RecyclerView timelineList;
 
     @NonNull
-    public final RecyclerView RVUserList;
+    public final RecyclerView userList;
 
     @NonNull
-    public final DrawerLayout dlDrawer;
+    public final DrawerLayout drawerLayout;
 
     @NonNull
-    public final HeaderBinding header;
+    public final HeaderBinding headerBinding;
 
     @NonNull
-    public final DrawerBaseBinding nvDrawer;
+    public final DrawerBaseBinding drawerBinding;
 
     @NonNull
     public final LinearLayout pnlAppbar;
 
     @NonNull
-    public final ProgressBar prLoadingBar;
+    public final ProgressBar loadingBar;
 
     @NonNull
-    public final RelativeLayout rlAdview;
+    public final RelativeLayout adLayout;
 
     @NonNull
     public final SwipeRefreshLayout swipeRefreshLayout;
@@ -59,14 +59,14 @@ public abstract class MainScreenBindingBase extends ViewDataBinding {
         , SwipeRefreshLayout swipeRefreshLayout) {
         // _localFieldCount must equal the number of included bindings the subclass observes.
         super(_bindingComponent, _root, _localFieldCount);
-        this.RVTimelineList = RVTimelineList;
-        this.RVUserList = RVUserList;
-        this.dlDrawer = dlDrawer;
-        this.header = header;
-        this.nvDrawer = NavigationView;
+        this.timelineList = RVTimelineList;
+        this.userList = RVUserList;
+        this.drawerLayout = dlDrawer;
+        this.headerBinding = header;
+        this.drawerBinding = NavigationView;
         this.pnlAppbar = pnlAppbar;
-        this.prLoadingBar = prLoadingBar;
-        this.rlAdview = rlAdview;
+        this.loadingBar = prLoadingBar;
+        this.adLayout = rlAdview;
         this.swipeRefreshLayout = swipeRefreshLayout;
     }
 }

@@ -21,16 +21,16 @@ public abstract class UserListBindingBase extends ViewDataBinding {
     public final RelativeLayout RLEdittextLayout;
 
     @NonNull
-    public final RecyclerView RVUserList;
+    public final RecyclerView rvGallery;
 
     @NonNull
-    public final TextView TVTitle;
+    public final TextView btnShare;
 
     @NonNull
-    public final EditText etText;
+    public final EditText etLink;
 
     @NonNull
-    public final FrameLayout frameNativeads;
+    public final FrameLayout flNativeAd;
 
     @NonNull
     public final HeaderBinding header;
@@ -39,51 +39,60 @@ public abstract class UserListBindingBase extends ViewDataBinding {
     public final HowToBinding howtoContent;
 
     @NonNull
-    public final RelativeLayout lnrMain;
+    public final RelativeLayout rlAdView;
 
     @NonNull
-    public final TextView tvAppName;
+    public final RelativeLayout btnSecondary;
 
     @NonNull
-    public final TextView tvDownloadInsta;
+    public final TextView btnPrimary;
+
+    @NonNull
+    public final TextView tvPaste;
 
     @NonNull
     public final TextView tvViewDownloads;
 
+    @NonNull
+    public final RelativeLayout rlLogin;
+
     /**
-     * Arguments are positional, and many share a type, so a subclass passing views in the wrong
-     * order still compiles and only shows up at runtime.
+     * Arguments are positional (the ids in alphabetical order), and many share a type, so a
+     * subclass passing views in the wrong order still compiles and only shows up at runtime.
      */
     public UserListBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , RelativeLayout RLEdittextLayout
-        , LinearLayout autodownload
         , RelativeLayout LLOpenInstagram
+        , LinearLayout RLDownloadLayout
+        , RelativeLayout RLEdittextLayout
         , RecyclerView RVUserList
-        , ImageView titleIcon
-        , TextView TVTitle
+        , ImageView TVTitle
+        , TextView autodownload
         , EditText etText
         , FrameLayout frameNativeads
         , HeaderBinding header
         , HowToBinding howtoContent
-        , LinearLayout rlAdview
-        , RelativeLayout lnrMain
-        , TextView titleText
+        , LinearLayout lnrMain
+        , RelativeLayout rlAdview
+        , RelativeLayout rlLogin
         , TextView tvAppName
         , TextView tvDownloadInsta
+        , TextView tvPaste
         , TextView tvViewDownloads) {
         // _localFieldCount sizes the listener slots for the bindings this layout observes; it must
         // match the ids the subclass handles in onFieldChange.
         super(_bindingComponent, _root, _localFieldCount);
         this.RLEdittextLayout = RLEdittextLayout;
-        this.RVUserList = RVUserList;
-        this.TVTitle = TVTitle;
-        this.etText = etText;
-        this.frameNativeads = frameNativeads;
+        this.rvGallery = RVUserList;
+        this.btnShare = autodownload;
+        this.etLink = etText;
+        this.flNativeAd = frameNativeads;
         this.header = header;
         this.howtoContent = howtoContent;
-        this.lnrMain = lnrMain;
-        this.tvAppName = tvAppName;
-        this.tvDownloadInsta = tvDownloadInsta;
+        this.rlAdView = rlAdview;
+        this.btnSecondary = LLOpenInstagram;
+        this.btnPrimary = tvDownloadInsta;
+        this.tvPaste = tvPaste;
         this.tvViewDownloads = tvViewDownloads;
+        this.rlLogin = rlLogin;
     }
 }

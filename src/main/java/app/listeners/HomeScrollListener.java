@@ -45,7 +45,7 @@ public class HomeScrollListener extends RecyclerView.OnScrollListener {
                 // hasMore is cleared before loading so later scroll events cannot start a second
                 // load until it is set again.
                 activity.hasMore = false;
-                activity.binding.loadingView.setVisibility(View.VISIBLE);
+                activity.binding.loadingBar.setVisibility(View.VISIBLE);
                 HomeActivity.loadStories(activity);
 
             }

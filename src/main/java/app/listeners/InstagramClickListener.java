@@ -30,7 +30,7 @@ public final class InstagramClickListener implements View.OnClickListener {
             case 0: {
                 // Validate the entered URL before processing it
                 InstagramActivity activity = this.activity;
-                String url = activity.binding.urlInput.getText().toString();
+                String url = activity.binding.etLink.getText().toString();
                 // Empty input and input failing Patterns.WEB_URL each get their own toast, and
                 // neither reaches handleUrl.
                 if (url.equals("")) {
@@ -40,7 +40,7 @@ public final class InstagramClickListener implements View.OnClickListener {
                 } else {
                     // handleUrl runs before showAdThenNavigate, and the text is read again from
                     // the field.
-                    activity.handleUrl(activity.binding.urlInput.getText().toString());
+                    activity.handleUrl(activity.binding.etLink.getText().toString());
                     activity.showAdThenNavigate();
                 }
                 return;

@@ -13,7 +13,7 @@ public class InstagramShowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Makes the overlay view visible; this listener never hides it again.
-        activity.binding.overlayLayout.overlayView.setVisibility(View.VISIBLE);
+        // Shows the how-to panel; this listener never hides it again.
+        activity.binding.howtoContent.container.setVisibility(View.VISIBLE);
     }
 }

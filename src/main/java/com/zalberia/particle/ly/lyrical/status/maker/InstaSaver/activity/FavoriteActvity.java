@@ -26,7 +26,7 @@ import com.greedygame.core.interstitial.general.GGInterstitialAd;
 import com.zalberia.particle.ly.lyrical.status.maker.MyApplication;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
-import databinding.ActivityFavoriteBinding;
+import app.binding.ActivityFavoriteBinding;
 
 import catalog.NativeAdOptionsFactory;
 
@@ -205,7 +205,7 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 		binding.header.actionButton.setOnClickListener(new FavoriteClickListener(this));
 		try {
 			binding.header.fullName.setText(prefs.prefs.getString("Fullname", ""));
-			binding.header.username.setText(prefs.prefs.getString("Username", ""));
+			binding.header.userName.setText(prefs.prefs.getString("Username", ""));
 			Glide.with(activity).load(prefs.prefs.getString("ProfileImageUrl", "")).into(binding.header.profileImage);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -267,9 +267,9 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 
 		favorites.addAll (favoriteItems);
 		if (favorites.size() == 0) {
-			binding.emptyView.setVisibility(View.VISIBLE);
+			binding.noResultText.setVisibility(View.VISIBLE);
 		} else {
-			binding.emptyView.setVisibility(View.GONE);
+			binding.noResultText.setVisibility(View.GONE);
 		}
 		adapter.notifyDataSetChanged();
 		binding.swipeRefresh.setRefreshing(false);

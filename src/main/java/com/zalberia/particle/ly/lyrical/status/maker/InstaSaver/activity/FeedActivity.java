@@ -30,7 +30,7 @@ import adutil.AdLoadHelper;
 import adutil.NativeAdOptionsFactory;
 import adapter.FeedAdapter;
 import instagram.InstagramFeedService;
-import databinding.ActivityFeedBinding;
+import app.binding.ActivityFeedBinding;
 import disposable.DisposableUtil;
 import app.downloader.AppPrefs;
 import app.downloader.DownloadHelper;
@@ -145,7 +145,7 @@ public class FeedActivity extends AppCompatActivity implements FeedItemListener,
         binding.swipeRefresh.setRefreshing(true);
         loadFeed();
 
-        binding.header.headerButton.setOnClickListener(new ProfileClickListener(this));
+        binding.header.backButton.setOnClickListener(new ProfileClickListener(this));
         binding.recyclerView.addOnScrollListener(new FeedScrollListener(this, layoutManager));
 
         // Request code 100 only asks for permission at start; a grant triggers no action.

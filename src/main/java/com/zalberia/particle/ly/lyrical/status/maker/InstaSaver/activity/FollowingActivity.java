@@ -16,7 +16,7 @@ import com.zalberia.particle.ly.lyrical.status.maker.R;
 import app.ads.AdManager;
 import app.ads.PrefsHelper;
 import adapter.FollowingPagerAdapter;
-import databinding.ActivityFollowingBinding;
+import app.binding.ActivityFollowingBinding;
 import app.downloader.AppPrefs;
 import fragment.FollowingFragment;
 import fragment.StoryFragment;
@@ -68,7 +68,7 @@ public class FollowingActivity extends AppCompatActivity implements AdManager.In
             }
         }
 
-        binding.header.headerButton.setOnClickListener(new FollowClickListener(this));
+        binding.header.backButton.setOnClickListener(new FollowClickListener(this));
 
         try {
             binding.header.fullName.setText(session.preferences.getString("Fullname", ""));

@@ -16,7 +16,7 @@ import app.ads.AdManager;
 import app.ads.PrefsHelper;
 import adapters.StoryPagerAdapter;
 import buttons.ButtonClickListener;
-import databinding.ActivityFullViewBinding;
+import app.binding.ActivityFullViewBinding;
 import app.downloader.DownloadHelper;
 import feed.FeedItem;
 import feed.FeedMedia;

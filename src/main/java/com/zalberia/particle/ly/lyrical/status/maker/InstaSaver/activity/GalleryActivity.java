@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import app.ads.AdManager;
 import app.ads.PrefsHelper;
 import adapters.FollowingPagerAdapter;
-import databinding.ActivityGalleryBinding;
+import app.binding.ActivityGalleryBinding;
 import app.downloader.DownloadHelper;
 import fragments.ImageFragment;
 import fragments.VideoFragment;
@@ -86,12 +86,12 @@ public class GalleryActivity extends AppCompatActivity implements AdManager.Inte
 
         binding.tabLayout.setupWithViewPager(binding.viewPager);
 
-        binding.toolbar.ivLogo.setVisibility(View.GONE);
-        binding.toolbar.tvTitle.setVisibility(View.VISIBLE);
+        binding.toolbar.actionButton.setVisibility(View.GONE);
+        binding.toolbar.titleText.setVisibility(View.VISIBLE);
 
-        binding.toolbar.tvTitle.setText(activity.getResources().getString(R.string.gallery_title));
+        binding.toolbar.titleText.setText(activity.getResources().getString(R.string.gallery_title));
 
-        binding.toolbar.btnMenu.setOnClickListener(new GalleryMenuListener(GalleryActivity.this));
+        binding.toolbar.backButton.setOnClickListener(new GalleryMenuListener(GalleryActivity.this));
 
     }
 

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import app.ads.AdManager;
 import app.ads.PrefsHelper;
 import adapters.GalleryFullPagerAdapter;
-import databinding.ActivityGalleryFullViewBinding;
+import app.binding.ActivityGalleryFullViewBinding;
 import app.downloader.DownloadHelper;
 import listeners.GalleryFullDeleteListener;
 import listeners.GalleryFullNextListener;

@@ -181,8 +181,8 @@ public class HomeActivity extends AppCompatActivity implements AdManager.NativeA
         // Missing profile prefs give empty text and an empty image load. Any failure here is
         // printed and the rest of setup continues.
         try {
-            binding.headerBinding.fullNameText.setText(appPrefs.prefs.getString("Fullname", ""));
-            binding.headerBinding.userNameText.setText(appPrefs.prefs.getString("Username", ""));
+            binding.headerBinding.fullName.setText(appPrefs.prefs.getString("Fullname", ""));
+            binding.headerBinding.userName.setText(appPrefs.prefs.getString("Username", ""));
             Glide.with(activity).load(appPrefs.prefs.getString("ProfileImageUrl", "")).into(binding.headerBinding.profileImage);
 
             binding.drawerBinding.fullNameText.setText(appPrefs.prefs.getString("Fullname", ""));
@@ -216,7 +216,7 @@ public class HomeActivity extends AppCompatActivity implements AdManager.NativeA
 
         binding.swipeRefreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
 
-        binding.headerBinding.headerButton.setOnClickListener(new HomeBackClickListener(this));
+        binding.headerBinding.backButton.setOnClickListener(new HomeBackClickListener(this));
 
         binding.timelineList.addOnScrollListener(new HomeScrollListener(this, layoutManager1));
 

@@ -30,7 +30,7 @@ import app.ads.PrefsHelper;
 import app.downloader.AppPrefs;
 import app.downloader.DownloadHelper;
 
-import databinding.ActivityInstagramBinding;
+import app.binding.ActivityInstagramBinding;
 
 import instagram.InstagramFeedService;
 
@@ -162,22 +162,22 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
         linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         loadGallery();
         binding.header.rlProfile.setVisibility(View.GONE);
-        binding.header.tvTitle.setVisibility(View.VISIBLE);
-        binding.header.tvTitle.setText(activity.getResources().getString(com.zalberia.particle.ly.lyrical.status.maker.R.string.download_from_link));
-        binding.header.imBack.setOnClickListener(new HeaderBackListener(this));
-        binding.header.imAction.setVisibility(View.VISIBLE);
-        binding.header.imAction.setOnClickListener(new HeaderActionListener(this));
+        binding.header.titleText.setVisibility(View.VISIBLE);
+        binding.header.titleText.setText(activity.getResources().getString(com.zalberia.particle.ly.lyrical.status.maker.R.string.download_from_link));
+        binding.header.backButton.setOnClickListener(new HeaderBackListener(this));
+        binding.header.actionButton.setVisibility(View.VISIBLE);
+        binding.header.actionButton.setOnClickListener(new HeaderActionListener(this));
 
-        Glide.with(activity).load(com.zalberia.particle.ly.lyrical.status.maker.R.drawable.insta3).into(binding.howTo.imStep1);
+        Glide.with(activity).load(com.zalberia.particle.ly.lyrical.status.maker.R.drawable.insta3).into(binding.howtoContent.imageHowTo1);
 
-        Glide.with(activity).load(com.zalberia.particle.ly.lyrical.status.maker.R.drawable.insta4).into(binding.howTo.imStep2);
+        Glide.with(activity).load(com.zalberia.particle.ly.lyrical.status.maker.R.drawable.insta4).into(binding.howtoContent.imageHowTo2);
         // The how-to panel appears only the first time. The flag is saved before showing it, so
         // later launches hide it.
         if (!AppPrefs.getInstance(activity).preferences.getBoolean("IsShoHowToInsta", false)) {
             AppPrefs.getInstance(activity).saveBoolean("IsShoHowToInsta", true);
-            binding.howTo.howToContainer.setVisibility(View.VISIBLE);
+            binding.howtoContent.container.setVisibility(View.VISIBLE);
         } else {
-            binding.howTo.howToContainer.setVisibility(View.GONE);
+            binding.howtoContent.container.setVisibility(View.GONE);
         }
         binding.btnPrimary.setOnClickListener(new IndexedClickListener(this, 0));
         binding.btnShare.setOnClickListener(new ShareClickListener(this));

@@ -20,7 +20,7 @@ import com.zalberia.particle.ly.lyrical.status.maker.Category.NewHomeActivity;
 import com.zalberia.particle.ly.lyrical.status.maker.MyApplication;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
-import binding.ActivityLoginBinding;
+import app.binding.ActivityLoginBinding;
 
 import app.ads.AdManager;
 import app.ads.PrefsHelper;
@@ -59,14 +59,14 @@ public class LoginActivity extends AppCompatActivity {
         prefsHelper = AppPrefs.getInstance(activityContext);
         clipboardManager = (ClipboardManager) activityContext.getSystemService(Context.CLIPBOARD_SERVICE);
 
-        binding.loginButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvLogin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 Intent intent = new Intent(activityContext, LoginWebviewActivity.class);
                 startActivity(intent);
             }
         });
-        binding.instagramButton.setOnClickListener(new View.OnClickListener() {
+        binding.tvDownload.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Runtime permission requests exist only from API 23, so older devices go straight
@@ -81,7 +81,7 @@ public class LoginActivity extends AppCompatActivity {
 
 
         });
-        binding.instagramButton.setOnLongClickListener(new View.OnLongClickListener() {
+        binding.tvDownload.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View view) {
                 // The result is discarded; the null check on getPrimaryClip below is what guards
@@ -130,12 +130,12 @@ public class LoginActivity extends AppCompatActivity {
 if(!PrefsHelper.getString(this,"native2", "").equalsIgnoreCase(""))
 {
     AdManager manager=new AdManager();
-    manager.loadNativeAd(this,binding.nativeAdContainer , PrefsHelper.getString(this, "native2", ""),0);
+    manager.loadNativeAd(this,binding.frameNativeads , PrefsHelper.getString(this, "native2", ""),0);
 }
 else if(!PrefsHelper.getString(this,"fbnative2", "").equalsIgnoreCase(""))
 {
     AdManager manager=new AdManager();
-    manager.loadNativeAd(this,binding.nativeAdContainer , PrefsHelper.getString(this, "fbnative2", ""),1);
+    manager.loadNativeAd(this,binding.frameNativeads , PrefsHelper.getString(this, "fbnative2", ""),1);
 }
 
             // The banner tries "nativebanner1", then "banner1", then "fbbanner1", and loads only
@@ -143,17 +143,17 @@ else if(!PrefsHelper.getString(this,"fbnative2", "").equalsIgnoreCase(""))
             if(!PrefsHelper.getString(this,"nativebanner1", "").equalsIgnoreCase(""))
             {
                 AdManager manager=new AdManager();
-                manager.loadBanner(this,binding.bannerContainer , PrefsHelper.getString(this, "nativebanner1", ""),0,"true");
+                manager.loadBanner(this,binding.rlAdview , PrefsHelper.getString(this, "nativebanner1", ""),0,"true");
             }
             else if(!PrefsHelper.getString(this,"banner1", "").equalsIgnoreCase(""))
             {
                 AdManager manager=new AdManager();
-                manager.loadBanner(this,binding.bannerContainer , PrefsHelper.getString(this, "banner1", ""),0,"");
+                manager.loadBanner(this,binding.rlAdview , PrefsHelper.getString(this, "banner1", ""),0,"");
             }
             else if(!PrefsHelper.getString(this,"fbbanner1", "").equalsIgnoreCase(""))
             {
                 AdManager manager=new AdManager();
-                manager.loadBanner(this,binding.bannerContainer , PrefsHelper.getString(this, "fbbanner1", ""),1,"");
+                manager.loadBanner(this,binding.rlAdview , PrefsHelper.getString(this, "fbbanner1", ""),1,"");
             }
         }
     }

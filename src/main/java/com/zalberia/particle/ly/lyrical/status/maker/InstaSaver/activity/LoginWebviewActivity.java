@@ -16,7 +16,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
-import binding.ActivityWebviewLoginBinding;
+import app.binding.ActivityWebviewLoginBinding;
 
 import callbacks.ResultCallback;
 
@@ -46,7 +46,7 @@ public class LoginWebviewActivity extends AppCompatActivity {
         userApi = InstagramFeedService.getInstance(activityContext);
 
         loadLoginPage();
-        binding.swipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
+        binding.swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 loadLoginPage();
@@ -70,9 +70,9 @@ public class LoginWebviewActivity extends AppCompatActivity {
             public void onProgressChanged(WebView view, int progress) {
                 // The refresh spinner follows page progress and stops only at 100.
                 if (progress == 100) {
-                    binding.swipeRefreshLayout.setRefreshing(false);
+                    binding.swipeRefresh.setRefreshing(false);
                 } else {
-                    binding.swipeRefreshLayout.setRefreshing(true);
+                    binding.swipeRefresh.setRefreshing(true);
                 }
             }
         });

@@ -15,7 +15,7 @@ import com.greedygame.core.interstitial.general.GGInterstitialAd;
 import com.zalberia.particle.ly.lyrical.status.maker.MyApplication;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
-import binding.ActivitySettingsBinding;
+import app.binding.ActivitySettingsBinding;
 
 import app.ads.AdManager;
 import app.ads.PrefsHelper;

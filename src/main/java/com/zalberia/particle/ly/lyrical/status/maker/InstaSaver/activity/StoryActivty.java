@@ -284,10 +284,10 @@ public class StoryActivty extends AppCompatActivity implements StoryEventsListen
         session = AppPrefs.getInstance(context);
 
         try {
-            binding.header.fullNameView.setText(session.prefs.getString("Fullname", ""));
-            binding.header.usernameView.setText(session.prefs.getString("Username", ""));
+            binding.header.fullName.setText(session.prefs.getString("Fullname", ""));
+            binding.header.userName.setText(session.prefs.getString("Username", ""));
 
-            Glide.with(context).load(session.prefs.getString("ProfileImageUrl", "")).into(binding.header.profileImageView);
+            Glide.with(context).load(session.prefs.getString("ProfileImageUrl", "")).into(binding.header.profileImage);
 
         } catch (Exception ex) {
             ex.printStackTrace();

@@ -110,10 +110,10 @@ public class StoryFeedDetailActivity extends AppCompatActivity implements AdMana
         profileImageUrl = getIntent().getStringExtra("ProfileImage");
         binding.header.backButton.setOnClickListener(new StoryFeedBackClickListener(this));
         try {
-            binding.header.fullNameView.setText(userDisplayName);
-            binding.header.usernameView.setText(userName);
+            binding.header.fullName.setText(userDisplayName);
+            binding.header.userName.setText(userName);
 
-            Glide.with(context).load(profileImageUrl).into(binding.header.profileImageView);
+            Glide.with(context).load(profileImageUrl).into(binding.header.profileImage);
 
         } catch (Exception ex) {
             ex.printStackTrace();

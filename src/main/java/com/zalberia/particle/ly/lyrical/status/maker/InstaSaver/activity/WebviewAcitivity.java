@@ -36,9 +36,9 @@ public class WebviewAcitivity extends AppCompatActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_webview);
         url = getIntent().getStringExtra("URL");
         title = getIntent().getStringExtra("Title");
-        binding.header.trailingView.setVisibility(View.GONE);
-        binding.header.titleView.setVisibility(View.VISIBLE);
-        binding.header.titleView.setText(title);
+        binding.header.actionButton.setVisibility(View.GONE);
+        binding.header.titleText.setVisibility(View.VISIBLE);
+        binding.header.titleText.setText(title);
         binding.header.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
