@@ -1,12 +1,12 @@
 package instagram;
 
-import json.ResponseBody2;
+import com.google.gson.JsonObject;
 
-import http.GET;
-import http.Header;
-import http.Url;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Url;
 
-import reactive.ApiObservable;
+import io.reactivex.Observable;
 
 import users.UserResponse;
 
@@ -25,17 +25,17 @@ public interface InstagramApi {
      * Cookie and User-Agent are sent per call; callers build both from InstagramConstants.
      */
     @GET
-    ApiObservable<ResponseBody2> getStories(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
+    Observable<JsonObject> getStories(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 
     @GET
-    ApiObservable<UserResponse> getUserDetail(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
+    Observable<UserResponse> getUserDetail(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 
     @GET
-    ApiObservable<FollowingResponse> getFollowing(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
+    Observable<FollowingResponse> getFollowing(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 
     @GET
-    ApiObservable<FeedPage> getTimeline(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
+    Observable<FeedPage> getTimeline(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 
     @GET
-    ApiObservable<ReelsTrayResponse> getReelsTray(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
+    Observable<ReelsTrayResponse> getReelsTray(@Url String url, @Header("Cookie") String cookie, @Header("User-Agent") String userAgent);
 }

@@ -19,4 +19,14 @@ public class InstagramConstants {
     public static String buildCookieHeader(Activity activity) {
         return "ds_user_id=" + AppPrefs.getInstance(activity).preferences.getString("user_id", "") + "; sessionid=" + AppPrefs.getInstance(activity).preferences.getString("session_id", "");
     }
+
+    /**
+     * The one setting for the API's host: the system property "insta.api.host" (for example
+     * "http://127.0.0.1:8080/") takes the place of https://i.instagram.com/ and
+     * https://www.instagram.com/ in every request URL. Unset, the real hosts are called.
+     */
+    public static String onHost(String url) {
+        String host = System.getProperty("insta.api.host");
+        return host == null ? url : url.replaceFirst("^https://(i|www)\\.instagram\\.com/", host);
+    }
 }

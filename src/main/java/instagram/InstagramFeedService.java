@@ -4,17 +4,17 @@ import android.app.Activity;
 
 import app.downloader.AppPrefs;
 
-import reactive.ApiObserver;
+import io.reactivex.Observer;
 
-import mainthread.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import disposables.ApiDisposable;
+import io.reactivex.disposables.Disposable;
 
-import json.ResponseBody2;
+import com.google.gson.JsonObject;
 
 import callbacks.ResultCallback;
 
-import schedulers.IoSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import users.UserResponse;
 
@@ -49,10 +49,10 @@ public class InstagramFeedService {
      * on the main thread.
      */
     public void fetchStories(final ResultCallback resultCallback, String url) {
-        RetrofitClient.instance.createApi().getStories(url, InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseBody2>() {
+        RetrofitClient.instance.createApi().getStories(InstagramConstants.onHost(url), InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<JsonObject>() {
             // The disposable is not kept, so this request cannot be cancelled once it has started.
             @Override
-            public void onSubscribe(ApiDisposable disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -61,7 +61,7 @@ public class InstagramFeedService {
             }
 
             @Override
-            public void onNext(ResponseBody2 response) {
+            public void onNext(JsonObject response) {
                 resultCallback.onNext(response);
             }
 
@@ -77,9 +77,9 @@ public class InstagramFeedService {
      * segment, "friendships//following".
      */
     public void fetchFollowing(final ResultCallback resultCallback, String maxId) {
-        RetrofitClient.instance.createApi().getFollowing("https://i.instagram.com/api/v1/" + "friendships/" + AppPrefs.getInstance(activity).preferences.getString("user_id", "") + "/following?max_id=" + maxId, InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<FollowingResponse>() {
+        RetrofitClient.instance.createApi().getFollowing(InstagramConstants.onHost("https://i.instagram.com/api/v1/" + "friendships/" + AppPrefs.getInstance(activity).preferences.getString("user_id", "") + "/following?max_id=" + maxId), InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FollowingResponse>() {
             @Override
-            public void onSubscribe(ApiDisposable disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -105,9 +105,9 @@ public class InstagramFeedService {
     public void fetchUserDetail(final ResultCallback resultCallback, String userId, String maxId) {
         InstagramApi api = RetrofitClient.instance.createApi();
         String trayUrl = InstagramConstants.feedTrayUrl;
-        api.getUserDetail("https://i.instagram.com/api/v1/users/" + userId + "/full_detail_info?max_id=" + maxId, InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<UserResponse>() {
+        api.getUserDetail(InstagramConstants.onHost("https://i.instagram.com/api/v1/users/" + userId + "/full_detail_info?max_id=" + maxId), InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<UserResponse>() {
             @Override
-            public void onSubscribe(ApiDisposable disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -131,9 +131,9 @@ public class InstagramFeedService {
      * Takes no paging parameter; it always requests the fixed feedTrayUrl.
      */
     public void fetchReelsTray(final ResultCallback resultCallback) {
-        RetrofitClient.instance.createApi().getReelsTray(InstagramConstants.feedTrayUrl, InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ReelsTrayResponse>() {
+        RetrofitClient.instance.createApi().getReelsTray(InstagramConstants.onHost(InstagramConstants.feedTrayUrl), InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<ReelsTrayResponse>() {
             @Override
-            public void onSubscribe(ApiDisposable disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override
@@ -157,9 +157,9 @@ public class InstagramFeedService {
      * maxId is appended directly after "max_id=" in timelineUrl, so it must already be URL-safe.
      */
     public void fetchTimeline(final ResultCallback resultCallback, String maxId) {
-        RetrofitClient.instance.createApi().getTimeline(InstagramConstants.timelineUrl + maxId, InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(IoSchedulers.io).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<FeedPage>() {
+        RetrofitClient.instance.createApi().getTimeline(InstagramConstants.onHost(InstagramConstants.timelineUrl + maxId), InstagramConstants.buildCookieHeader(activity), InstagramConstants.userAgent).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<FeedPage>() {
             @Override
-            public void onSubscribe(ApiDisposable disposable) {
+            public void onSubscribe(Disposable disposable) {
             }
 
             @Override

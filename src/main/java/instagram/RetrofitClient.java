@@ -2,9 +2,9 @@ package instagram;
 
 import android.util.Log;
 
-import json.GsonParser;
+import com.google.gson.Gson;
 
-import converter.GsonConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
@@ -22,9 +22,6 @@ import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import retrofit2.BuiltInConverters;
-import retrofit2.OptionalConverterFactory;
-import retrofit2.Platform;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
@@ -56,37 +53,14 @@ public class RetrofitClient {
         // Later instances still build their own OkHttpClient, but it is discarded because the
         // shared Retrofit already exists.
         if (retrofit == null) {
-            Platform platform = Platform.b;
-            List converterFactories = new ArrayList<>();
-            List callAdapterFactories = new ArrayList<>();
             // This base URL is mandatory for Retrofit but is overridden by every @Url argument.
             HttpUrl httpUrl = HttpUrl.get("https://www.instagram.com/");
-            Objects.requireNonNull(httpUrl, "baseUrl == null");
-            List<String> pathSegments = httpUrl.pathSegments();
-            // Retrofit rule: the last path segment of a base URL must be empty, which means the
-            // URL ends in "/".
-            if (!"".equals(pathSegments.get(pathSegments.size() - 1))) {
-                throw new IllegalArgumentException("baseUrl must end in /: " + httpUrl);
-            }
-            GsonParser gsonParser = new GsonParser();
-            converterFactories.add(new GsonConverterFactory(gsonParser));
-            // Registered before the platform adapter factories, so RxJava2 return types such as
-            // ApiObservable are matched first.
-            callAdapterFactories.add(new RxJava2CallAdapterFactory(null, false));
-            Objects.requireNonNull(okHttpClient, "client == null");
-            Executor callbackExecutor = platform.defaultCallbackExecutor();
-            ArrayList adapterFactories = new ArrayList(callAdapterFactories);
-            retrofit2.i_2 executorCallAdapterFactory = new retrofit2.i_2(callbackExecutor);
-            adapterFactories.addAll(platform.a ? Arrays.asList(retrofit2.e_2.a, executorCallAdapterFactory) : Collections.singletonList(executorCallAdapterFactory));
-            // Capacity is the built-in converter, the user factories, and one optional-type
-            // converter when the platform supports it.
-            ArrayList converters = new ArrayList(converterFactories.size() + 1 + (platform.a ? 1 : 0));
-            // Built-in converters come first so they take priority over Gson for the types they
-            // handle.
-            converters.add(new BuiltInConverters());
-            converters.addAll(converterFactories);
-            converters.addAll(platform.a ? Collections.singletonList(OptionalConverterFactory.a) : Collections.emptyList());
-            retrofit = new Retrofit(okHttpClient, httpUrl, Collections.unmodifiableList(converters), Collections.unmodifiableList(adapterFactories), callbackExecutor, false);
+            Gson gsonParser = new Gson();
+            // Retrofit.Builder checks that the base URL ends in "/"; the RxJava2 adapter matches the
+            // Observable return types.
+            retrofit = new Retrofit.Builder().baseUrl(httpUrl).client(okHttpClient)
+                    .addConverterFactory(GsonConverterFactory.create(gsonParser))
+                    .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
         }
     }
 
@@ -112,19 +86,9 @@ public class RetrofitClient {
                     throw new IllegalArgumentException(message.toString());
                 }
             }
-            // Eager validation parses every method up front. It is disabled here, because the
-            // Retrofit constructor is given false.
-            if (retrofitInstance.validateEagerly) {
-                Platform platform = Platform.b;
-                for (Method method : InstagramApi.class.getDeclaredMethods()) {
-                    if (!(platform.a && method.isDefault()) && !Modifier.isStatic(method.getModifiers())) {
-                        retrofitInstance.loadServiceMethod(method);
-                    }
-                }
-            }
             // A new proxy is returned on every call; parsed service methods are cached inside the
             // shared Retrofit.
-            return (InstagramApi) Proxy.newProxyInstance(InstagramApi.class.getClassLoader(), new Class[]{InstagramApi.class}, new retrofit2.u_2(retrofitInstance, InstagramApi.class));
+            return retrofitInstance.create(InstagramApi.class);
         }
         throw new IllegalArgumentException("API declarations must be interfaces.");
     }
