@@ -2,7 +2,7 @@ package com.zalberia.particle.ly.lyrical.status.maker.InstaSaver.activity;
 
 import responses.FeedResponse;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Fixes TypeToken's type argument to FeedResponse. It holds no state of its own.
