@@ -45,7 +45,8 @@ public class InstagramFeedService {
     }
 
     /**
-     * The URL is used exactly as given. Work runs on the io scheduler and every callback arrives
+     * The URL is used as given (only its host is replaced when the insta.api.host setting is set,
+     * see InstagramConstants.onHost). Work runs on the io scheduler and every callback arrives
      * on the main thread.
      */
     public void fetchStories(final ResultCallback resultCallback, String url) {
