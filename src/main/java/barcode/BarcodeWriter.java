@@ -6,7 +6,7 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import matrix.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Common contract for every encoder. DefaultBarcodeWriter both implements it and dispatches to

@@ -1,29 +1,31 @@
 package barcode;
 
-import aztec.AztecEncoder;
+import com.google.zxing.Writer;
+import com.google.zxing.aztec.AztecWriter;
 
 import com.google.zxing.BarcodeFormat;
 import com.google.zxing.EncodeHintType;
 import com.google.zxing.WriterException;
 
-import datamatrix.DataMatrixEncoder;
+import com.google.zxing.datamatrix.DataMatrixWriter;
 
 import java.util.Map;
 
-import qrcode.QrEncoder;
+import com.google.zxing.qrcode.QRCodeWriter;
 
-import upc.UpcAEncoder;
-import matrix.BitMatrix;
+import com.google.zxing.oned.UPCAWriter;
+import com.google.zxing.common.BitMatrix;
 
-import pdf417.Pdf417Encoder;
+import com.google.zxing.pdf417.PDF417Writer;
 
-import linear.CodabarEncoder;
-import linear.Code128Encoder;
-import linear.Code39Encoder;
-import linear.Code93Encoder;
-import linear.Ean8Encoder;
-import linear.ItfEncoder;
-import linear.UpcEanEncoder;
+import com.google.zxing.oned.CodaBarWriter;
+import com.google.zxing.oned.Code128Writer;
+import com.google.zxing.oned.Code39Writer;
+import com.google.zxing.oned.Code93Writer;
+import com.google.zxing.oned.EAN8Writer;
+import com.google.zxing.oned.ITFWriter;
+import com.google.zxing.oned.EAN13Writer;
+import com.google.zxing.oned.UPCEWriter;
 
 /**
  * Picks a format-specific encoder for each call and hands the whole request to it; a fresh encoder
@@ -32,38 +34,38 @@ import linear.UpcEanEncoder;
 public final class DefaultBarcodeWriter implements BarcodeWriter {
     @Override
     public BitMatrix encode(String contents, BarcodeFormat barcodeFormat, int width, int height, Map<EncodeHintType, ?> hints) throws WriterException {
-        BarcodeWriter encoder;
+        Writer encoder;
         switch (barcodeFormat) {
             case AZTEC:
                 // Each constructor argument is passed through unchanged; keep it matched to what
                 // that encoder expects.
-                encoder = new AztecEncoder(3);
+                encoder = new AztecWriter();
                 break;
             case CODABAR:
-                encoder = new CodabarEncoder();
+                encoder = new CodaBarWriter();
                 break;
             case CODE_39:
-                encoder = new Code39Encoder();
+                encoder = new Code39Writer();
                 break;
             case CODE_93:
-                encoder = new Code93Encoder();
+                encoder = new Code93Writer();
                 break;
             case CODE_128:
-                encoder = new Code128Encoder();
+                encoder = new Code128Writer();
                 break;
             case DATA_MATRIX:
-                encoder = new DataMatrixEncoder(3);
+                encoder = new DataMatrixWriter();
                 break;
             case EAN_8:
-                encoder = new Ean8Encoder();
+                encoder = new EAN8Writer();
                 break;
             case EAN_13:
                 // EAN_13 and UPC_E share one encoder class and differ only in the constructor
                 // argument.
-                encoder = new UpcEanEncoder(0);
+                encoder = new EAN13Writer();
                 break;
             case ITF:
-                encoder = new ItfEncoder();
+                encoder = new ITFWriter();
                 break;
             case MAXICODE:
             // MAXICODE falls through to the default branch on purpose, so it fails the same way as
@@ -73,16 +75,16 @@ public final class DefaultBarcodeWriter implements BarcodeWriter {
                 // only WriterException will not see it.
                 throw new IllegalArgumentException("No encoder available for format ".concat(String.valueOf(barcodeFormat)));
             case PDF_417:
-                encoder = new Pdf417Encoder(4);
+                encoder = new PDF417Writer();
                 break;
             case QR_CODE:
-                encoder = new QrEncoder(6);
+                encoder = new QRCodeWriter();
                 break;
             case UPC_A:
-                encoder = new UpcAEncoder(4);
+                encoder = new UPCAWriter();
                 break;
             case UPC_E:
-                encoder = new UpcEanEncoder(1);
+                encoder = new UPCEWriter();
                 break;
         }
         return encoder.encode(contents, barcodeFormat, width, height, hints);

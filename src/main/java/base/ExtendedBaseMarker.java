@@ -1,9 +1,9 @@
 package base;
 
-import markers.BaseMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
- * Adds no members and inherits everything from BaseMarker.
+ * Adds no members and inherits everything from KMappedMarker.
  */
-public interface ExtendedBaseMarker extends BaseMarker {
+public interface ExtendedBaseMarker extends KMappedMarker {
 }

@@ -1,11 +1,11 @@
 package codec;
 
-import ecc.RsEncoder;
+import com.google.zxing.common.reedsolomon.ReedSolomonEncoder;
 
-import bits.BitBuffer;
-import bits.BitMatrix;
+import com.google.zxing.common.BitArray;
+import com.google.zxing.common.BitMatrix;
 
-import galois.FieldType;
+import com.google.zxing.common.reedsolomon.GenericGF;
 
 /**
  * Codeword stuffing and Reed-Solomon check words.
@@ -46,37 +46,37 @@ public final class WordCodec {
      * with zero bits up to the total bit count.
      * @param layers Total number of bits of the result
      */
-    public static BitBuffer encodeWords(BitBuffer center, int layers, int length) {
+    public static BitArray encodeWords(BitArray center, int layers, int length) {
         // Only whole words count. Leftover bits of center shorter than one word are dropped.
-        int totalSize = center.size / length;
-        FieldType gf;
+        int totalSize = center.getSize() / length;
+        GenericGF gf;
         switch (length) {
             case 4:
-                gf = FieldType.F_4;
+                gf = GenericGF.AZTEC_PARAM;
                 break;
             case 6:
-                gf = FieldType.F_6;
+                gf = GenericGF.AZTEC_DATA_6;
                 break;
             case 8:
-                gf = FieldType.F_8;
+                gf = GenericGF.AZTEC_DATA_8;
                 break;
             case 10:
-                gf = FieldType.F_10;
+                gf = GenericGF.AZTEC_DATA_10;
                 break;
             case 12:
-                gf = FieldType.F_12;
+                gf = GenericGF.AZTEC_DATA_12;
                 break;
             default:
                 throw new IllegalArgumentException("Unsupported word size " + length);
         }
 
-        RsEncoder rs = new RsEncoder(gf);
+        ReedSolomonEncoder rs = new ReedSolomonEncoder(gf);
         // layers is the total bit count. For example, with layers 100, length 8 and 64 bits in
         // center, there are 12 words (8 data, 4 check), 4 pad bits and 100 bits in the result.
         // center must hold at most layers / length words, or the copy below runs past the end of
         // words.
         int dataSize = layers / length;
-        int totalLength = center.size / length;
+        int totalLength = center.getSize() / length;
         int[] words = new int[dataSize];
 
         for (int i = 0; i < totalLength; i++) {
@@ -93,11 +93,11 @@ public final class WordCodec {
         // The check words fill whatever room the data words leave.
         rs.encode(words, dataSize - totalSize);
         int startPad = layers % length;
-        BitBuffer result = new BitBuffer();
-        result.append(0, startPad);
+        BitArray result = new BitArray();
+        result.appendBits(0, startPad);
 
         for (int i = 0; i < dataSize; i++) {
-            result.append(words[i], length);
+            result.appendBits(words[i], length);
         }
         return result;
     }
@@ -106,9 +106,9 @@ public final class WordCodec {
      * Packs the bits into words. A word whose leading bits are all equal gets its last
      * bit set to the opposite value and then only takes up length - 1 input bits.
      */
-    public static BitBuffer stuffBits(BitBuffer context, int length) {
-        BitBuffer stuff = new BitBuffer();
-        int max = context.size;
+    public static BitArray stuffBits(BitArray context, int length) {
+        BitArray stuff = new BitArray();
+        int max = context.getSize();
         // This mask holds every bit but the lowest. For length 6 it is 0b111110 (62).
         int negative = (1 << length) - 2;
         int j = 0;
@@ -125,14 +125,14 @@ public final class WordCodec {
             // length - 1 input bits are used. The zero case mirrors this, so no written word is
             // all ones or all zeros.
             if (sequence == negative) {
-                stuff.append(sequence, length);
+                stuff.appendBits(sequence, length);
                 j += length - 1;
             } else if (sequence == 0) {
-                stuff.append(word | 1, length);
+                stuff.appendBits(word | 1, length);
                 j += length - 1;
             } else {
                 // No stuffing needed, the word is taken as-is
-                stuff.append(word, length);
+                stuff.appendBits(word, length);
                 j += length;
             }
 

@@ -1,7 +1,7 @@
 package collections
 
 import java.lang.reflect.Type
-import reflect.TypeHolder
+import kotlin.reflect.KType as TypeHolder
 
 /** An interface which wraps [java.lang.reflect.Type]. */
 internal interface JavaTypeHolder : TypeHolder {

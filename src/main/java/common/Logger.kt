@@ -28,6 +28,7 @@ object Logger {
         loggingEnabled = enable.toBoolean()
     }
 
+    @JvmStatic
     fun logVerbose(tag: String, msg: String) {
         if (loggingEnabled) {
             Log.v(buildTag(tag), msg)
@@ -35,6 +36,7 @@ object Logger {
 
     }
 
+    @JvmStatic
     fun logVerboseWithError(tag: String, msg: String, e: Throwable) {
         if (loggingEnabled) {
             Log.v(buildTag(tag), "[ERROR] $msg" + "\nError: " + e.localizedMessage)
@@ -44,11 +46,13 @@ object Logger {
     /**
      * Errors are logged whatever the value of loggingEnabled.
      */
+    @JvmStatic
     fun logError(tag: String, msg: String) {
         Log.e(buildTag(tag), msg)
     }
 
 
+    @JvmStatic
     fun logException(tag: String, msg: String, e: Exception) {
         Log.e(buildTag(tag), "$msg\nException: ${e.message}")
         e.printStackTrace()

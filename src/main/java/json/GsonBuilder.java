@@ -17,10 +17,10 @@ import java.util.Map;
  * create() do not affect parsers already built.
  */
 public final class GsonBuilder {
-    public Excluder excluder = Excluder.h;
-    public com.google.gson.b_2 fieldNamingPolicy = com.google.gson.b_2.DEFAULT;
-    public FeedTypeToken fieldNamingStrategy = com.google.gson.a_2.IDENTITY;
-    public final Map<Type, CancelExportListener<?>> instanceCreators = new HashMap();
+    public Excluder excluder = Excluder.DEFAULT;
+    public com.google.gson.LongSerializationPolicy fieldNamingPolicy = com.google.gson.LongSerializationPolicy.DEFAULT;
+    public com.google.gson.FieldNamingStrategy fieldNamingStrategy = com.google.gson.FieldNamingPolicy.IDENTITY;
+    public final Map<Type, com.google.gson.InstanceCreator<?>> instanceCreators = new HashMap();
     public final List<TypeAdapterFactory> factories = new ArrayList();
     public final List<TypeAdapterFactory> hierarchyFactories = new ArrayList();
     /**
@@ -49,9 +49,9 @@ public final class GsonBuilder {
             DateAdapter dateAdapter = new DateAdapter(Date.class, dateStyle, timeStyle);
             DateAdapter dateAdapter2 = new DateAdapter(Timestamp.class, dateStyle, timeStyle);
             DateAdapter dateAdapter3 = new DateAdapter(java.sql.Date.class, dateStyle, timeStyle);
-            arrayList.add(TypeAdapters.a(Date.class, dateAdapter));
-            arrayList.add(TypeAdapters.a(Timestamp.class, dateAdapter2));
-            arrayList.add(TypeAdapters.a(java.sql.Date.class, dateAdapter3));
+            arrayList.add(TypeAdapters.newFactory(Date.class, dateAdapter));
+            arrayList.add(TypeAdapters.newFactory(Timestamp.class, dateAdapter2));
+            arrayList.add(TypeAdapters.newFactory(java.sql.Date.class, dateAdapter3));
         }
         return new GsonParser(this.excluder, this.fieldNamingStrategy, this.instanceCreators, false, false, false, this.htmlSafe, false, false, false, this.fieldNamingPolicy, null, this.dateStyle, this.timeStyle, this.factories, this.hierarchyFactories, arrayList);
     }

@@ -26,8 +26,8 @@ public abstract class JsonElement {
             }
             StringWriter stringWriter = new StringWriter();
             com.google.gson.stream.b_2 jsonWriter = new com.google.gson.stream.b_2(stringWriter);
-            jsonWriter.h = true;
-            TypeAdapters.C.write(jsonWriter, this);
+            jsonWriter.setLenient(true);
+            JsonElementTypeAdapter.JSON_ELEMENT.write(jsonWriter, this);
             return stringWriter.toString();
         } catch (IOException e) {
             throw new AssertionError(e);

@@ -3,7 +3,7 @@ package json;
 import java.math.BigInteger;
 import java.util.Objects;
 
-import jsonutil.StringNumber;
+import com.google.gson.internal.LazilyParsedNumber;
 
 /**
  * Each constructor rejects null, so the value is a Boolean, a Number or a String.
@@ -55,7 +55,7 @@ public final class JsonPrimitive extends JsonElement {
         Object obj = this.value;
         // Text is wrapped so numeric strings can be read as a Number. A Boolean value fails the
         // cast.
-        return obj instanceof String ? new StringNumber((String) obj) : (Number) obj;
+        return obj instanceof String ? new LazilyParsedNumber((String) obj) : (Number) obj;
     }
 
     public String getAsString() {

@@ -16,7 +16,7 @@ public class NullSafeTypeAdapter extends TypeAdapter<Object> {
 
     @Override
     public Object read(JsonTokenReader reader) {
-        if (reader.peek() == com.google.gson.stream.a_2.NULL) {
+        if (reader.peek() == com.google.gson.stream.JsonToken.NULL) {
             // The null token must be consumed, or the reader stays on it.
             reader.nextNull();
             return null;

@@ -1,12 +1,12 @@
 package json;
 
-import jsonutil.MemberMap;
+import com.google.gson.internal.LinkedTreeMap;
 
 /**
  * Holds named members. Equality and hash depend only on the contents of the member map.
  */
 public final class ResponseBody2 extends JsonElement {
-    public final MemberMap<String, JsonElement> members = new MemberMap<>();
+    public final LinkedTreeMap<String, JsonElement> members = new LinkedTreeMap<>();
 
     @Override
     public boolean equals(Object obj) {

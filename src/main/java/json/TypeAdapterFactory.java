@@ -1,6 +1,6 @@
 package json;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Builds an adapter for the requested type, given the parser that will use it.

@@ -1,8 +1,8 @@
 package app.drawable;
 
-import app.animation.KeyframeAnimation;
+import com.airbnb.lottie.animation.keyframe.BaseKeyframeAnimation;
 
-public class OpacityListener implements KeyframeAnimation.Listener {
+public class OpacityListener implements BaseKeyframeAnimation.AnimationListener {
     public final AnimatedDrawable target;
 
     public OpacityListener(AnimatedDrawable animatedDrawable) {

@@ -9,5 +9,5 @@ import androidx.annotation.Nullable;
  */
 public interface BitmapProvider {
     @Nullable
-    Bitmap fetchBitmap(ImageAsset bitmap);
+    Bitmap fetchBitmap(com.airbnb.lottie.LottieImageAsset bitmap);
 }

@@ -7,11 +7,13 @@ import androidx.annotation.RestrictTo;
 import androidx.collection.LongSparseArray;
 import androidx.collection.SparseArrayCompat;
 
-import app.drawable.Layer;
-import model.CharacterModel;
-import model.Font;
-import model.Marker;
-import common.LogTrace;
+import com.airbnb.lottie.PerformanceTracker;
+import com.airbnb.lottie.model.layer.Layer;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.Marker;
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.utils.Logger;
 
 import java.util.HashSet;
 import java.util.List;
@@ -22,10 +24,10 @@ public class LottieComposition {
     public final HashSet<String> warnings = new HashSet<>();
 
     public Map<String, List<Layer>> precomps;
-    public Map<String, ImageAsset> images;
+    public Map<String, LottieImageAsset> images;
     public Map<String, Font> fonts;
     public List<Marker> markers;
-    public SparseArrayCompat<CharacterModel> characters;
+    public SparseArrayCompat<FontCharacter> characters;
     public LongSparseArray<Layer> layerMap;
     public List<Layer> layers;
     public Rect bounds;
@@ -41,7 +43,7 @@ public class LottieComposition {
 
     @RestrictTo(RestrictTo.Scope.LIBRARY)
     public void addWarning(String warning) {
-        LogTrace.warn(warning);
+        Logger.warning(warning);
         warnings.add(warning);
     }
 
@@ -60,10 +62,10 @@ public class LottieComposition {
         //noinspection ForLoopReplaceableByForEach
         for (int i = 0, markersSize = markers.size(); i < markersSize; i++) {
             Marker marker = markers.get(i);
-            boolean matches = marker.name.equalsIgnoreCase(markerName);
+            boolean matches = marker.getName().equalsIgnoreCase(markerName);
             // a marker name may end with a trailing carriage return
-            if (!matches && marker.name.endsWith("\r")) {
-                String name = marker.name;
+            if (!matches && marker.getName().endsWith("\r")) {
+                String name = marker.getName();
                 matches = name.substring(0, name.length() - 1).equalsIgnoreCase(markerName);
             }
             if (matches) {
@@ -82,7 +84,7 @@ public class LottieComposition {
     public String toString() {
         final StringBuilder sb = new StringBuilder("LottieComposition:\n");
         for (Layer layer : layers) {
-            sb.append(layer.describe("\t"));
+            sb.append(layer.toString("\t"));
         }
         return sb.toString();
     }

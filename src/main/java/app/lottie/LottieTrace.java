@@ -2,14 +2,14 @@ package app.lottie;
 
 import androidx.annotation.RestrictTo;
 
-import provider.FontProvider;
-import provider.ImageAssetCache;
+import com.airbnb.lottie.network.NetworkFetcher;
+import com.airbnb.lottie.network.NetworkCache;
 
 @RestrictTo(RestrictTo.Scope.LIBRARY)
 public class LottieTrace {
   public static int sectionDepth = 0;
-  public static volatile FontProvider networkFetcher;
-  public static volatile ImageAssetCache networkCache;
+  public static volatile NetworkFetcher networkFetcher;
+  public static volatile NetworkCache networkCache;
 
   public static float endSection(String section) {
     // Unbalanced calls cannot push the depth below zero. The return value is always 0.

@@ -3,8 +3,8 @@ package app.rx.disposable;
 import container.DisposableContainer;
 import io.reactivex.exceptions.CompositeException;
 import util.DisposableSet;
-import util.ExceptionHelper;
-import common.RxPlugins;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.exceptions.Exceptions;
 
 import java.util.ArrayList;
 import java.util.LinkedList;
@@ -194,7 +194,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                                 } catch (Throwable th) {
                                     // Fatal errors propagate at once. Others are collected so
                                     // every remaining item still gets disposed.
-                                    RxPlugins.throwIfFatal(th);
+                                    Exceptions.throwIfFatal(th);
                                     if (list == null) {
                                         list = new ArrayList<>();
                                     }
@@ -233,7 +233,7 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
                             try {
                                 disposable.dispose();
                             } catch (Throwable th) {
-                                RxPlugins.throwIfFatal(th);
+                                Exceptions.throwIfFatal(th);
                                 if (list3 == null) {
                                     list3 = new ArrayList<>();
                                 }

@@ -12,7 +12,7 @@ public final class RunnableDisposable extends AbstractDisposableRef<Runnable> {
      * Shows disposed=true once the runnable has been cleared by dispose.
      */
     @Override public String toString() {
-        return android.support.v4.media.c_2.a("RunnableDisposable(disposed=").append(get() == null).append(", ")
+        return new StringBuilder("RunnableDisposable(disposed=").append(get() == null).append(", ")
                 .append(get()).append(")").toString();
     }
 }

@@ -1,0 +1,6 @@
+package model
+
+/**
+ * One outcome of FileStore.downloadFiles, handed to ResultListener.onResult.
+ */
+class ResultItem
