@@ -1,7 +1,7 @@
 package eventstore;
 
-import transport.Event;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Value tying a stored event to its row id and transport context. Neither reference is ever null
@@ -11,12 +11,12 @@ public final class AutoValue_PersistedEvent extends PersistedEvent {
 
     public final long eventId;
     public final TransportContext transportContext;
-    public final Event event;
+    public final EventInternal event;
 
     public AutoValue_PersistedEvent(
             long eventId,
             TransportContext transportContext,
-            Event event) {
+            EventInternal event) {
         this.eventId = eventId;
         // Rejecting null here lets equals, hashCode and toString use both fields without null
         // checks.
@@ -31,7 +31,7 @@ public final class AutoValue_PersistedEvent extends PersistedEvent {
     }
 
     @Override
-    public Event getEvent() {
+    public EventInternal getEvent() {
         return event;
     }
 

@@ -5,8 +5,8 @@ import androidx.annotation.WorkerThread;
 
 import java.io.Closeable;
 
-import transport.Event;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * Storage contract for pending events. It is meant for worker threads, and it is Closeable so the
@@ -18,7 +18,7 @@ public interface EventStore extends Closeable {
    * Callers must handle a null result.
    */
   @Nullable
-  public PersistedEvent persist(TransportContext context, Event event);
+  public PersistedEvent persist(TransportContext context, EventInternal event);
 
   public void recordFailure(Iterable<PersistedEvent> persistedEvents);
 

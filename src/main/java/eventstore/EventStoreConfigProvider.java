@@ -1,10 +1,10 @@
 package eventstore;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 import java.util.Objects;
 
-public final class EventStoreConfigProvider implements ValueProvider {
+public final class EventStoreConfigProvider implements Provider {
   public static final class InstanceHolder {
     public static final EventStoreConfigProvider INSTANCE = new EventStoreConfigProvider();
   }

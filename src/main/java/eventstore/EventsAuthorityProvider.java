@@ -1,12 +1,12 @@
 package eventstore;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies a fixed authority string. The holder class creates the single shared instance on first
  * access.
  */
-public final class EventsAuthorityProvider implements ValueProvider {
+public final class EventsAuthorityProvider implements Provider {
   public static final class InstanceHolder {
     public static final EventsAuthorityProvider INSTANCE = new EventsAuthorityProvider();
   }

@@ -2,8 +2,8 @@ package eventstore;
 
 import com.google.auto.value.AutoValue;
 
-import transport.Event;
-import transport.TransportContext;
+import com.google.android.datatransport.runtime.EventInternal;
+import com.google.android.datatransport.runtime.TransportContext;
 
 /**
  * AutoValue generates the concrete class with value equality over these three properties.
@@ -14,5 +14,5 @@ public abstract class PersistedEvent {
 
   public abstract TransportContext getTransportContext();
 
-  public abstract Event getEvent();
+  public abstract EventInternal getEvent();
 }

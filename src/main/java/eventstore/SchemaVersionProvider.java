@@ -1,12 +1,12 @@
 package eventstore;
 
-import inject.ValueProvider;
+import javax.inject.Provider;
 
 /**
  * Supplies the schema version, boxed as an Integer. The holder class creates the single shared
  * instance on first access.
  */
-public final class SchemaVersionProvider implements ValueProvider {
+public final class SchemaVersionProvider implements Provider {
   public static final class InstanceHolder {
     public static final SchemaVersionProvider INSTANCE = new SchemaVersionProvider();
   }
