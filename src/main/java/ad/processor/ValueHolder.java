@@ -1,0 +1,8 @@
+package ad.processor;
+
+/**
+ * A value handed around as an Object (BooleanValue wraps a boolean as one).
+ */
+public interface ValueHolder {
+    Object getValue();
+}
