@@ -24,7 +24,7 @@ public class CutClickListener implements View.OnClickListener {
         saveTask.execute(
                 adapter.fragment.songPaths.get(position),
                 String.valueOf(position),
-                String.valueOf(com.zalberia.particle.ly.lyrical.status.maker.R.e()),
+                String.valueOf(adapter.fragment.rangeSeekBar.R.e()),
                 String.valueOf(adapter.fragment.rangeSeekBar.S.e()),
                 outputPath);
     }

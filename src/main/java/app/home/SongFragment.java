@@ -204,7 +204,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
                 // The timer restarts for a full window, and playedMillis is reset to match.
                 if (audioDuration > appendDuration) {
                     if (mediaPlayer != null) {
-                        mediaPlayer.seekTo((int) com.zalberia.particle.ly.lyrical.status.maker.R.e() * 1000);
+                        mediaPlayer.seekTo((int) rangeSeekBar.R.e() * 1000);
                         if (!mediaPlayer.isPlaying()) {
                             mediaPlayer.start();
                             adapter.notifyDataSetChanged();
@@ -213,7 +213,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
                         startTimer(playedMillis);
                     }
                 }
-                timeText.setText(formatTime((int) com.zalberia.particle.ly.lyrical.status.maker.R.e()) + " - " + formatTime((int) rangeSeekBar.S.e()));
+                timeText.setText(formatTime((int) rangeSeekBar.R.e()) + " - " + formatTime((int) rangeSeekBar.S.e()));
             }
         });
         emptyText = view.findViewById(R.id.mp3_no_text);
@@ -375,8 +375,8 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             // Starts at the R.e() value in seconds, converted to milliseconds for seekTo.
-            if ((int) com.zalberia.particle.ly.lyrical.status.maker.R.e() > 0) {
-                mediaPlayer.seekTo((int) com.zalberia.particle.ly.lyrical.status.maker.R.e() * 1000);
+            if ((int) rangeSeekBar.R.e() > 0) {
+                mediaPlayer.seekTo((int) rangeSeekBar.R.e() * 1000);
             }
             mediaPlayer.start();
             // Only tracks longer than the window are cut off by the timer; shorter ones loop

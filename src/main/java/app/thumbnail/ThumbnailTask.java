@@ -5,6 +5,7 @@ import android.media.MediaMetadataRetriever;
 
 import com.zalberia.particle.ly.lyrical.status.maker.utils.trimvideo.view.TimeLineView;
 
+import java.io.IOException;
 import java.util.HashMap;
 
 import app.executor.BackgroundExecutor.BackgroundTask;
@@ -25,7 +26,7 @@ public class ThumbnailTask extends BackgroundTask {
     }
 
     @Override
-    public void extractFrames() {
+    public void extractFrames() throws IOException {
         MediaMetadataRetriever m = new MediaMetadataRetriever();
         try {
             this.timeline.pendingFrames.clear();
