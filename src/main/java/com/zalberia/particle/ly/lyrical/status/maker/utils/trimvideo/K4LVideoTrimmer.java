@@ -89,7 +89,7 @@ public class K4LVideoTrimmer extends FrameLayout {
         videoView.setOnPreparedListener(new MediaPlayer.OnPreparedListener() {
             @Override
             public void onPrepared(MediaPlayer mp) {
-                onVideoPrepared(mp.getVideoWidth(), mp.getVideoHeight(), videoView.getDuration());
+                onVideoPrepared(mp.getVideoWidth(), mp.getVideoHeight(), mp.getDuration());
             }
         });
         videoView.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
