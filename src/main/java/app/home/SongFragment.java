@@ -39,7 +39,7 @@ import com.zalberia.particle.ly.lyrical.status.maker.utils.seekbar.RangeSeekBar;
 import app.ads.AdManager;
 import app.ads.AppPaths;
 import app.ads.PrefsHelper;
-import app.ffmpeg.FFmpegRunner;
+import com.arthenica.mobileffmpeg.FFmpeg;
 import app.seekbar.RangeChangeListener;
 
 import java.io.File;
@@ -204,7 +204,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
                 // The timer restarts for a full window, and playedMillis is reset to match.
                 if (audioDuration > appendDuration) {
                     if (mediaPlayer != null) {
-                        mediaPlayer.seekTo((int) com.zalberia.particle.ly.lyrical.status.maker.R.e() * 1000);
+                        mediaPlayer.seekTo((int) rangeSeekBar.R.e() * 1000);
                         if (!mediaPlayer.isPlaying()) {
                             mediaPlayer.start();
                             adapter.notifyDataSetChanged();
@@ -213,7 +213,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
                         startTimer(playedMillis);
                     }
                 }
-                timeText.setText(formatTime((int) com.zalberia.particle.ly.lyrical.status.maker.R.e()) + " - " + formatTime((int) rangeSeekBar.S.e()));
+                timeText.setText(formatTime((int) rangeSeekBar.R.e()) + " - " + formatTime((int) rangeSeekBar.S.e()));
             }
         });
         emptyText = view.findViewById(R.id.mp3_no_text);
@@ -317,7 +317,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
             out = strings[4];
             // -y overwrites an existing output. -ss and -to take the start and end values as
             // given.
-            return FFmpegRunner.run(new String[]{"-y", "-i", in, "-ss", it, "-to", to, out});
+            return FFmpeg.execute(new String[]{"-y", "-i", in, "-ss", it, "-to", to, out});
         }
 
         @Override
@@ -375,8 +375,8 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
             mediaPlayer.setDataSource(path);
             mediaPlayer.prepare();
             // Starts at the R.e() value in seconds, converted to milliseconds for seekTo.
-            if ((int) com.zalberia.particle.ly.lyrical.status.maker.R.e() > 0) {
-                mediaPlayer.seekTo((int) com.zalberia.particle.ly.lyrical.status.maker.R.e() * 1000);
+            if ((int) rangeSeekBar.R.e() > 0) {
+                mediaPlayer.seekTo((int) rangeSeekBar.R.e() * 1000);
             }
             mediaPlayer.start();
             // Only tracks longer than the window are cut off by the timer; shorter ones loop
