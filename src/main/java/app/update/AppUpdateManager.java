@@ -6,7 +6,7 @@ import android.content.IntentSender;
 import androidx.annotation.NonNull;
 
 import install.InstallStateUpdatedListener;
-import tasks.Task;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Entry point for checking, starting and completing app updates and for watching install state.

@@ -1,8 +1,8 @@
 package com.zalberia.particle.ly.lyrical.status.maker.Category;
 
-import tasks.OnSuccessListener;
-import tasks.Task;
-import tasks.TaskExecutors;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
 
 import android.Manifest;
 import android.app.Activity;
