@@ -14,6 +14,8 @@ import android.net.ConnectivityManager;
 import com.google.firebase.database.FirebaseDatabase;
 
 import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,6 +25,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import app.ads.PrefsHelper;
+import server.AppApiServer;
 
 /**
  * The start as a user makes it (J1). Not run by default yet: SplashActivity and NewHomeActivity
@@ -31,6 +34,18 @@ import app.ads.PrefsHelper;
 @RunWith(RobolectricTestRunner.class)
 public class StartIT {
     private static final String HOME = "com.zalberia.particle.ly.lyrical.status.maker.Category.NewHomeActivity";
+    private AppApiServer server;
+
+    @Before
+    public void startServers() throws Exception {
+        server = StartWalk.startServers();
+    }
+
+    @After
+    public void stopServers() {
+        server.stop();
+        System.clearProperty(FirebaseDatabase.JSON_PROPERTY);
+    }
 
     @Test
     public void startReachesHomeWithTheRemoteConfigInPrefs() throws Exception {
@@ -39,6 +54,7 @@ public class StartIT {
         assertEquals(HOME, shown.getClass().getName());
         JSONObject config = new JSONObject(new String(Files.readAllBytes(FirebaseDatabase.jsonFile().toPath()),
                 StandardCharsets.UTF_8)).getJSONObject("LYLYLite");
+        assertEquals(server.getBaseUrl(), config.getString("apiUrl"));
         assertEquals(config.getString("apiUrl"), PrefsHelper.getString(shown, "apiUrl", null));
         assertEquals(config.getString("apiUrl"), app.ads.AppPaths.apiUrl);
     }

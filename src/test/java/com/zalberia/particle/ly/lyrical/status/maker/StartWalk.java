@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.google.firebase.database.FirebaseDatabase;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,10 +24,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+
+import server.AppApiServer;
 
 /**
  * The start command (see the README): runs the app the way a user starts it. It finds the
@@ -46,22 +52,40 @@ public class StartWalk {
 
     @Test
     public void walk() throws Exception {
-        startServers();
-        Activity current = follow(startLauncher());
-        String walk = System.getProperty("walk", "").trim();
-        for (String id : walk.isEmpty() ? new String[0] : walk.split("[\\s,]+")) {
-            current = follow(tap(current, id));
+        AppApiServer server = startServers();
+        try {
+            Activity current = follow(startLauncher());
+            String walk = System.getProperty("walk", "").trim();
+            for (String id : walk.isEmpty() ? new String[0] : walk.split("[\\s,]+")) {
+                current = follow(tap(current, id));
+            }
+        } finally {
+            server.stop();
         }
     }
 
     /**
-     * The host starts what the app needs from stubs/ here, before the launcher. The Firebase
-     * database replacement reads the JSON file named by the system property
-     * firebase.database.json (default stubs/firebase-database.json), so a server on a free port
-     * is started here and the property pointed at a copy of that file whose URLs name its port.
+     * The host starts what the app needs from stubs/ here, before the launcher: the app's content
+     * server on a free port of 127.0.0.1, and a copy of the remote-config JSON (the file named by
+     * firebase.database.json, default stubs/firebase-database.json) whose nodes point the app's
+     * URLs at it; the property then names the copy. Returns the server (tests stop it).
      */
-    public static void startServers() {
-        System.out.println("remote config: " + FirebaseDatabase.jsonFile().getAbsolutePath());
+    public static AppApiServer startServers() throws Exception {
+        File config = FirebaseDatabase.jsonFile();
+        AppApiServer server = new AppApiServer();
+        server.start(0);
+        JSONObject tree = new JSONObject(new String(Files.readAllBytes(config.toPath()), StandardCharsets.UTF_8));
+        for (String node : new String[]{"LYLYLite", "LoveLy"}) {
+            JSONObject values = tree.optJSONObject(node);
+            if (values == null) continue;
+            for (Map.Entry<String, String> e : server.remoteConfig().entrySet()) values.put(e.getKey(), e.getValue());
+        }
+        File copy = new File("target/firebase-database.json");
+        copy.getParentFile().mkdirs();
+        Files.write(copy.toPath(), tree.toString(2).getBytes(StandardCharsets.UTF_8));
+        System.setProperty(FirebaseDatabase.JSON_PROPERTY, copy.getPath());
+        System.out.println("content server: " + server.getBaseUrl() + "  remote config: " + copy.getAbsolutePath());
+        return server;
     }
 
     /** The manifest's MAIN/LAUNCHER activity, as the launcher finds it through the PackageManager. */
