@@ -6,7 +6,7 @@ import app.ads.PrefsHelper;
 
 import com.zalberia.particle.ly.lyrical.status.maker.Category.NewHomeActivity;
 
-public class NewHomeUpdateListener implements a5.b_2 {
+public class NewHomeUpdateListener implements com.google.android.gms.tasks.OnSuccessListener {
     public final NewHomeActivity activity;
 
     public NewHomeUpdateListener(NewHomeActivity newHomeActivity) {
@@ -20,14 +20,14 @@ public class NewHomeUpdateListener implements a5.b_2 {
     @Override
     public final void onSuccess(Object result) {
         NewHomeActivity newHomeActivity = this.activity;
-        r4.a_2 appUpdateInfo = (r4.a_2) result;
+        app.update.AppUpdateInfo appUpdateInfo = (app.update.AppUpdateInfo) result;
         // Compared ignoring case; a missing value counts as false.
         Boolean bool = PrefsHelper.getPref(newHomeActivity, "updateRequired", "false").equalsIgnoreCase("true");
-        if (appUpdateInfo.a == 2 && appUpdateInfo.a(bool.booleanValue() ? 1 : 0)) {
+        if (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.isUpdateTypeAllowed(bool.booleanValue() ? 1 : 0)) {
             try {
-                if (appUpdateInfo.a == 2 && appUpdateInfo.a(bool.booleanValue() ? 1 : 0)) {
-                    newHomeActivity.appUpdateManager.d(appUpdateInfo, bool.booleanValue() ? 1 : 0, newHomeActivity, 101);
-                } else if (appUpdateInfo.b == 11) {
+                if (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.isUpdateTypeAllowed(bool.booleanValue() ? 1 : 0)) {
+                    newHomeActivity.appUpdateManager.startUpdateFlow(appUpdateInfo, bool.booleanValue() ? 1 : 0, newHomeActivity, 101);
+                } else if (appUpdateInfo.installStatus == 11) {
                     newHomeActivity.showInstallSnackbar();
                 }
             } catch (IntentSender.SendIntentException e) {

@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 public class AppUpdateInfo {
   public final int updateAvailability;
   public final int updatePriority;
+  public final int installStatus;
   public final long staleThresholdMillis;
   public final long staleElapsedMillis;
   @Nullable public final PendingIntent immediatePendingIntent;
@@ -73,6 +74,7 @@ public class AppUpdateInfo {
       @Nullable PendingIntent flexibleFallbackPendingIntent) {
     this.updateAvailability = updateAvailability;
     this.updatePriority = updatePriority;
+    this.installStatus = installStatus;
     this.staleThresholdMillis = staleThresholdMillis;
     this.staleElapsedMillis = staleElapsedMillis;
     this.immediatePendingIntent = immediatePendingIntent;

@@ -60,7 +60,7 @@ import app.update.AppUpdateInfo;
 import app.update.AppUpdateManager;
 import app.update.AppUpdateManagerFactory;
 import listener.InstallStateListener;
-import actions.ButtonClickListener;
+import ad.view.ButtonClickListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.DefaultRetryPolicy;
