@@ -28,6 +28,7 @@ public class PushTest {
     public void pushWithBothImagesGetsTheAppsViews() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         File image = File.createTempFile("push", ".png");
+        image.deleteOnExit();
         Files.write(image.toPath(), new byte[]{1, 2, 3});
         String url = image.toURI().toURL().toString();
         JSONObject data = new JSONObject()
