@@ -1,7 +1,7 @@
 package adlistener;
 
 import ad.processor.AdContainer;
-import adhost.AdHost;
+import adunit.AdHost;
 
 /**
  * Reports the shown, completed and failed states of an AdHost. A failure carries a message.

@@ -2,7 +2,7 @@ package adlistener;
 
 import android.view.View;
 
-import nativead.NativeAdHolder;
+import adview.NativeAdHolder;
 import rendering.RenderedAd;
 
 /**

@@ -17,4 +17,10 @@ public class DTBAdRequest {
     public void loadSmartBanner(DTBAdCallback callback) throws DTBLoadException {
         loadAd(callback);
     }
+
+    public static void a(DTBAdRequest request, DtbMetrics metrics) {}
+
+    public static void b(DTBAdRequest request) {}
+
+    public static void c(DTBAdRequest request) {}
 }

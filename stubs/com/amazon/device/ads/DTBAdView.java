@@ -17,4 +17,13 @@ public class DTBAdView extends FrameLayout {
     public void fetchAd(Bundle renderingBundle) {
         post(() -> listener.onAdFailed(this));
     }
+
+    /** Consumes no touch. */
+    public static boolean a(DTBAdView adView, android.view.View view, android.view.MotionEvent event) {
+        return false;
+    }
+
+    public static class WebBridge {
+        public static void a(WebBridge bridge, String s) {}
+    }
 }

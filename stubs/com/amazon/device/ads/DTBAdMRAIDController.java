@@ -1,0 +1,10 @@
+// Stand-in for Amazon APS (not served by any registry; obfuscated internal names as the bundled APS pieces call them): only the members those pieces call. Does nothing.
+package com.amazon.device.ads;
+
+public class DTBAdMRAIDController {
+    public static void a(DTBAdMRAIDController controller, String s) {}
+
+    public static void b(DTBAdMRAIDController controller) {}
+
+    public static void d(DTBAdMRAIDController controller) {}
+}

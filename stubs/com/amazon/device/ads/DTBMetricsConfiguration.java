@@ -1,0 +1,6 @@
+// Stand-in for Amazon APS (not served by any registry; obfuscated internal names as the bundled APS pieces call them): only the members those pieces call. Does nothing.
+package com.amazon.device.ads;
+
+public class DTBMetricsConfiguration {
+    public static void a(DTBMetricsConfiguration configuration) {}
+}
