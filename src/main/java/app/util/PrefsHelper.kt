@@ -5,6 +5,7 @@ import android.content.SharedPreferences
 import androidx.core.content.edit
 
 class PrefsHelper(context: Context, preferenceName: String) {
+    @JvmField
     val prefs: SharedPreferences =
         context.getSharedPreferences(preferenceName, Context.MODE_PRIVATE)
 

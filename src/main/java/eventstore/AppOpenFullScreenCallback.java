@@ -1,0 +1,10 @@
+package eventstore;
+
+/**
+ * The event store's function types (written from its caller eventstore/SqlStatementRunner).
+ */
+public class AppOpenFullScreenCallback {
+    public interface DatabaseFunction {
+        Object apply(Object input);
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Firebase (not served by any registry): only the members the bundled pieces call.
+package com.google.firebase.inject;
+
+public interface Deferred<T> {
+    interface DeferredHandler<T> {
+        void handle(Provider<T> provider);
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for GreedyGame (not served by any registry; obfuscated internal names as the bundled GreedyGame pieces call them): only the members those pieces call.
+package com.greedygame.core;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import ad.processor.NetworkClient;
+import app.util.PrefsHelper;
+import com.greedygame.sdkx.core.q_2;
+
+/** The SDK's settings: install tracking flag, typeface, network client, context, prefs. */
+public class AppConfig {
+    public static String v = "AppConfig";
+
+    public boolean k;
+    public Typeface m;
+    public NetworkClient o;
+    public q_2 p;
+    public Context q;
+    public PrefsHelper r;
+}

@@ -1,0 +1,38 @@
+// Stand-in for GreedyGame (not served by any registry; obfuscated internal names as the bundled GreedyGame pieces call them): only the members those pieces call.
+package com.greedygame.core;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.callback.ResultHandler;
+import sdk.SdkStatus;
+
+/** The SDK object: its status, its start handlers and its config. No instance runs here until one is set. */
+public class GreedyGameAds {
+    public static final Companion h = new Companion();
+
+    public SdkStatus d = SdkStatus.UNINITIALIZED;
+    public final List<ResultHandler> g = new ArrayList<>();
+    private final AppConfig config;
+
+    public GreedyGameAds(AppConfig config) {
+        this.config = config;
+    }
+
+    public AppConfig a() {
+        return config;
+    }
+
+    public static class Companion {
+        private GreedyGameAds instance;
+        private final List<Object> destroyEventListeners = new ArrayList<>();
+
+        public void addDestroyEventListener(Object listener) {
+            destroyEventListeners.add(listener);
+        }
+
+        public GreedyGameAds getINSTANCE$com_greedygame_sdkx_core() {
+            return instance;
+        }
+    }
+}
