@@ -18,4 +18,5 @@ public class AppConfig {
     public q_2 p;
     public Context q;
     public PrefsHelper r;
+    public String appId;
 }

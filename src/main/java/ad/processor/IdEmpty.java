@@ -57,4 +57,8 @@ public final class IdEmpty extends BaseIdProvider {
         }
 
     }
+
+    /** The empty result: a field that has no value (read by CrashIdResolver). */
+    public static final IdResult INSTANCE = new IdResult() {
+    };
 }

@@ -3,6 +3,6 @@ package ad.processor;
 /**
  * A value handed around as an Object (BooleanValue wraps a boolean as one).
  */
-public interface ValueHolder {
+public interface ValueHolder extends IdResult {
     Object getValue();
 }
