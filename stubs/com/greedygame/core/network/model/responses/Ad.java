@@ -1,0 +1,8 @@
+// Stand-in for GreedyGame (not served by any registry; obfuscated internal names as the bundled GreedyGame pieces call them): only the members those pieces call.
+package com.greedygame.core.network.model.responses;
+
+/** An ad of the SDK's ad response. */
+public class Ad {
+    /** The ad's id. */
+    public String d;
+}
