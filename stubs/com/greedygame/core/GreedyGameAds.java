@@ -10,10 +10,12 @@ import sdk.SdkStatus;
 /** The SDK object: its status, its start handlers and its config. No instance runs here until one is set. */
 public class GreedyGameAds {
     public static final Companion h = new Companion();
+    public static final Companion Companion = h;
 
     public SdkStatus d = SdkStatus.UNINITIALIZED;
     public final List<ResultHandler> g = new ArrayList<>();
     private final AppConfig config;
+    private final com.greedygame.sdkx.core.Services services = new com.greedygame.sdkx.core.Services();
 
     public GreedyGameAds(AppConfig config) {
         this.config = config;
@@ -21,6 +23,10 @@ public class GreedyGameAds {
 
     public AppConfig a() {
         return config;
+    }
+
+    public com.greedygame.sdkx.core.Services getServices() {
+        return services;
     }
 
     public static class Companion {

@@ -28,7 +28,7 @@ import common.Logger;
 import download.DirectiveRequest;
 import media.MediaItem;
 import media.MediaView2;
-import result.ResultItem;
+import model.ResultItem;
 import app.util.FileStore;
 import app.util.ResultListener;
 
@@ -137,7 +137,7 @@ public final class S2SAdViewMapper implements FileStore, Callback {
         if (mediaURL != null) {
             // Only a lowercase ".gif" ending, as in "a.gif", selects GIF. "a.GIF" is shown as a
             // still image.
-            MediaItem mediaItem = mediaURL.endsWith(".gif") ? new MediaItem(MediaItem.MediaType.GIF, mediaURL, this, null) : new MediaItem(MediaItem.MediaType.IMAGE, mediaURL, this, null);
+            MediaItem mediaItem = mediaURL.endsWith(".gif") ? new MediaItem(MediaItem.MediaType.GIF, mediaURL, this) : new MediaItem(MediaItem.MediaType.IMAGE, mediaURL, this);
             mediaView.setMediaContent(mediaItem); 
             
         }else{

@@ -1,6 +1,7 @@
 // Stand-in for GreedyGame (not served by any registry; obfuscated internal names as the bundled GreedyGame pieces call them): only the members those pieces call.
 package com.greedygame.core.models.core;
 
-/** The assets of a native ad (type only). */
+/** The assets of a native ad. */
 public class NativeMediatedAsset {
+    public String mediaUrl;
 }
