@@ -71,5 +71,8 @@ object Logger {
         }
     }
 
-
+    @JvmStatic
+    fun log(tag: String, msg: String) {
+        logVerbose(tag, msg)
+    }
 }
