@@ -11,6 +11,11 @@ import sdk.SdkStatus;
 public class GreedyGameAds {
     public static final Companion h = new Companion();
     public static final Companion Companion = h;
+    /** The running SDK, or null: none runs here. */
+    public static GreedyGameAds INSTANCE;
+    private static final List<callbacks.AdCallbacks> internalDestroyListeners = new ArrayList<>();
+
+    public final com.greedygame.core.reporting.crash.CrashReporter crashReporter = new com.greedygame.core.reporting.crash.CrashReporter();
 
     public SdkStatus d = SdkStatus.UNINITIALIZED;
     public final List<ResultHandler> g = new ArrayList<>();
@@ -40,5 +45,9 @@ public class GreedyGameAds {
         public GreedyGameAds getINSTANCE$com_greedygame_sdkx_core() {
             return instance;
         }
+    }
+
+    public static void addInternalDestroyListener(callbacks.AdCallbacks listener) {
+        internalDestroyListeners.add(listener);
     }
 }

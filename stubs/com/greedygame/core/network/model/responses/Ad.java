@@ -5,4 +5,6 @@ package com.greedygame.core.network.model.responses;
 public class Ad {
     /** The ad's id. */
     public String d;
+    public String campaignId;
+    public TemplateMeta templateMeta = new TemplateMeta();
 }
