@@ -33,9 +33,9 @@ class NativeMediatedLoader(@JvmField val host: ProcessorHost, @JvmField val type
                             val liteenative = ad.nativeMediatedAsset
                             if (liteenative != null) {
                                 mediatedAd = MediatedAd(
-                                        nativeAd = null,
-                                    resp = liteenative,
-                                    partner = partner
+                                        null,
+                                    liteenative,
+                                    partner
                                 )
                             }
                         }

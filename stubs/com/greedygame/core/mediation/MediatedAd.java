@@ -2,8 +2,17 @@
 package com.greedygame.core.mediation;
 
 import com.greedygame.core.models.core.NativeMediatedAsset;
+import com.greedygame.core.network.model.responses.Partner;
 
-/** A mediated ad and its assets. */
+/** A mediated ad: the network's ad object, its assets and its network. */
 public class MediatedAd<T> {
-    public NativeMediatedAsset asset;
+    public final T nativeAd;
+    public final NativeMediatedAsset asset;
+    public final Partner partner;
+
+    public MediatedAd(T nativeAd, NativeMediatedAsset asset, Partner partner) {
+        this.nativeAd = nativeAd;
+        this.asset = asset;
+        this.partner = partner;
+    }
 }

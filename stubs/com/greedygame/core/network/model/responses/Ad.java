@@ -7,4 +7,6 @@ public class Ad {
     public String d;
     public String campaignId;
     public TemplateMeta templateMeta = new TemplateMeta();
+    public Partner partner;
+    public com.greedygame.core.models.core.NativeMediatedAsset nativeMediatedAsset;
 }
