@@ -4,4 +4,10 @@ package com.greedygame.core.models.core;
 /** The assets of a native ad. */
 public class NativeMediatedAsset {
     public String mediaUrl;
+    /** Title, call to action, description, icon and image. */
+    public String c;
+    public String d;
+    public String e;
+    public String f;
+    public String g;
 }

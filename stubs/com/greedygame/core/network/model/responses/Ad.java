@@ -9,4 +9,8 @@ public class Ad {
     public TemplateMeta templateMeta = new TemplateMeta();
     public Partner partner;
     public com.greedygame.core.models.core.NativeMediatedAsset nativeMediatedAsset;
+    /** Campaign id, session id and assets under the names other SDK parts use. */
+    public String f;
+    public String i;
+    public com.greedygame.core.models.core.NativeMediatedAsset l;
 }
