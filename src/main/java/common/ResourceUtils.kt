@@ -39,6 +39,7 @@ internal object ResourceUtils {
 
 
 
+    @JvmStatic
     fun isLandscape(mActivity: Activity): Boolean = mActivity.resources.configuration.orientation ==
             Configuration.ORIENTATION_LANDSCAPE
 

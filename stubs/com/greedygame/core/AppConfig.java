@@ -19,4 +19,10 @@ public class AppConfig {
     public Context q;
     public PrefsHelper r;
     public String appId;
+
+    private final com.greedygame.sdkx.core.AssetManager assetManager = new com.greedygame.sdkx.core.AssetManager();
+
+    public com.greedygame.sdkx.core.AssetManager a() {
+        return assetManager;
+    }
 }

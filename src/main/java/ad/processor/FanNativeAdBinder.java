@@ -82,7 +82,7 @@ public class FanNativeAdBinder extends MediationHost {
             BitmapFactory.Options options = new BitmapFactory.Options();
             // The icon is decoded from the path the GreedyGame SDK returns for the mediated
             // asset's URL; a null URL is looked up as "".
-            String iconUrl = mediatedAd.b.e;
+            String iconUrl = mediationAd.b.e;
             if (iconUrl == null) {
                 iconUrl = "";
             }

@@ -31,7 +31,7 @@ import ad.processor.WhatsAppPagerAdapter;
 
 import binding.BindingOptions;
 
-import home.HomeClickHandler;
+import app.update.AppUpdateManager;
 
 import listeners.TextClickBinder;
 
@@ -195,9 +195,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                 }
             case 18:
                 {
-                    HomeClickHandler handler = ((NewHomeActivity) target).clickHandler;
+                    AppUpdateManager handler = ((NewHomeActivity) target).appUpdateManager;
                     if (handler != null) {
-                        handler.handleClick();
+                        handler.completeUpdate();
                     }
                     return;
                 }
@@ -210,7 +210,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             default:
                 {
                     VideoActivity videoActivity = (VideoActivity) target;
-                    videoActivity.onViewClicked();
+                    videoActivity.togglePlayback();
                     return;
                 }
         }

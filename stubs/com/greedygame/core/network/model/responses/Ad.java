@@ -13,4 +13,11 @@ public class Ad {
     public String f;
     public String i;
     public com.greedygame.core.models.core.NativeMediatedAsset l;
+    public String id;
+    public java.util.List<String> trackingUrls;
+    public boolean clicked;
+
+    public void recordClick() {
+        clicked = true;
+    }
 }
