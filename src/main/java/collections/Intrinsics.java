@@ -3,7 +3,7 @@ package collections;
 /**
  * Null checks and string joining of compiled Kotlin code (written from its callers in ad/processor).
  */
-public final class Intrinsics {
+public class Intrinsics {
     /** The text followed by the value. */
     public static String k(String text, Object value) {
         return text + value;

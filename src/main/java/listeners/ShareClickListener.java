@@ -21,7 +21,7 @@ import ad.processor.AdClickView;
 import ad.processor.BusinessVideosFragmentHolder;
 import ad.processor.MediatedNativeBinder;
 
-import binder.AdHostBinder;
+import ad.view.MediationHost;
 
 import control.AdController;
 
@@ -45,7 +45,7 @@ public final class ShareClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        AdHostBinder hostBinder;
+        MediationHost hostBinder;
         // Only the constructors set kind, always to a value from 0 to 15, and each case casts
         // target to the type that constructor took.
         switch (this.kind) {

@@ -108,6 +108,14 @@ public abstract class BaseAdActivity extends AdTemplate {
         }
     }
 
+    public boolean closed;
 
+    /** The ad's click: its tracking urls are called (read by ShareClickListener). */
+    public ClickAction clickAction() {
+        return () -> fireTrackingUrls(true);
+    }
 
+    public void setClosed(boolean closed) {
+        this.closed = closed;
+    }
 }

@@ -28,4 +28,18 @@ public class GGAdview extends FrameLayout {
     public void i(final n6.a_2 listener) {
         new Handler(Looper.getMainLooper()).post(() -> listener.a(new t6.a_2("No fill")));
     }
+
+    /** Obfuscated members the bundled ShareClickListener reads: a counter, the unit's config (c: unit id) and its controller (t: click). */
+    public static int l;
+    public final UnitConfig f = new UnitConfig();
+    public final Controller c = new Controller();
+
+    public static class UnitConfig {
+        public String c;
+    }
+
+    /** No ad is shown, so a click reports nothing. */
+    public static class Controller {
+        public void t() {}
+    }
 }

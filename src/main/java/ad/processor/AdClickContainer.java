@@ -1,0 +1,14 @@
+package ad.processor;
+
+import control.AdController;
+
+/**
+ * A clickable part of an ad view, run by its controller (written from its caller listeners/ShareClickListener).
+ */
+public class AdClickContainer {
+    public final AdController controller;
+
+    public AdClickContainer(AdController controller) {
+        this.controller = controller;
+    }
+}
