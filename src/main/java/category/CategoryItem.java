@@ -2,6 +2,8 @@ package category;
 
 import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
 
+import com.google.gson.annotations.SerializedName;
+
 import java.io.Serializable;
 import java.util.List;
 
@@ -10,15 +12,15 @@ import java.util.List;
  * has no getter.
  */
 public class CategoryItem implements Serializable {
-    @k5.b_2("category_id")
+    @SerializedName("category_id")
     private String id;
-    @k5.b_2("category_image")
+    @SerializedName("category_image")
     private String image;
-    @k5.b_2("category_cover_image")
+    @SerializedName("category_cover_image")
     private String coverImage;
-    @k5.b_2("category_name")
+    @SerializedName("category_name")
     private String name;
-    @k5.b_2("template")
+    @SerializedName("template")
     private List<Template> templates;
 
     public String getId() {

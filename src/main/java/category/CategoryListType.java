@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * The List<CategoryItem> type argument is read back as a Type in CategoryResponseListener.
  */
-public class CategoryListType extends o5.a_2<List<CategoryItem>> {
+public class CategoryListType extends com.google.gson.reflect.TypeToken<List<CategoryItem>> {
     public CategoryListType(CategoryResponseListener categoryResponseListener) {
     }
 }

@@ -27,7 +27,7 @@ public class CategoryRequest extends StringRequest {
     @Override // com.android.volley.Request
     public Map<String, String> getHeaders() {
         // Declares the form encoding for the parameters built in getParams.
-        return com.amazon.device.ads.p_2.a("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+        return com.amazon.device.ads.BusinessVideosFragmentHolder.of("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
     }
 
     @Override // com.android.volley.Request

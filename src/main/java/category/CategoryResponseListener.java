@@ -36,8 +36,8 @@ public class CategoryResponseListener implements Response.Listener {
             // leaves the list untouched.
             if (jSONObject.optString("code").equalsIgnoreCase("1")) {
                 this.activity.recycler.setVisibility(View.VISIBLE);
-                Type type = new CategoryListType(this).b;
-                List list = (List) new j5.i_2().b(jSONObject.optJSONArray("result").toString(), type);
+                Type type = new CategoryListType(this).getType();
+                List list = (List) new com.google.gson.Gson().fromJson(jSONObject.optJSONArray("result").toString(), type);
                 // A full page has at least 4 entries; for example, 3 returned entries turn paging
                 // off.
                 this.activity.pagingEnabled = list.size() >= 4;

@@ -79,4 +79,102 @@ public class AppUtils {
         }
         progressDialog = null;
     }
+    // Members the catalogue screens call (video feed, search, categories, favorites).
+
+    /** The fragment shown by FavoriteActivity ("favorite" or "creation"). */
+    public static String frgValue = "";
+
+    public static void saveFrgValue(String value) {
+        frgValue = value;
+    }
+
+    /** Shows the "Please wait" dialog while a search runs; dismissLoading/dismissLoader hide it. */
+    public static void prepareSearch(Context context) {
+        if (context instanceof Activity) {
+            showProgress((Activity) context);
+        }
+    }
+
+    public static void dismissLoading() {
+        hideProgress();
+    }
+
+    public static void dismissLoader() {
+        hideProgress();
+    }
+
+    /** Media paths of the server are complete URLs; a bare path is taken under AppPaths.mediaBaseUrl. */
+    public static String getImageUrl(String path) {
+        if (path == null || path.startsWith("http")) {
+            return path;
+        }
+        return AppPaths.mediaBaseUrl + path;
+    }
+
+    public static String buildUrl(String path) {
+        return getImageUrl(path);
+    }
+
+    /** View and like counts as shown on the cards: 950, 1.2K, 3.4M. */
+    public static String formatCount(long count) {
+        if (count < 1000) {
+            return String.valueOf(count);
+        }
+        if (count < 1000000) {
+            return String.format(java.util.Locale.US, "%.1fK", count / 1000.0);
+        }
+        return String.format(java.util.Locale.US, "%.1fM", count / 1000000.0);
+    }
+
+    /** Java serialization of a favorite's Template (the favorite table's fav_object). */
+    public static byte[] serialize(Object object) {
+        try {
+            java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+            java.io.ObjectOutputStream out = new java.io.ObjectOutputStream(bytes);
+            out.writeObject(object);
+            out.close();
+            return bytes.toByteArray();
+        } catch (java.io.IOException e) {
+            return null;
+        }
+    }
+
+    public static byte[] toBytes(Object object) {
+        return serialize(object);
+    }
+
+    /** Tells the server a template was liked (add_video_like). */
+    public static void updateLikeStatus(Activity activity, String videoId, String status) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("auth_key", AppPaths.authKey);
+        params.put("video_id", videoId);
+        params.put("status", status);
+        post(activity, "add_video_like", params);
+    }
+
+    public static void reportParseError() {
+        reportRequestError("parse error");
+    }
+
+    /** Sends a failed request's message to the server (crash_report). */
+    public static void reportRequestError(String message) {
+        if (appContext == null) {
+            return;
+        }
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("auth_key", AppPaths.authKey);
+        params.put("message", String.valueOf(message));
+        post(appContext, "crash_report", params);
+    }
+
+    static void post(Context context, String endpoint, final java.util.Map<String, String> params) {
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
+                com.android.volley.Request.Method.POST, AppPaths.baseUrl + endpoint, response -> { }, error -> { }) {
+            @Override
+            protected java.util.Map<String, String> getParams() {
+                return params;
+            }
+        };
+        com.android.volley.toolbox.Volley.newRequestQueue(context).add(request);
+    }
 }

@@ -52,7 +52,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         // The animation runs on bind and again on attach, and the later start restarts it.
         playScaleAnimation(categoryViewHolder.cardView);
 
-        ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(this.activity).m(AppUtils.getImageUrl(this.categories.get(i).getCover_image())).c()).z(categoryViewHolder.coverView);
+        com.bumptech.glide.Glide.with(this.activity).load(AppUtils.getImageUrl(this.categories.get(i).getCover_image())).centerCrop().into(categoryViewHolder.coverView);
         categoryViewHolder.nameView.setText(this.categories.get(i).getName());
         // Names longer than 7 characters scroll endlessly (a repeat limit of -1).
         // setSelected(true) is needed because a marquee only runs in a selected view. Shorter
@@ -95,10 +95,8 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
         public CategoryViewHolder(@NonNull View view) {
             super(view);
-            // These ids come from the com.yalantis.ucrop and androidx.room R classes, so the row
-            // layout must use those same ids.
-            this.coverView = (ImageView) view.findViewById(com.yalantis.ucrop.R.id.image);
-            this.nameView = (TextView) view.findViewById(androidx.room.R.id.title);
+            this.coverView = (ImageView) view.findViewById(R.id.image);
+            this.nameView = (TextView) view.findViewById(R.id.title);
             this.mainView = (LinearLayout) view.findViewById(R.id.mainView);
             this.cardView = (CardView) view.findViewById(R.id.cardView);
         }

@@ -37,8 +37,6 @@ import com.wang.avi.AVLoadingIndicatorView;
 
 import app.ads.AdManager;
 import app.ads.AppUtils;
-import app.bitmap.BitmapCallback;
-import app.bitmap.BitmapTools;
 import app.database.FavoriteItem;
 import app.database.StartupHelper;
 
@@ -98,9 +96,9 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         if (c.moveToFirst()) {
             do {
                 order = new FavoriteItem();
-                order.id = c.getInt(c.getColumnIndex("fav_id"));
+                order.favoriteId = c.getInt(c.getColumnIndex("fav_id"));
                 order.videoId = c.getString(c.getColumnIndex("fav_video_id"));
-                order.favoriteTemplate = c.getBlob(c.getColumnIndex("fav_object"));
+                order.objectBytes = c.getBlob(c.getColumnIndex("fav_object"));
             } while (c.moveToNext());
         }
         c.close();
@@ -183,42 +181,42 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 // The heart icon is read from the database on every bind, so it follows rows
                 // changed elsewhere after the next refresh.
                 if (isFavorite(template.getId())) {
-                    ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(activity).l(R.drawable.heart_selectedn).c()).z(((VideoViewHolder) viewHolder).favoriteIcon);
+                    com.bumptech.glide.Glide.with(activity).load(R.drawable.heart_selectedn).centerCrop().into(((VideoViewHolder) viewHolder).favoriteIcon);
                 } else {
-                    ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(activity).l(R.drawable.heart_unselectedn).c()).z(((VideoViewHolder) viewHolder).favoriteIcon);
+                    com.bumptech.glide.Glide.with(activity).load(R.drawable.heart_unselectedn).centerCrop().into(((VideoViewHolder) viewHolder).favoriteIcon);
                 }
                 // When thumb_nimage contains ".webp" it is loaded; otherwise thumb_image is used.
                 // In both cases b hides the loader and a leaves it as it is.
                 if (template.getThumb_nimage().contains(".webp")) {
-                    com.bumptech.glide.b_2.e(activity).m(AppUtils.buildUrl(template.getThumb_nimage())).A(new x0.e_2() {
+                    com.bumptech.glide.Glide.with(activity).load(AppUtils.buildUrl(template.getThumb_nimage())).listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                         @Override
-                        public boolean b(Object o, Object model, y0.h_2 target, com.bumptech.glide.load.a_2 dataSource, boolean bool) {
+                        public boolean onResourceReady(Drawable o, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean bool) {
                             Drawable drawable = (Drawable) o;
                             ((VideoViewHolder) viewHolder).loader.setVisibility(View.GONE);
                             return false;
                         }
 
                         @Override
-                        public boolean a(@Nullable GlideException glideException, Object o, y0.h_2 target, boolean bool) {
+                        public boolean onLoadFailed(@Nullable GlideException glideException, Object o, com.bumptech.glide.request.target.Target<Drawable> target, boolean bool) {
                             return false;
                         }
-                    }).z(((VideoViewHolder) viewHolder).thumbnail);
+                    }).into(((VideoViewHolder) viewHolder).thumbnail);
                 } else {
-                    ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(activity)
-                            .m(AppUtils.buildUrl(template.getThumb_image())).b())
-                            .A(new x0.e_2() {
+                    com.bumptech.glide.Glide.with(activity)
+                            .load(AppUtils.buildUrl(template.getThumb_image())).centerCrop()
+                            .listener(new com.bumptech.glide.request.RequestListener<Drawable>() {
                                 @Override
-                                public boolean b(Object o, Object model, y0.h_2 target, com.bumptech.glide.load.a_2 dataSource, boolean bool) {
+                                public boolean onResourceReady(Drawable o, Object model, com.bumptech.glide.request.target.Target<Drawable> target, com.bumptech.glide.load.DataSource dataSource, boolean bool) {
                                     Drawable drawable = (Drawable) o;
                                     ((VideoViewHolder) viewHolder).loader.setVisibility(View.GONE);
                                     return false;
                                 }
 
                                 @Override
-                                public boolean a(@Nullable GlideException glideException, Object o, y0.h_2 target, boolean bool) {
+                                public boolean onLoadFailed(@Nullable GlideException glideException, Object o, com.bumptech.glide.request.target.Target<Drawable> target, boolean bool) {
                                     return false;
                                 }
-                            }).z(((VideoViewHolder) viewHolder).thumbnail);
+                            }).into(((VideoViewHolder) viewHolder).thumbnail);
                 }
                 ((VideoViewHolder) viewHolder).card.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -234,7 +232,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // Removing a favorite deletes the row and rebinds the whole list, so every
                         // heart is read again from the database. The like count is not lowered.
                         if (isFavorite(template.getId())) {
-                            ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(activity).l(R.drawable.heart_unselectedn).c()).z(((VideoViewHolder) viewHolder).favoriteIcon);
+                            com.bumptech.glide.Glide.with(activity).load(R.drawable.heart_unselectedn).centerCrop().into(((VideoViewHolder) viewHolder).favoriteIcon);
                             dbHelper.deleteFavorite(template.getId());
                             notifyDataSetChanged();
                             return;
@@ -243,7 +241,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         // stored copy already carries the new count. A missing, empty or "null"
                         // count becomes 1.
                         template.setLikes(String.valueOf(((template.getLikes() == null || template.getLikes().isEmpty() || template.getLikes().equalsIgnoreCase("null")) ? 0 : Long.parseLong(template.getLikes())) + 1));
-                        ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(activity).l(R.drawable.heart_selectedn).c()).z(((VideoViewHolder) viewHolder).favoriteIcon);
+                        com.bumptech.glide.Glide.with(activity).load(R.drawable.heart_selectedn).centerCrop().into(((VideoViewHolder) viewHolder).favoriteIcon);
                         String tableId = template.getId();
                         byte[] tableObject = AppUtils.toBytes(template);
                         SQLiteDatabase db = dbHelper.getWritableDatabase();
@@ -337,12 +335,11 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         try {
             View tagView = new View(activity);
             tagView.setTag("c");
-            BitmapCallback callback = new BitmapCallback();
-            // The background comes from the first ad image. With no images, the failure is logged
-            // and binding goes on.
-            new BitmapTools.ImageTask(activity,
-                    ((BitmapDrawable) nad.getImages().get(0).getDrawable()).getBitmap(),
-                    callback, false).into(vh.background);
+            // The background is the first ad image, blurred (Blurry). With no images, the failure
+            // is logged and binding goes on.
+            jp.wasabeef.blurry.Blurry.with(activity)
+                    .from(((BitmapDrawable) nad.getImages().get(0).getDrawable()).getBitmap())
+                    .into(vh.background);
         } catch (Exception e) {
             Log.e("exception", e.getMessage());
         }
@@ -389,8 +386,7 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             card = view.findViewById(R.id.mainView);
             favoriteIcon = view.findViewById(R.id.fav_status);
             watermark = view.findViewById(R.id.thumb);
-            // The loading indicator id comes from the SweetAlert library's R class, not the app's.
-            loader = view.findViewById(cn.pedant.SweetAlert.R.id.loading);
+            loader = view.findViewById(R.id.loading);
             viewCount = view.findViewById(R.id.view_txt);
             likeCount = view.findViewById(R.id.like_txt);
         }

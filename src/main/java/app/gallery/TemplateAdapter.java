@@ -16,7 +16,7 @@ import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ads.AppUtils;
-import app.helper.StartupHelper;
+import app.database.StartupHelper;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Template;

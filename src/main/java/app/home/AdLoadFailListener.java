@@ -16,7 +16,7 @@ public class AdLoadFailListener extends AdListener {
     public void onAdFailedToLoad(LoadAdError loadAdError) {
         // After a failure, received ads are inserted only when no requests remain in flight.
         if (!owner.adLoader.isLoading()) {
-            VideoHomeFragment.insertAdsIntoLists(owner);
+            VideoHomeFragment.insertAdsEvenly(owner);
         }
     }
 }

@@ -16,7 +16,7 @@ public class AdLoadFailedListener extends AdListener {
         // When the batch ends, whatever was buffered is inserted, with null passed as the single
         // ad.
         if (!this.fragment.adLoader.isLoading()) {
-            VideoHomeFragment.insertAdsIntoGrid(this.fragment, null);
+            VideoHomeFragment.insertSearchAds(this.fragment, null);
         }
     }
 }

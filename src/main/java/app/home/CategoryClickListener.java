@@ -21,7 +21,7 @@ public class CategoryClickListener implements CategoryAdapter.CategoryListener {
     public void onItemSelected(String id, String title) {
         // The intent is stored before showInterstitialThenOpen is called, so that call sees this
         // category's extras.
-        holder.owner.pendingIntent = new Intent(holder.owner.getLifecycleActivity(), CategoryActivity.class)
+        holder.owner.pendingIntent = new Intent(holder.owner.getActivity(), CategoryActivity.class)
                 .putExtra("catId", id)
                 .putExtra("catName", title);
         holder.owner.showInterstitialThenOpen();

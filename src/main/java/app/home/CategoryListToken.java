@@ -4,7 +4,7 @@ import com.zalberia.particle.ly.lyrical.status.maker.model.Category;
 
 import java.util.List;
 
-import jsonreflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * The subclass keeps List<Category> as a runtime generic type; the argument is ignored.

@@ -27,7 +27,6 @@ import app.ads.AdManager;
 import app.ads.AppPaths;
 import app.ads.PrefsHelper;
 import app.gallery.CreationAdapter;
-import app.sdk.AdSettings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.internal.Validate;
@@ -61,8 +60,8 @@ public class CreationFragment extends Fragment implements AdManager.Interstitial
      * PackageManager.PERMISSION_GRANTED). The request code is 12.
      */
     public void requestStoragePermissions() {
-        if (ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
+        if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0 || ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
+            ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 12);
         }
     }
 
@@ -94,15 +93,15 @@ public class CreationFragment extends Fragment implements AdManager.Interstitial
                 // load admob ad
                 AdManager adManager = new AdManager();
                 Validate.sdkInitialized();
-                adManager.showInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "interstitial2", ""), 0, this);
+                adManager.loadInterstitial(activity, PrefsHelper.getPref(activity, "interstitial2", ""), 0, this);
             } else {
                 Validate.sdkInitialized();
-                if (!PrefsHelper.getPref(AdSettings.context, "fbinterstitial2", "").equalsIgnoreCase("")) {
+                if (!PrefsHelper.getPref(activity, "fbinterstitial2", "").equalsIgnoreCase("")) {
 
                     // load facebook ad
                     AdManager adManager = new AdManager();
                     Validate.sdkInitialized();
-                    adManager.showInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "fbinterstitial2", ""), 1, this);
+                    adManager.loadInterstitial(activity, PrefsHelper.getPref(activity, "fbinterstitial2", ""), 1, this);
                 }
             }
         }
@@ -160,7 +159,7 @@ public class CreationFragment extends Fragment implements AdManager.Interstitial
 
             // Two spans; orientation 1 is StaggeredGridLayoutManager.VERTICAL.
             recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
-            adapter = new CreationAdapter(getLifecycleActivity(), filePaths, new CreationItemListener(this));
+            adapter = new CreationAdapter(getActivity(), filePaths, new CreationItemListener(this));
             recyclerView.setAdapter(adapter);
         }
     }
@@ -172,7 +171,7 @@ public class CreationFragment extends Fragment implements AdManager.Interstitial
      */
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_creation, container, false);
-        searchLayout = getLifecycleActivity().findViewById(R.id.search_layout);
+        searchLayout = getActivity().findViewById(R.id.search_layout);
 
         // Requests here only above API 23. onResume asks again on every resume whatever the
         // version.
@@ -180,15 +179,15 @@ public class CreationFragment extends Fragment implements AdManager.Interstitial
             requestStoragePermissions();
         }
 
-        activity = getLifecycleActivity();
-        titleView = getLifecycleActivity().findViewById(R.id.title);
+        activity = getActivity();
+        titleView = getActivity().findViewById(R.id.title);
 
         ImageView backgroundImage = root.findViewById(R.id.iv_viewbg);
 
         titleView.setTextColor(getResources().getColor(R.color.white));
         titleView.setText("My Creation");
         titleView.setVisibility(View.VISIBLE);
-        searchLayout = getLifecycleActivity().findViewById(R.id.search_layout);
+        searchLayout = getActivity().findViewById(R.id.search_layout);
         searchLayout.setVisibility(View.GONE);
 
         noDataLayout = root.findViewById(R.id.no_data_found);
@@ -199,13 +198,13 @@ public class CreationFragment extends Fragment implements AdManager.Interstitial
         // not added to the back stack.
         startCreatingLayout.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                FragmentTransaction fragmentTransaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction();
+                FragmentTransaction fragmentTransaction = getActivity().getSupportFragmentManager().beginTransaction();
                 fragmentTransaction.replace(R.id.container, new VideoHomeFragment(), null);
                 fragmentTransaction.commit();
             }
         });
-        LottieAnimationView ltStatusSaver = getLifecycleActivity().findViewById(R.id.ltStatusSaver);
-        LottieAnimationView ltInstSaver = getLifecycleActivity().findViewById(R.id.ltInstSaver);
+        LottieAnimationView ltStatusSaver = getActivity().findViewById(R.id.ltStatusSaver);
+        LottieAnimationView ltInstSaver = getActivity().findViewById(R.id.ltInstSaver);
         ltStatusSaver.setVisibility(View.GONE);
         ltInstSaver.setVisibility(View.GONE);
         // Files load off the main thread, so the grid fills in after this method has returned.
@@ -218,12 +217,12 @@ public class CreationFragment extends Fragment implements AdManager.Interstitial
 
                 // load admob ad
                 AdManager adManager = new AdManager();
-                adManager.showInterstitial(activity, PrefsHelper.getPref(activity, "interstitial2", ""), 0, this);
+                adManager.loadInterstitial(activity, PrefsHelper.getPref(activity, "interstitial2", ""), 0, this);
             } else if (!PrefsHelper.getPref(activity, "fbinterstitial2", "").equalsIgnoreCase("")) {
 
                 // load facebook ad
                 AdManager adManager = new AdManager();
-                adManager.showInterstitial(activity, PrefsHelper.getPref(activity, "fbinterstitial2", ""), 1, this);
+                adManager.loadInterstitial(activity, PrefsHelper.getPref(activity, "fbinterstitial2", ""), 1, this);
             }
         }
 
@@ -241,10 +240,10 @@ public class CreationFragment extends Fragment implements AdManager.Interstitial
         // instead of being rethrown.
         if (requestCode == 123) {
             try {
-                getLifecycleActivity().getContentResolver().delete(uris.get(0), null, null);
+                getActivity().getContentResolver().delete(uris.get(0), null, null);
                 adapter.notifyDataSetChanged();
             } catch (SecurityException e) {
-                Toast.makeText(getLifecycleActivity(), "not Delete", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "not Delete", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -18,7 +18,7 @@ public class FallbackAdListener extends AdListener {
         // Retries with the id stored under "fbnative1", but only when no load is in flight and the
         // fragment is resumed.
         if (!this.fragment.adLoader.isLoading() && this.fragment.resumed) {
-            new AdManager().loadNativeAd(this.fragment.getLifecycleActivity(), PrefsHelper.getPref(this.fragment.getLifecycleActivity(), "fbnative1", ""), 1, this.fragment);
+            new AdManager().loadNativeAdWithCallback(this.fragment.getActivity(), PrefsHelper.getPref(this.fragment.getActivity(), "fbnative1", ""), 1, this.fragment);
         }
     }
 }

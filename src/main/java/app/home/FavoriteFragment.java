@@ -31,7 +31,6 @@ import app.ads.VideosTemplateToken;
 import app.database.FavoriteItem;
 import app.database.StartupHelper;
 import app.gallery.TemplateAdapter;
-import app.sdk.AdSettings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -44,8 +43,8 @@ import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Video;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Videos;
 
-import json.Gson;
-import json.GsonBuilder;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -108,15 +107,15 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
                 // load admob ad
                 AdManager adManager = new AdManager();
                 Validate.sdkInitialized();
-                adManager.showInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "interstitial2", ""), 0, this);
+                adManager.loadInterstitial(activity, PrefsHelper.getPref(activity, "interstitial2", ""), 0, this);
             } else {
                 Validate.sdkInitialized();
-                if (!PrefsHelper.getPref(AdSettings.context, "fbinterstitial2", "").equalsIgnoreCase("")) {
+                if (!PrefsHelper.getPref(activity, "fbinterstitial2", "").equalsIgnoreCase("")) {
 
                     // load facebook ad
                     AdManager adManager = new AdManager();
                     Validate.sdkInitialized();
-                    adManager.showInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "fbinterstitial2", ""), 1, this);
+                    adManager.loadInterstitial(activity, PrefsHelper.getPref(activity, "fbinterstitial2", ""), 1, this);
                 }
             }
         }
@@ -132,7 +131,7 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_favorite, container, false);
 
-        StartupHelper myhelper = new StartupHelper(getLifecycleActivity());
+        StartupHelper myhelper = new StartupHelper(getActivity());
 
         List<FavoriteItem> myValues = new ArrayList<FavoriteItem>();
         SQLiteDatabase db = myhelper.getWritableDatabase();
@@ -153,7 +152,7 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
         c.close();
         db.close();
 
-        FragmentActivity lifecycleActivity = getLifecycleActivity();
+        FragmentActivity lifecycleActivity = getActivity();
         List<Template> files = new ArrayList<>();
         // Walks backward, so the last row read appears first. For example, rows A, B, C are shown
         // as C, B, A.
@@ -220,26 +219,26 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
         }
         templates = files;
 
-        activity = getLifecycleActivity();
+        activity = getActivity();
         noDataLayout = root.findViewById(R.id.no_data_found);
-        titleView = getLifecycleActivity().findViewById(R.id.title);
+        titleView = getActivity().findViewById(R.id.title);
         categoryRecycler = root.findViewById(R.id.categoryRecycler);
         backgroundImage = root.findViewById(R.id.iv_viewbg);
 
-        Glide.with(getLifecycleActivity()).load(R.drawable.screen).into(backgroundImage);
+        Glide.with(getActivity()).load(R.drawable.screen).into(backgroundImage);
 
         titleView.setText("My Favorite");
-        searchLayout = getLifecycleActivity().findViewById(R.id.search_layout);
+        searchLayout = getActivity().findViewById(R.id.search_layout);
         searchLayout.setVisibility(View.GONE);
 
-        LottieAnimationView ltStatusSaver = getLifecycleActivity().findViewById(R.id.ltStatusSaver);
-        LottieAnimationView ltInstSaver = getLifecycleActivity().findViewById(R.id.ltInstSaver);
+        LottieAnimationView ltStatusSaver = getActivity().findViewById(R.id.ltStatusSaver);
+        LottieAnimationView ltInstSaver = getActivity().findViewById(R.id.ltInstSaver);
         ltStatusSaver.setVisibility(View.GONE);
         ltInstSaver.setVisibility(View.GONE);
 
         categoryRecycler.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
 
-        searchLayout = getLifecycleActivity().findViewById(R.id.search_layout);
+        searchLayout = getActivity().findViewById(R.id.search_layout);
 
         // A non-empty list swaps the title for the search bar. An empty list shows the no-data
         // layout and sets no adapter.
@@ -250,7 +249,7 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
             titleView.setVisibility(View.GONE);
             searchLayout.setVisibility(View.VISIBLE);
 
-            adapter = new TemplateAdapter(getLifecycleActivity(), searchLayout, noDataLayout, titleView, categoryRecycler, templates, new TemplateAdapter.TemplateListener() {
+            adapter = new TemplateAdapter(getActivity(), searchLayout, noDataLayout, titleView, categoryRecycler, templates, new TemplateAdapter.TemplateListener() {
             });
             categoryRecycler.setAdapter(adapter);
         } else {
@@ -261,7 +260,7 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
             categoryRecycler.setVisibility(View.GONE);
         }
 
-        ImageButton searchButton = getLifecycleActivity().findViewById(R.id.search);
+        ImageButton searchButton = getActivity().findViewById(R.id.search);
         searchButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // searchEdit is assigned just below. The click can only come after this method
@@ -269,7 +268,7 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
                 searchEdit.requestFocus();
             }
         });
-        searchEdit = getLifecycleActivity().findViewById(R.id.search_edit);
+        searchEdit = getActivity().findViewById(R.id.search_edit);
         searchEdit.addTextChangedListener(new TextWatcher() {
             public void afterTextChanged(Editable editable) {
             }
@@ -310,7 +309,7 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
             }
         });
 
-        activity = getLifecycleActivity();
+        activity = getActivity();
         // Interstitials are attempted only while a network connection is reported.
         if (MyApplication.isNetworkConnected(activity)) {
             int inAppLevel = Integer.parseInt(PrefsHelper.getPref(activity, "inAppLevel", "1"));
@@ -320,13 +319,13 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
                     // load admob ad
                     AdManager adManager = new AdManager();
                     Validate.sdkInitialized();
-                    adManager.showInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "interstitial2", ""), 0, this);
+                    adManager.loadInterstitial(activity, PrefsHelper.getPref(activity, "interstitial2", ""), 0, this);
                 } else if (!PrefsHelper.getPref(activity, "fbinterstitial2", "").equalsIgnoreCase("")) {
 
                     // load facebook ad
                     AdManager adManager = new AdManager();
                     Validate.sdkInitialized();
-                    adManager.showInterstitial(activity, PrefsHelper.getPref(AdSettings.context, "fbinterstitial2", ""), 1, this);
+                    adManager.loadInterstitial(activity, PrefsHelper.getPref(activity, "fbinterstitial2", ""), 1, this);
                 }
             }
         }

@@ -16,7 +16,7 @@ public class NativeAdListener2 implements NativeAd.OnNativeAdLoadedListener {
         // per batch.
         owner.pendingNativeAds.add(nativeAd);
         if (!owner.adLoader.isLoading()) {
-            VideoHomeFragment.insertAdsIntoGrid(owner, nativeAd);
+            VideoHomeFragment.insertSearchAds(owner, nativeAd);
         }
     }
 }

@@ -10,6 +10,6 @@ public class NativeAdListener3 implements com.google.android.gms.ads.nativead.Na
     public void onNativeAdLoaded(NativeAd nativeAd) {
         owner.pendingNativeAds.add(nativeAd);
         if (owner.adLoader.isLoading()) return;
-        owner.insertAdsIntoLists();
+        VideoHomeFragment.insertAdsEvenly(owner);
     }
 }

@@ -145,7 +145,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
     @Override
     public View onCreateView(final LayoutInflater inflater,
                              final ViewGroup container, final Bundle savedInstanceState) {
-        context = getLifecycleActivity();
+        context = getActivity();
         final View view = inflater.inflate(R.layout.fragment_file_manager, container, false);
         recyclerView = view.findViewById(R.id.song_recycler);
         cutterLayout = view.findViewById(R.id.cutter_rl);
@@ -153,15 +153,15 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
         timeText = view.findViewById(R.id.time_text);
         // The stored level must be numeric text or parseInt throws. The default of 1 skips ad
         // loading.
-        int lvl = Integer.parseInt(PrefsHelper.getPref(getLifecycleActivity(), "inAppLevel", "1"));
+        int lvl = Integer.parseInt(PrefsHelper.getPref(getActivity(), "inAppLevel", "1"));
         if (lvl > 1) {
             // The AdMob id is preferred; the Facebook id is used only when no AdMob id is stored.
             // The third argument selects network 0 or 1.
-            if (!PrefsHelper.getPref(getLifecycleActivity(), "interstitial1", "").equalsIgnoreCase("")) {
-                new AdManager().loadInterstitial(getLifecycleActivity(), PrefsHelper.getPref(getLifecycleActivity(), "interstitial1", ""),
+            if (!PrefsHelper.getPref(getActivity(), "interstitial1", "").equalsIgnoreCase("")) {
+                new AdManager().loadInterstitial(getActivity(), PrefsHelper.getPref(getActivity(), "interstitial1", ""),
                         0, this);
-            } else if (!PrefsHelper.getPref(getLifecycleActivity(), "fbinterstitial1", "").equalsIgnoreCase("")) {
-                new AdManager().loadInterstitial(getLifecycleActivity(), PrefsHelper.getPref(getLifecycleActivity(), "fbinterstitial1", ""),
+            } else if (!PrefsHelper.getPref(getActivity(), "fbinterstitial1", "").equalsIgnoreCase("")) {
+                new AdManager().loadInterstitial(getActivity(), PrefsHelper.getPref(getActivity(), "fbinterstitial1", ""),
                         1, this);
             }
         }
@@ -322,7 +322,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
 
         @Override
         protected void onPreExecute() {
-            progressDialog = new ProgressDialog(getLifecycleActivity());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMessage("Save File...");
             progressDialog.setIndeterminate(true);
@@ -346,7 +346,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
                 // When an ad is shown, onAdDismissed returns the result. Without an ad, the else
                 // branch returns it immediately.
                 if (admobInterstitial != null) {
-                    admobInterstitial.show(getLifecycleActivity());
+                    admobInterstitial.show(getActivity());
                 } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
                     facebookInterstitial.show();
                 } else {
@@ -402,7 +402,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
         if (file.exists()) {
             try {
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
-                retriever.setDataSource(getLifecycleActivity(), Uri.fromFile(file));
+                retriever.setDataSource(getActivity(), Uri.fromFile(file));
                 String durationStr = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
                 // Milliseconds truncated to whole seconds: "185400" gives 185.
                 durationSecond = (int) TimeUnit.MILLISECONDS.toSeconds(Long.parseLong(durationStr));
@@ -599,7 +599,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            progressDialog = new ProgressDialog(getLifecycleActivity());
+            progressDialog = new ProgressDialog(getActivity());
             progressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
             progressDialog.setMessage("Loading...");
             progressDialog.setIndeterminate(true);

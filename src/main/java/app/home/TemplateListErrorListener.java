@@ -24,7 +24,7 @@ public class TemplateListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         this.fragment.progressBar.setVisibility(View.GONE);
         AppUtils.dismissLoading();
-        this.fragment.startActivity(new Intent(this.fragment.getLifecycleActivity(), SplashActivity.class));
-        this.fragment.getLifecycleActivity().finish();
+        this.fragment.startActivity(new Intent(this.fragment.getActivity(), SplashActivity.class));
+        this.fragment.getActivity().finish();
     }
 }

@@ -7,7 +7,7 @@ import app.ads.AppUtils;
 import app.gallery.HomeFeedAdapter;
 import com.android.volley.Response;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
-import json.GsonParser;
+import com.google.gson.Gson;
 
 import java.lang.reflect.Type;
 import java.util.List;
@@ -40,8 +40,8 @@ public class TemplateListListener implements Response.Listener {
             if (code.equalsIgnoreCase("1")) {
                 // The page advances only on a successful response.
                 this.fragment.searchPage++;
-                Type type = new TemplateListType(this).type;
-                List<Template> templateList = (List) new GsonParser().fromJson(jsonObject.optJSONArray("result").toString(), type);
+                Type type = new TemplateListType(this).getType();
+                List<Template> templateList = (List) new Gson().fromJson(jsonObject.optJSONArray("result").toString(), type);
                 // A full page of 40, matching the "offset" sent by TemplateListRequest, means
                 // another page may exist.
                 this.fragment.hasMore = templateList.size() >= 40;
@@ -61,11 +61,11 @@ public class TemplateListListener implements Response.Listener {
                 if (!this.fragment.hasMore) {
                     return;
                 } else if (this.fragment.pendingNativeAds.size() == 5) {
-                    VideoHomeFragment.insertAdsIntoGrid(this.fragment, this.fragment.pendingNativeAds.get(0));
+                    VideoHomeFragment.insertSearchAds(this.fragment, this.fragment.pendingNativeAds.get(0));
                     return;
                 } else {
                     this.fragment.pendingNativeAds.clear();
-                    VideoHomeFragment.loadNativeAdUnmuted(this.fragment);
+                    VideoHomeFragment.loadUnmutedNativeAds(this.fragment);
                     return;
                 }
             }

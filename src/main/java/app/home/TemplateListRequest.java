@@ -26,7 +26,7 @@ public class TemplateListRequest extends StringRequest {
 
     @Override
     public Map<String, String> getHeaders() {
-        return com.amazon.device.ads.p_2.a("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
+        return com.amazon.device.ads.BusinessVideosFragmentHolder.of("Content-Type", "application/x-www-form-urlencoded; charset=utf-8");
     }
 
     @Override
@@ -41,7 +41,7 @@ public class TemplateListRequest extends StringRequest {
         hashMap.put("videoid_notin", this.fragment.searchQuery);
         // Uses the stored "Tdisplay" preference, falling back to the default time zone's display
         // name.
-        hashMap.put("tDisplay", PrefsHelper.getPref(this.fragment.getLifecycleActivity(), "Tdisplay", TimeZone.getDefault().getDisplayName()));
+        hashMap.put("tDisplay", PrefsHelper.getPref(this.fragment.getActivity(), "Tdisplay", TimeZone.getDefault().getDisplayName()));
         hashMap.put("search", this.fragment.searchEdit.getText().toString().trim());
         return hashMap;
     }

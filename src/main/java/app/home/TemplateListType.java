@@ -4,13 +4,13 @@ import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
 
 import java.util.List;
 
-import jsontypes.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Holds the generic List of Template type so it can be used for Gson parsing.
  */
-public class TemplateListType extends TypeHolder<List<Template>> {
+public class TemplateListType extends TypeToken<List<Template>> {
 
-    public TemplateListType(ResponseListener responseListener) {
+    public TemplateListType(TemplateListListener responseListener) {
     }
 }

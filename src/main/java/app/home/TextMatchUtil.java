@@ -12,7 +12,7 @@ public final class TextMatchUtil {
      * activity is null.
      */
     public static boolean lookupEqualsIgnoreCase(VideoHomeFragment fragment, String key, String fallback, String expected) {
-        String extras = PrefsHelper.getString(fragment.getLifecycleActivity(), key, fallback);
+        String extras = PrefsHelper.getString(fragment.getActivity(), key, fallback);
         return extras.equalsIgnoreCase(expected);
     }
 }

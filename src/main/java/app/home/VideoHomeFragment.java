@@ -25,8 +25,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import adapters.CategoryAdapter;
-import adapters.VideoAdapter;
+import app.gallery.CategoryAdapter;
+import app.gallery.HomeFeedAdapter;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.android.volley.DefaultRetryPolicy;
@@ -53,12 +53,12 @@ import app.ads.AppPaths;
 import app.ads.AppUtils;
 import app.ads.PrefsHelper;
 
-import jsonparser.GsonParser;
+import com.google.gson.Gson;
 
-import jsontypes.TypeHolder;
+import com.google.gson.reflect.TypeToken;
 
-import adloading.AdLoadHelper;
-import adloading.NativeAdOptionsFactory;
+import category.AdLoadHelper;
+import category.NativeAdOptionsFactory;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -70,7 +70,7 @@ import java.util.TimeZone;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class VideoHomeFragment extends Fragment implements  AdManager.InterstitialCallback, AdManager.NativeAdCallback, VideoAdapter.AdsListener {
+public class VideoHomeFragment extends Fragment implements  AdManager.InterstitialCallback, AdManager.NativeAdCallback, HomeFeedAdapter.OnVideoClickListener {
 
     public static List<Template> templates = new ArrayList<>();
     public static List<Category> categories = new ArrayList<>();
@@ -86,7 +86,7 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
     public boolean resumed;
 
     public AdLoader adLoader;
-    public VideoAdapter verticalAdapter;
+    public HomeFeedAdapter verticalAdapter;
     public CategoryAdapter categoryAdapter;
     public List<Object> verticalItems = new ArrayList<>();
     public List<Object> unfilteredItems = new ArrayList<>();
@@ -141,11 +141,11 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
         horizontalRecycler = view.findViewById(R.id.horizontalRecycler);
         progressBar = view.findViewById(R.id.idPBLoading);
         bgImage = view.findViewById(R.id.iv_viewbg);
-        LottieAnimationView ltStatusSaver = getLifecycleActivity().findViewById(R.id.ltStatusSaver);
-        LottieAnimationView ltInstSaver = getLifecycleActivity().findViewById(R.id.ltInstSaver);
+        LottieAnimationView ltStatusSaver = getActivity().findViewById(R.id.ltStatusSaver);
+        LottieAnimationView ltInstSaver = getActivity().findViewById(R.id.ltInstSaver);
         ltStatusSaver.setVisibility(View.VISIBLE);
         ltInstSaver.setVisibility(View.VISIBLE);
-        Glide.with(getLifecycleActivity()).load(R.drawable.screen).into(bgImage);
+        Glide.with(getActivity()).load(R.drawable.screen).into(bgImage);
         horizontalRecycler.setLayoutManager(
                 new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
         verticalItems.addAll(templates);
@@ -153,13 +153,13 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
         staggeredLayoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         verticalRecycler.setLayoutManager(staggeredLayoutManager);
         verticalRecycler.setItemViewCacheSize(500);
-        verticalAdapter = new VideoAdapter(getLifecycleActivity(), verticalItems, this);
+        verticalAdapter = new HomeFeedAdapter(getActivity(), verticalItems, this);
         verticalAdapter.setHasStableIds(true);
         verticalRecycler.setAdapter(verticalAdapter);
         // Templates and categories are static, so they outlive this fragment. Data is fetched only
         // when either list is empty. Otherwise the saved lists are shown again.
         if (categories.size() == 0 || templates.size() == 0) {
-            if (AppUtils.isConnected(getLifecycleActivity())) {
+            if (AppUtils.isConnected(getActivity())) {
                 progressBar.setVisibility(View.VISIBLE);
                 fetchMainCategories(); // fetching main categories data
                 fetchVideos(videoPage); // fetching videos data
@@ -172,9 +172,9 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
             for (Template model : templates) {
                 shownVideoIds = shownVideoIds.isEmpty() ? model.getId() : shownVideoIds + "," + model.getId();
             }
-            categoryAdapter = new CategoryAdapter(getLifecycleActivity(), categories,
+            categoryAdapter = new CategoryAdapter(getActivity(), categories,
                     (catId, catName) -> {
-                        pendingIntent = new Intent(getLifecycleActivity(), CategoryActivity.class)
+                        pendingIntent = new Intent(getActivity(), CategoryActivity.class)
                                 .putExtra("catId", catId)
                                 .putExtra("catName", catName);
                         showInterstitialThenOpen();
@@ -184,13 +184,13 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
             // Ads load only while the fragment is resumed, as tracked by onResume and onPause.
             if (resumed) {
                 VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
-                NativeAdOptions adOptions = NativeAdOptionsFactory.create(videoOptions);
+                NativeAdOptions adOptions = NativeAdOptionsFactory.createNativeAdOptions(videoOptions);
                 // The AdMob unit id is used first. The Facebook native id is tried only when the
                 // AdMob id is empty.
                 if (!PrefsHelper.getString(context, "native2", "").equalsIgnoreCase("")) {
                     adLoader = new AdLoader.Builder(context, PrefsHelper.getString(context, "native2", ""))
-                            .forNativeAd(new InitialNativeAdListener(this))
-                            .withAdListener(new InitialAdListener(this))
+                            .forNativeAd(new NativeAdListener3(this))
+                            .withAdListener(new AdLoadFailListener(this))
                             .withNativeAdOptions(adOptions)
                             .build();
                     // One native ad is asked for per 8 templates. Fewer than 8 templates gives
@@ -200,9 +200,9 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
 
                 } else {
                     if (!PrefsHelper.getString(context, "fbnative2", "").equalsIgnoreCase("")) {
-                        new AdManager().loadNative(
-                                getLifecycleActivity(),
-                                PrefsHelper.getString(getLifecycleActivity(), "fbnative2", ""),
+                        new AdManager().loadNativeAdWithCallback(
+                                getActivity(),
+                                PrefsHelper.getString(getActivity(), "fbnative2", ""),
                                 1,
                                 this
                         );
@@ -210,16 +210,16 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
                 }
             }
         }
-        TextView titleText = getLifecycleActivity().findViewById(androidx.room.R.id.title);
+        TextView titleText = getActivity().findViewById(R.id.title);
         titleText.setText("");
         titleText.setVisibility(View.GONE);
-        CardView search_layout = getLifecycleActivity().findViewById(R.id.search_layout);
+        CardView search_layout = getActivity().findViewById(R.id.search_layout);
         search_layout.setVisibility(View.VISIBLE);
-        ImageButton search = getLifecycleActivity().findViewById(R.id.search);
+        ImageButton search = getActivity().findViewById(R.id.search);
         // searchEdit is assigned just below. The click handler runs later, so the field is set by
         // the time it is read.
         search.setOnClickListener(v -> searchEdit.requestFocus());
-        searchEdit = getLifecycleActivity().findViewById(R.id.search_edit);
+        searchEdit = getActivity().findViewById(R.id.search_edit);
         searchEdit.setOnKeyListener((v, keyCode, event) -> {
             String searchString = searchEdit.getText().toString();
             if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_ENTER) {
@@ -301,22 +301,22 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
             }
         });
         // preload the next interstitial
-        if (MyApplication.isNetworkConnected(getLifecycleActivity())) {
+        if (MyApplication.isNetworkConnected(getActivity())) {
             // The stored level is parsed as an int, so a stored value that is not a number throws
             // here. Interstitials preload only when the level is above 0.
-            if (Integer.parseInt(PrefsHelper.getString(getLifecycleActivity(), "inAppLevel", "1")) > 0) {
+            if (Integer.parseInt(PrefsHelper.getString(getActivity(), "inAppLevel", "1")) > 0) {
                 if (!PrefsHelper.getString(context, "interstitial2", "").equalsIgnoreCase("")) {
                     new AdManager().loadInterstitial(
-                            getLifecycleActivity(),
-                            PrefsHelper.getString(getLifecycleActivity(), "interstitial2", ""),
+                            getActivity(),
+                            PrefsHelper.getString(getActivity(), "interstitial2", ""),
                             0,
                             this
                     );
                 } else {
                     if (!PrefsHelper.getString(context, "fbinterstitial2", "").equalsIgnoreCase("")) {
                         new AdManager().loadInterstitial(
-                                getLifecycleActivity(),
-                                PrefsHelper.getString(getLifecycleActivity(), "fbinterstitial2", ""),
+                                getActivity(),
+                                PrefsHelper.getString(getActivity(), "fbinterstitial2", ""),
                                 1,
                                 this
                         );
@@ -334,17 +334,17 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
             // inserted together.
             if (pendingNativeAds.size() < 5) {
                 if (!PrefsHelper.getString(context, "fbnative1", "").equalsIgnoreCase("")) {
-                    new AdManager().loadNative(
-                            getLifecycleActivity(),
-                            PrefsHelper.getString(getLifecycleActivity(), "fbnative1", ""),
+                    new AdManager().loadNativeAdWithCallback(
+                            getActivity(),
+                            PrefsHelper.getString(getActivity(), "fbnative1", ""),
                             1,
                             this
                     );
                 } else {
                     if (!PrefsHelper.getString(context, "native1", "").equalsIgnoreCase("")) {
-                        new AdManager().loadNative(
-                                getLifecycleActivity(),
-                                PrefsHelper.getString(getLifecycleActivity(), "native1", ""),
+                        new AdManager().loadNativeAdWithCallback(
+                                getActivity(),
+                                PrefsHelper.getString(getActivity(), "native1", ""),
                                 0,
                                 this
                         );
@@ -385,8 +385,8 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
     }
 
     @Override
-    public void onTemplateClick(Template template) {
-        pendingIntent = new Intent(getLifecycleActivity(), CreateActivity.class).putExtra("video", template);
+    public void onVideoClick(Template template) {
+        pendingIntent = new Intent(getActivity(), CreateActivity.class).putExtra("video", template);
         showInterstitialThenOpen();
     }
 
@@ -397,19 +397,19 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
         adMobInterstitial = null;
         greedyInterstitial = null;
         fbInterstitial = null;
-        if (Integer.parseInt(PrefsHelper.getString(getLifecycleActivity(), "inAppLevel", "1")) > 0) {
+        if (Integer.parseInt(PrefsHelper.getString(getActivity(), "inAppLevel", "1")) > 0) {
             if (!PrefsHelper.getString(context, "interstitial2", "").equalsIgnoreCase("")) {
                 new AdManager().loadInterstitial(
-                        getLifecycleActivity(),
-                        PrefsHelper.getString(getLifecycleActivity(), "interstitial2", ""),
+                        getActivity(),
+                        PrefsHelper.getString(getActivity(), "interstitial2", ""),
                         0,
                         this
                 );
             } else {
                 if (!PrefsHelper.getString(context, "fbinterstitial2", "").equalsIgnoreCase("")) {
                     new AdManager().loadInterstitial(
-                            getLifecycleActivity(),
-                            PrefsHelper.getString(getLifecycleActivity(), "fbinterstitial2", ""),
+                            getActivity(),
+                            PrefsHelper.getString(getActivity(), "fbinterstitial2", ""),
                             1,
                             this
                     );
@@ -429,7 +429,7 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
                 greedyInterstitial.controller.show();
             }
             if (adMobInterstitial != null) {
-                adMobInterstitial.show(getLifecycleActivity());
+                adMobInterstitial.show(getActivity());
                 // After an AdMob show, the target screen opens from onAdDismissed.
                 return;
             }
@@ -516,23 +516,23 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
     }
 
     public final void fetchMainCategories() {
-        requestQueue = Volley.newRequestQueue(getLifecycleActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         StringRequest request = new StringRequest(Request.Method.POST, AppPaths.baseUrl + "get_all_main_category",
                 response -> {
                     try {
                         JSONObject object = new JSONObject(response);
                         if (object.optString("code").equalsIgnoreCase("1")) {
-                            GsonParser gsonParser = new GsonParser();
-                            Type type = new TypeHolder<List<Category>>() {
-                            }.type;
-                            categories = (List<Category>) gsonParser.parse(
+                            Gson gsonParser = new Gson();
+                            Type type = new TypeToken<List<Category>>() {
+                            }.getType();
+                            categories = (List<Category>) gsonParser.fromJson(
                                     object.optJSONArray("result").toString(),
                                     type);
                             categoryAdapter = new CategoryAdapter(
-                                    getLifecycleActivity(),
+                                    getActivity(),
                                     categories,
                                     (catId, catName) -> {
-                                        pendingIntent = new Intent(getLifecycleActivity(), CategoryActivity.class)
+                                        pendingIntent = new Intent(getActivity(), CategoryActivity.class)
                                                 .putExtra("catId", catId)
                                                 .putExtra("catName", catName);
                                         showInterstitialThenOpen();
@@ -547,8 +547,8 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
                 error -> {
                     // Any network error sends the user back to the splash screen and finishes this
                     // activity.
-                    startActivity(new Intent(getLifecycleActivity(), SplashActivity.class));
-                    getLifecycleActivity().finish();
+                    startActivity(new Intent(getActivity(), SplashActivity.class));
+                    getActivity().finish();
                 }
         ) {
             @Override
@@ -563,10 +563,10 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
             public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("auth_key", AppPaths.authKey);
-                params.put("appversion", PrefsHelper.getString(getLifecycleActivity(), "appversion", "1"));
+                params.put("appversion", PrefsHelper.getString(getActivity(), "appversion", "1"));
                 // The stored display value is sent, and the device time zone name is used when
                 // none is stored.
-                params.put("tDisplay", PrefsHelper.getString(getLifecycleActivity(), "Tdisplay", TimeZone.getDefault().getDisplayName()));
+                params.put("tDisplay", PrefsHelper.getString(getActivity(), "Tdisplay", TimeZone.getDefault().getDisplayName()));
                 return params;
             }
         };
@@ -576,7 +576,7 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
     }
 
     public final void fetchVideos(int page) {
-        requestQueue = Volley.newRequestQueue(getLifecycleActivity());
+        requestQueue = Volley.newRequestQueue(getActivity());
         StringRequest request = new StringRequest(Request.Method.POST, AppPaths.baseUrl + "get_all_video",
                 response -> {
                     try {
@@ -587,10 +587,10 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
                             // The page number goes up only when the server returns code 1. On a
                             // failed response the same page is asked for again.
                             videoPage = videoPage + 1;
-                            GsonParser gsonParser = new GsonParser();
-                            Type type = new TypeHolder<List<Template>>() {
-                            }.type;
-                            List<Template> videos = (List<Template>) gsonParser.parse(
+                            Gson gsonParser = new Gson();
+                            Type type = new TypeToken<List<Template>>() {
+                            }.getType();
+                            List<Template> videos = (List<Template>) gsonParser.fromJson(
                                     object.optJSONArray("result").toString(),
                                     type);
                             // A full page is 40 items, the same as the offset sent in the request,
@@ -623,8 +623,8 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
                 error -> {
                     progressBar.setVisibility(View.GONE);
                     AppUtils.dismissLoader();
-                    startActivity(new Intent(getLifecycleActivity(), SplashActivity.class));
-                    getLifecycleActivity().finish();
+                    startActivity(new Intent(getActivity(), SplashActivity.class));
+                    getActivity().finish();
                 }
         ) {
             @Override
@@ -643,7 +643,7 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
                 // The ids already shown go to the server as a comma-separated list so it does not
                 // send the same videos again.
                 params.put("videoid_notin", shownVideoIds);
-                params.put("tDisplay", PrefsHelper.getString(getLifecycleActivity(), "Tdisplay", TimeZone.getDefault().getDisplayName()));
+                params.put("tDisplay", PrefsHelper.getString(getActivity(), "Tdisplay", TimeZone.getDefault().getDisplayName()));
                 params.put("page_no", page + "");
                 return params;
             }
@@ -664,10 +664,10 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
      * A new request queue is made on every call and stored on the fragment.
      */
     public static void fetchSearchVideos(VideoHomeFragment fragment, int page) {
-        fragment.requestQueue = Volley.newRequestQueue(fragment.getLifecycleActivity());
-        SearchVideoRequest request = new SearchVideoRequest(fragment, Request.Method.POST, AppPaths.baseUrl + "get_all_video_search",
-                new ResponseListener(fragment),
-                new SearchErrorListener(fragment),
+        fragment.requestQueue = Volley.newRequestQueue(fragment.getActivity());
+        TemplateListRequest request = new TemplateListRequest(fragment, Request.Method.POST, AppPaths.baseUrl + "get_all_video_search",
+                new TemplateListListener(fragment),
+                new TemplateListErrorListener(fragment),
                 page);
         request.setRetryPolicy(new DefaultRetryPolicy(9000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         fragment.requestQueue.add(request);
@@ -676,22 +676,22 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
     public static void loadNativeAd(VideoHomeFragment fragment) {
         if (fragment.resumed) {
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(true).build();
-            NativeAdOptions adOptions = NativeAdOptionsFactory.create(videoOptions);
+            NativeAdOptions adOptions = NativeAdOptionsFactory.createNativeAdOptions(videoOptions);
             if (!PrefsHelper.getString(fragment.context, "native2", "").equalsIgnoreCase("")) {
                 Context context = fragment.context;
                 fragment.adLoader = new AdLoader.Builder(context, PrefsHelper.getString(context, "native2", ""))
-                        .forNativeAd(new VideoNativeAdListener(fragment))
-                        .withAdListener(new VideoAdListener(fragment))
+                        .forNativeAd(new NativeAdLoadedListener(fragment))
+                        .withAdListener(new FallbackAdListener(fragment))
                         .withNativeAdOptions(adOptions)
                         .build();
                 // Up to 5 ads per batch, which matches the threshold checked in fetchVideos.
                 int noOfAds = 5;
-                AdLoadHelper.load(fragment.adLoader, noOfAds);
+                AdLoadHelper.loadAds(fragment.adLoader, noOfAds);
             } else {
                 if (!PrefsHelper.getString(fragment.context, "fbnative2", "").equalsIgnoreCase("")) {
-                    new AdManager().loadNative(
-                            fragment.getLifecycleActivity(),
-                            PrefsHelper.getString(fragment.getLifecycleActivity(), "fbnative2", ""),
+                    new AdManager().loadNativeAdWithCallback(
+                            fragment.getActivity(),
+                            PrefsHelper.getString(fragment.getActivity(), "fbnative2", ""),
                             1,
                             fragment
                     );
@@ -705,36 +705,36 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
             // Same as loadNativeAd, but the video ads start with sound on, and there is no
             // fallback to another network.
             VideoOptions videoOptions = new VideoOptions.Builder().setStartMuted(false).build();
-            NativeAdOptions adOptions = NativeAdOptionsFactory.create(videoOptions);
+            NativeAdOptions adOptions = NativeAdOptionsFactory.createNativeAdOptions(videoOptions);
             if (!PrefsHelper.getString(fragment.context, "native2", "").equalsIgnoreCase("")) {
                 Context context = fragment.context;
                 fragment.adLoader = new AdLoader.Builder(context, PrefsHelper.getString(context, "native2", ""))
-                        .forNativeAd(new UnmutedNativeAdListener(fragment))
-                        .withAdListener(new UnmutedAdListener(fragment))
+                        .forNativeAd(new NativeAdListener2(fragment))
+                        .withAdListener(new AdLoadFailedListener(fragment))
                         .withNativeAdOptions(adOptions)
                         .build();
-                AdLoadHelper.load(fragment.adLoader, 5);
+                AdLoadHelper.loadAds(fragment.adLoader, 5);
             }
         }
     }
 
     @Override
-    public void onNativeAdLoaded1(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
+    public void onNativeAdLoaded2(com.google.android.gms.ads.nativead.NativeAd nativeAd) {
         pendingNativeAds.add(nativeAd);
         if (resumed) {
             if (pendingNativeAds.size() < 5) {
                 if (!PrefsHelper.getString(context, "fbnative1", "").equalsIgnoreCase("")) {
-                    new AdManager().loadNative(
-                            getLifecycleActivity(),
-                            PrefsHelper.getString(getLifecycleActivity(), "fbnative1", ""),
+                    new AdManager().loadNativeAdWithCallback(
+                            getActivity(),
+                            PrefsHelper.getString(getActivity(), "fbnative1", ""),
                             1,
                             this
                     );
                 } else {
                     if (!PrefsHelper.getString(context, "native1", "").equalsIgnoreCase("")) {
-                        new AdManager().loadNative(
-                                getLifecycleActivity(),
-                                PrefsHelper.getString(getLifecycleActivity(), "native1", ""),
+                        new AdManager().loadNativeAdWithCallback(
+                                getActivity(),
+                                PrefsHelper.getString(getActivity(), "native1", ""),
                                 0,
                                 this
                         );
@@ -775,5 +775,14 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
             // The step is 9 so that each ad keeps 8 results between it and the next one.
             position = position + 9;
         }
+    }
+
+    /** Holder of the fragment for the category click listener (app.home.CategoryClickListener). */
+    public static class CategoryLoadTask {
+        public VideoHomeFragment owner;
+    }
+
+    /** Argument of the template-list type token (app.home.TemplateLoader). */
+    public static class TemplateCallback {
     }
 }

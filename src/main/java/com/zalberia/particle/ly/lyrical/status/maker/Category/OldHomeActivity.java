@@ -42,7 +42,7 @@ import app.ads.AdManager;
 import app.ads.PrefsHelper;
 import app.ads.AppUtils;
 
-import startup.StartupHelper;
+import app.database.StartupHelper;
 
 /**
  * Home screen that hosts the video, creation and favorite fragments. Leaving through an ad-gated
@@ -251,7 +251,7 @@ public class OldHomeActivity extends AppCompatActivity implements View.OnClickLi
         // Each Lottie animation loads its bitmaps from its own assets folder ("images/" and
         // "images1/").
         statusSaverAnimation.setImageAssetsFolder("images/");
-        statusSaverAnimation.e();
+        statusSaverAnimation.playAnimation();
         // Both saver entries keep this activity alive (finishOnExit false), so back from them
         // returns here.
         statusSaverAnimation.setOnClickListener(new View.OnClickListener() {
@@ -264,7 +264,7 @@ public class OldHomeActivity extends AppCompatActivity implements View.OnClickLi
         });
         instSaverAnimation = findViewById(R.id.ltInstSaver);
         instSaverAnimation.setImageAssetsFolder("images1/");
-        instSaverAnimation.e();
+        instSaverAnimation.playAnimation();
         instSaverAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * The constructor ignores the task argument passed in.
  */
-public class CategoryTemplatesLoader extends o5.a_2<List<Template>> {
+public class CategoryTemplatesLoader extends com.google.gson.reflect.TypeToken<List<Template>> {
 
     public CategoryTemplatesLoader(CategoryActivity.LoadTemplatesTask task) {
     }

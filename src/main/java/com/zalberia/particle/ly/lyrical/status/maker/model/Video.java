@@ -2,7 +2,7 @@ package com.zalberia.particle.ly.lyrical.status.maker.model;
 
 import java.io.Serializable;
 
-import k5.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Same string-only shape as Template, but without data1 to data3, thumb_nimage and video_fix.
@@ -14,86 +14,86 @@ public class Video implements Serializable {
    * The annotation value holds the exact key text for each field. Keep it and the field in step
    * when either one is edited.
    */
-  @b_2("assets_url")
+  @SerializedName("assets_url")
   private String assets_url;
-  @b_2("audio_fix")
+  @SerializedName("audio_fix")
   private String audio_fix;
-  @b_2("category_cover_image")
+  @SerializedName("category_cover_image")
   private String category_cover_image;
-  @b_2("category_id")
+  @SerializedName("category_id")
   private String category_id;
-  @b_2("category_image")
+  @SerializedName("category_image")
   private String category_image;
-  @b_2("category_name")
+  @SerializedName("category_name")
   private String category_name;
-  @b_2("cmd")
+  @SerializedName("cmd")
   private String cmd;
-  @b_2("created_date")
+  @SerializedName("created_date")
   private String created_date;
-  @b_2("id")
+  @SerializedName("id")
   private String id;
-  @b_2("image_fix")
+  @SerializedName("image_fix")
   private String image_fix;
-  @b_2("likes")
+  @SerializedName("likes")
   private String likes;
-  @b_2("number_of_text")
+  @SerializedName("number_of_text")
   private String number_of_text;
-  @b_2("position_left")
+  @SerializedName("position_left")
   private String position_left;
-  @b_2("position_top")
+  @SerializedName("position_top")
   private String position_top;
-  @b_2("priority")
+  @SerializedName("priority")
   private String priority;
   /**
    * Resolution is held as text and may be fractional. Parse it before any arithmetic, and expect
    * an exception on null or non-numeric input.
    */
-  @b_2("resolution_size_x")
+  @SerializedName("resolution_size_x")
   private String resolution_size_x;
-  @b_2("resolution_size_y")
+  @SerializedName("resolution_size_y")
   private String resolution_size_y;
-  @b_2("share")
+  @SerializedName("share")
   private String share;
-  @b_2("status")
+  @SerializedName("status")
   private String status;
-  @b_2("text_align")
+  @SerializedName("text_align")
   private String text_align;
-  @b_2("text_color")
+  @SerializedName("text_color")
   private String text_color;
-  @b_2("text_font")
+  @SerializedName("text_font")
   private String text_font;
-  @b_2("text_name")
+  @SerializedName("text_name")
   private String text_name;
-  @b_2("text_position")
+  @SerializedName("text_position")
   private String text_position;
-  @b_2("text_post_status")
+  @SerializedName("text_post_status")
   private String text_post_status;
-  @b_2("text_size")
+  @SerializedName("text_size")
   private String text_size;
-  @b_2("text_timer")
+  @SerializedName("text_timer")
   private String text_timer;
-  @b_2("thumb_image")
+  @SerializedName("thumb_image")
   private String thumb_image;
-  @b_2("title")
+  @SerializedName("title")
   private String title;
   /**
    * The image count is stored as text, so a missing value is null, not 0.
    */
-  @b_2("total_image")
+  @SerializedName("total_image")
   private String total_image;
-  @b_2("version")
+  @SerializedName("version")
   private String version;
-  @b_2("video_height")
+  @SerializedName("video_height")
   private String video_height;
-  @b_2("video_resolution")
+  @SerializedName("video_resolution")
   private String video_resolution;
-  @b_2("video_url")
+  @SerializedName("video_url")
   private String video_url;
-  @b_2("video_width")
+  @SerializedName("video_width")
   private String video_width;
-  @b_2("view")
+  @SerializedName("view")
   private String view;
-  @b_2("wshare")
+  @SerializedName("wshare")
   private String wshare;
 
   /**

@@ -2,7 +2,7 @@ package com.zalberia.particle.ly.lyrical.status.maker.model;
 
 import java.io.Serializable;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Data holder for one video template as read from JSON; each field is bound to the key named in
@@ -11,137 +11,137 @@ import json.JsonKey;
  * handle a missing key as null.
  */
 public class Videos implements Serializable {
-    @JsonKey("assets_url")
+    @SerializedName("assets_url")
     private String assets_url;
 
-    @JsonKey("audio_fix")
+    @SerializedName("audio_fix")
     private String audio_fix;
 
-    @JsonKey("category_cover_image")
+    @SerializedName("category_cover_image")
     private String category_cover_image;
 
-    @JsonKey("category_id")
+    @SerializedName("category_id")
     private String category_id;
 
-    @JsonKey("category_image")
+    @SerializedName("category_image")
     private String category_image;
 
-    @JsonKey("category_name")
+    @SerializedName("category_name")
     private String category_name;
 
-    @JsonKey("cmd")
+    @SerializedName("cmd")
     private String cmd;
 
-    @JsonKey("created_date")
+    @SerializedName("created_date")
     private String created_date;
 
-    @JsonKey("id")
+    @SerializedName("id")
     private String id;
 
-    @JsonKey("image_fix")
+    @SerializedName("image_fix")
     private String image_fix;
 
-    @JsonKey("likes")
+    @SerializedName("likes")
     private String likes;
 
     /**
      * Held as text like the other counts; a caller that parses it gets a NumberFormatException on
      * a value that is not an integer.
      */
-    @JsonKey("number_of_text")
+    @SerializedName("number_of_text")
     private String number_of_text;
 
-    @JsonKey("position_left")
+    @SerializedName("position_left")
     private String position_left;
 
-    @JsonKey("position_top")
+    @SerializedName("position_top")
     private String position_top;
 
-    @JsonKey("priority")
+    @SerializedName("priority")
     private String priority;
 
     /**
      * The x and y sizes are separate strings, so a caller needs both to be present before
      * computing any ratio from them.
      */
-    @JsonKey("resolution_size_x")
+    @SerializedName("resolution_size_x")
     private String resolution_size_x;
 
-    @JsonKey("resolution_size_y")
+    @SerializedName("resolution_size_y")
     private String resolution_size_y;
 
-    @JsonKey("share")
+    @SerializedName("share")
     private String share;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String status;
 
-    @JsonKey("text_align")
+    @SerializedName("text_align")
     private String text_align;
 
-    @JsonKey("text_color")
+    @SerializedName("text_color")
     private String text_color;
 
-    @JsonKey("text_font")
+    @SerializedName("text_font")
     private String text_font;
 
-    @JsonKey("text_name")
+    @SerializedName("text_name")
     private String text_name;
 
-    @JsonKey("text_position")
+    @SerializedName("text_position")
     private String text_position;
 
-    @JsonKey("text_post_status")
+    @SerializedName("text_post_status")
     private String text_post_status;
 
-    @JsonKey("text_size")
+    @SerializedName("text_size")
     private String text_size;
 
     /**
      * Kept as the raw string from the feed; its unit and format are decided by whoever reads it.
      */
-    @JsonKey("text_timer")
+    @SerializedName("text_timer")
     private String text_timer;
 
-    @JsonKey("thumb_image")
+    @SerializedName("thumb_image")
     private String thumb_image;
 
-    @JsonKey("title")
+    @SerializedName("title")
     private String title;
 
-    @JsonKey("total_image")
+    @SerializedName("total_image")
     private String total_image;
 
-    @JsonKey("version")
+    @SerializedName("version")
     private String version;
 
     /**
      * This is the only field with a default, so a template whose JSON lacks the key reads as "0"
      * rather than null, assuming the JSON reader leaves absent keys untouched.
      */
-    @JsonKey("video_fix")
+    @SerializedName("video_fix")
     private String video_fix = "0";
 
     /**
      * Height and width are stored apart from video_resolution, and nothing here keeps the three
      * consistent with each other.
      */
-    @JsonKey("video_height")
+    @SerializedName("video_height")
     private String video_height;
 
-    @JsonKey("video_resolution")
+    @SerializedName("video_resolution")
     private String video_resolution;
 
-    @JsonKey("video_url")
+    @SerializedName("video_url")
     private String video_url;
 
-    @JsonKey("video_width")
+    @SerializedName("video_width")
     private String video_width;
 
-    @JsonKey("view")
+    @SerializedName("view")
     private String view;
 
-    @JsonKey("wshare")
+    @SerializedName("wshare")
     private String wshare;
 
     public String getAssets_url() {
