@@ -23,7 +23,7 @@ public class AdListener2 extends AdListener {
         if (!this.activity.adLoader.isLoading()) {
             AdManager adManager = new AdManager();
             AllCategoryActivity allCategoryActivity = this.activity;
-            adManager.loadFallbackNative(allCategoryActivity, PrefsHelper.getPref(allCategoryActivity, "fbnative1", ""), 1, this.activity);
+            adManager.loadNativeAdWithCallback(allCategoryActivity, PrefsHelper.getPref(allCategoryActivity, "fbnative1", ""), 1, this.activity);
         }
     }
 }

@@ -37,7 +37,7 @@ public class CategoryRequest extends StringRequest {
         // A stored Tdisplay value takes precedence; otherwise the device time zone's display name
         // is sent.
         hashMap.put("tDisplay", PrefsHelper.getPref(this.activity.getApplicationContext(), "Tdisplay", TimeZone.getDefault().getDisplayName()));
-        hashMap.put("auth_key", AppPaths.currentTitle);
+        hashMap.put("auth_key", AppPaths.authKey);
         // Sends 1 when no app version has been stored.
         hashMap.put("appversion", PrefsHelper.getPref(this.activity, "appversion", "1"));
         return hashMap;

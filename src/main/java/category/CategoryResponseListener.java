@@ -55,7 +55,7 @@ public class CategoryResponseListener implements Response.Listener {
                         this.activity.insertAds();
                     } else {
                         this.activity.adItems.clear();
-                        AllCategoryActivity.loadNativeAd(this.activity);
+                        AllCategoryActivity.loadNativeAds(this.activity);
                     }
                 }
             } else {

@@ -23,7 +23,7 @@ public class NewHomeAdListener extends AdListener {
         if (!this.activity.nativeAdLoader.isLoading()) {
             AdManager adManager = new AdManager();
             NewHomeActivity newHomeActivity = this.activity;
-            adManager.loadFallbackNative(newHomeActivity.hostActivity, PrefsHelper.getPref(newHomeActivity.hostActivity, "fbnative1", ""), 1, this.activity);
+            adManager.loadNativeAdWithCallback(newHomeActivity.hostActivity, PrefsHelper.getPref(newHomeActivity.hostActivity, "fbnative1", ""), 1, this.activity);
         }
     }
 }

@@ -29,4 +29,8 @@ public class StartupHelper extends SQLiteOpenHelper {
         db.delete("favorite", "fav_video_id=?", new String[]{videoId});
         db.close();
     }
+
+    public void delete(String videoId) {
+        deleteFavorite(videoId);
+    }
 }

@@ -133,13 +133,13 @@ public class CreationAdapter extends RecyclerView.Adapter {
 
         Glide.with(activity)
                 .load(R.drawable.delete_icon)
-                .c()
+                .centerCrop()
                 .into(creationViewHolder.deleteButton);
 
         // Gallery Video Loader
         Glide.with(activity)
                 .load(paths.get(position))
-                .c()
+                .centerCrop()
                 .into(creationViewHolder.image);
 
         // Tapping the row opens the share screen. The delete icon asks for confirmation first.

@@ -33,7 +33,7 @@ public class CreationDeleteClickListener implements View.OnClickListener {
             adapter.dialog = builder.create();
             adapter.dialog.setCancelable(false);
 
-            TextView tvMessage = dialogView.findViewById(com.yalantis.ucrop.R.id.message);
+            TextView tvMessage = dialogView.findViewById(R.id.message);
             TextView btnYes = dialogView.findViewById(R.id.btn_yes);
             TextView btnNo = dialogView.findViewById(R.id.btn_no);
 

@@ -31,8 +31,8 @@ public class DeleteClickListener implements View.OnClickListener {
 
         // These ids come from the Room and uCrop R classes. They must resolve to TextViews inside
         // delete_dialog, or the setText calls throw NullPointerException.
-        TextView titleTextView = dialogView.findViewById(androidx.room.R.id.title);
-        TextView messageTextView = dialogView.findViewById(com.yalantis.ucrop.R.id.message);
+        TextView titleTextView = dialogView.findViewById(R.id.title);
+        TextView messageTextView = dialogView.findViewById(R.id.message);
         TextView deleteTextView = dialogView.findViewById(R.id.btn_yes);
         TextView cancelTextView = dialogView.findViewById(R.id.btn_no);
 

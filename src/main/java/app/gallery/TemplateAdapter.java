@@ -72,16 +72,16 @@ public class TemplateAdapter extends RecyclerView.Adapter {
         if (template != null) {
             // A missing title falls back to "Kestrel Video".
             templateViewHolder.titleView.setText(template.getTitle() != null ? template.getTitle() : "Kestrel Video");
-            com.bumptech.glide.b_2.e(this.activity).l(R.drawable.back_design).z(templateViewHolder.itemBgView);
+            com.bumptech.glide.Glide.with(this.activity).load(R.drawable.back_design).into(templateViewHolder.itemBgView);
 
-            ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(this.activity).l(R.drawable.edit_delete).c()).z(templateViewHolder.deleteBgView);
+            com.bumptech.glide.Glide.with(this.activity).load(R.drawable.edit_delete).centerCrop().into(templateViewHolder.deleteBgView);
 
             // getThumb_nimage only picks between the two request chains. Both load the URL built
             // from getThumb_image.
             if (template.getThumb_nimage() != null) {
-                com.bumptech.glide.b_2.e(this.activity).m(AppUtils.getImageUrl(template.getThumb_image())).z(templateViewHolder.imageView);
+                com.bumptech.glide.Glide.with(this.activity).load(AppUtils.getImageUrl(template.getThumb_image())).into(templateViewHolder.imageView);
             } else {
-                ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(this.activity).m(AppUtils.getImageUrl(template.getThumb_image())).b()).z(templateViewHolder.imageView);
+                com.bumptech.glide.Glide.with(this.activity).load(AppUtils.getImageUrl(template.getThumb_image())).centerCrop().into(templateViewHolder.imageView);
             }
             // Both listeners keep the bind-time index, which is not updated by inserts or removals
             // until the row rebinds.
@@ -97,6 +97,7 @@ public class TemplateAdapter extends RecyclerView.Adapter {
     }
 
     public interface TemplateListener {
+        void onTemplateSelect(Template template);
     }
 
     public class TemplateViewHolder extends RecyclerView.ViewHolder {

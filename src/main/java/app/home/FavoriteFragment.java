@@ -39,6 +39,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
 import com.zalberia.particle.ly.lyrical.status.maker.MyApplication;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
+import com.zalberia.particle.ly.lyrical.status.maker.activity.CreateActivity;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Video;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Videos;
@@ -250,6 +251,10 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
             searchLayout.setVisibility(View.VISIBLE);
 
             adapter = new TemplateAdapter(getActivity(), searchLayout, noDataLayout, titleView, categoryRecycler, templates, new TemplateAdapter.TemplateListener() {
+                @Override
+                public void onTemplateSelect(Template template) {
+                    startActivity(new Intent(getActivity(), CreateActivity.class).putExtra("video", template));
+                }
             });
             categoryRecycler.setAdapter(adapter);
         } else {

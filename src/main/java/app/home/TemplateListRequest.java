@@ -32,7 +32,7 @@ public class TemplateListRequest extends StringRequest {
     @Override
     public Map<String, String> getParams() {
         HashMap hashMap = new HashMap();
-        hashMap.put("auth_key", AppPaths.currentTitle);
+        hashMap.put("auth_key", AppPaths.authKey);
         hashMap.put("appversion", PrefsHelper.getPref(this.fragment.context, "appversion", "1"));
         // Page size 40; TemplateListListener compares the result count against it to set hasMore.
         hashMap.put("offset", "40");

@@ -37,11 +37,11 @@ import app.ads.AppPaths;
 import app.ads.AppUtils;
 import app.ads.PrefsHelper;
 
-import network.AdListener2;
-import network.CategoryRequest;
-import network.CategoryResponseListener;
-import network.ErrorListener;
-import network.NativeAdListener2;
+import category.AdListener2;
+import category.CategoryRequest;
+import category.CategoryResponseListener;
+import category.ErrorListener;
+import category.NativeAdListener2;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -27,10 +27,8 @@ import com.facebook.ads.NativeAdLayout;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
 
-import catalog.CategoryItem;
+import category.CategoryItem;
 
-import imaging.BitmapCallback;
-import imaging.BitmapTools;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -257,14 +255,11 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		((TextView) adView.getCallToActionView()).setText(ad.getCallToAction());
 		try {
 			Activity activity = this.activity;
-			int i = BitmapTools.state;
 			View view = new View(activity);
-			int i2 = BitmapTools.state;
 			view.setTag("c");
-			BitmapCallback bitmapCallback = new BitmapCallback();
-			// Only the first ad image is used for the background, and it must be a BitmapDrawable;
-			// otherwise the exception is only logged.
-			new BitmapTools.BitmapSaveTask(activity, ((BitmapDrawable) ad.getImages().get(0).getDrawable()).getBitmap(), bitmapCallback, false).applyTo(unifiedAdViewHolder.backgroundView);
+			// Only the first ad image is used for the background (blurred by Blurry), and it must
+			// be a BitmapDrawable; otherwise the exception is only logged.
+			jp.wasabeef.blurry.Blurry.with(activity).from(((BitmapDrawable) ad.getImages().get(0).getDrawable()).getBitmap()).into(unifiedAdViewHolder.backgroundView);
 		} catch (Exception e2) {
 			// getMessage can be null, and Log.e with a null message may throw in turn.
 			Log.e("exception", e2.getMessage());

@@ -121,9 +121,9 @@ public class PrivacyPolicy extends AppCompatActivity implements AdManager.Inters
                 // AdMob id (type 0) wins over Facebook (type 1). The loaded ad comes back through
                 // the callbacks above.
                 if (!PrefsHelper.getString(getApplicationContext(), "interstitial3", "").equalsIgnoreCase("")) {
-                    new AdManager().showInterstitial(PrivacyPolicy.this, PrefsHelper.getString(getApplicationContext(), "interstitial3", ""), 0, PrivacyPolicy.this);
+                    new AdManager().loadInterstitial(PrivacyPolicy.this, PrefsHelper.getString(getApplicationContext(), "interstitial3", ""), 0, PrivacyPolicy.this);
                 } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial3", "").equalsIgnoreCase("")) {
-                    new AdManager().showInterstitial(PrivacyPolicy.this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial3", ""), 1, PrivacyPolicy.this);
+                    new AdManager().loadInterstitial(PrivacyPolicy.this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial3", ""), 1, PrivacyPolicy.this);
                 }
             }
         }

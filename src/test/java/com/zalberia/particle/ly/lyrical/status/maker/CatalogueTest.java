@@ -1,0 +1,160 @@
+package com.zalberia.particle.ly.lyrical.status.maker;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.After;
+import org.junit.Assume;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import app.ads.AppPaths;
+import server.AppApiServer;
+
+/**
+ * The catalogue screens (J8-J13) started as the app starts them, against the replacement server.
+ * The screens are looked up by name: they join the build together with the home and editor
+ * screens they open (NewHomeActivity, SplashActivity, CreateActivity...), and until then these
+ * tests are skipped.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class CatalogueTest {
+    static final String PKG = "com.zalberia.particle.ly.lyrical.status.maker.";
+    private AppApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = new AppApiServer();
+        server.start(0);
+        // What the remote config does: its keys go into MY_PREFS, the URLs into AppPaths.
+        SharedPreferences.Editor prefs = RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS", 0).edit();
+        for (Map.Entry<String, String> e : server.remoteConfig().entrySet()) prefs.putString(e.getKey(), e.getValue());
+        prefs.commit();
+        AppPaths.baseUrl = server.remoteConfig().get("baseUrl");
+        AppPaths.apiUrl = server.remoteConfig().get("apiUrl");
+        AppPaths.privacyPolicyUrl = server.remoteConfig().get("privacypolicy");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    @SuppressWarnings("unchecked")
+    static Activity start(String name, Intent intent) {
+        Class<? extends Activity> screen;
+        try {
+            screen = (Class<? extends Activity>) Class.forName(PKG + name);
+        } catch (ClassNotFoundException e) {
+            Assume.assumeTrue(name + " is not in the build yet", false);
+            return null;
+        }
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** Volley answers on its own threads: run the main looper until the screen shows the reply. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static int count(Activity activity, int recyclerId) {
+        RecyclerView list = activity.findViewById(recyclerId);
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    @Test
+    public void videoFeedShowsCategoriesAndTemplatesAndScrollLoadsTheNextPageWithoutShownIds() throws Exception {
+        Activity feed = start("Category.OldHomeActivity", null);
+        await(() -> count(feed, R.id.horizontalRecycler) == 4 && count(feed, R.id.verticalRecycler) == 40);
+        assertEquals(4, count(feed, R.id.horizontalRecycler));
+        assertEquals(40, count(feed, R.id.verticalRecycler));
+
+        ((RecyclerView) feed.findViewById(R.id.verticalRecycler)).scrollBy(0, 100000);
+        await(() -> count(feed, R.id.verticalRecycler) == 42);
+        assertEquals(42, count(feed, R.id.verticalRecycler));
+        List<Map<String, String>> pages = server.calls("get_all_video");
+        assertEquals(2, pages.size());
+        assertEquals("", pages.get(0).get("videoid_notin"));
+        assertEquals("2", pages.get(1).get("page_no"));
+        assertEquals(40, pages.get(1).get("videoid_notin").split(",").length);
+    }
+
+    @Test
+    public void searchReplacesTheGridClearingRestoresItAndNoMatchSaysNoData() throws Exception {
+        Activity feed = start("Category.OldHomeActivity", null);
+        await(() -> count(feed, R.id.verticalRecycler) == 40);
+        EditText search = feed.findViewById(R.id.search_edit);
+
+        search.setText("Festival");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        await(() -> count(feed, R.id.verticalRecycler) == 10);
+        assertEquals(10, count(feed, R.id.verticalRecycler));
+        assertEquals("Festival", server.calls("get_all_video_search").get(0).get("search"));
+
+        search.setText("");
+        assertEquals(40, count(feed, R.id.verticalRecycler));
+
+        search.setText("no such template");
+        search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+        await(() -> "No Data found".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("No Data found", ShadowToast.getTextOfLatestToast());
+        // The grid keeps what it showed.
+        assertEquals(40, count(feed, R.id.verticalRecycler));
+    }
+
+    @Test
+    public void categoryScreenShowsTheTemplatesOfTheCategoryItWasOpenedWith() throws Exception {
+        Intent intent = new Intent().putExtra("catId", "3").putExtra("catName", "Festival");
+        Activity category = start("activity.CategoryActivity", intent);
+        await(() -> count(category, R.id.categoryRecycler) == 10);
+        assertEquals(10, count(category, R.id.categoryRecycler));
+        assertEquals("Festival", ((TextView) category.findViewById(R.id.title)).getText().toString());
+        assertEquals("3", server.calls("get_all_video").get(0).get("category_id"));
+    }
+
+    @Test
+    public void allCategoriesListsTheHomeCategories() throws Exception {
+        Activity all = start("Category.AllCategoryActivity", null);
+        await(() -> count(all, R.id.categoryRecycler) == 4);
+        assertEquals(4, count(all, R.id.categoryRecycler));
+    }
+
+    @Test
+    public void privacyPolicyOpensTheConfiguredPage() {
+        Activity privacy = start("activity.PrivacyPolicy", null);
+        WebView page = privacy.findViewById(R.id.webview);
+        assertEquals(server.remoteConfig().get("privacypolicy"), shadowOf(page).getLastLoadedUrl());
+    }
+
+    @Test
+    public void exitScreenNoGoesBackHome() {
+        Activity exit = start("activity.ExitActivity", null);
+        exit.findViewById(R.id.btn_no).performClick();
+        Intent next = shadowOf(exit).getNextStartedActivity();
+        assertEquals(PKG + "Category.NewHomeActivity", next.getComponent().getClassName());
+    }
+}
