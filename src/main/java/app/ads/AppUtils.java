@@ -177,4 +177,11 @@ public class AppUtils {
         };
         com.android.volley.toolbox.Volley.newRequestQueue(context).add(request);
     }
+
+    /** Deletes a creation's file and its MediaStore row. */
+    public static void deleteFromMediaStore(Activity activity, java.io.File file) {
+        activity.getContentResolver().delete(android.provider.MediaStore.Files.getContentUri("external"),
+                android.provider.MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+        file.delete();
+    }
 }
