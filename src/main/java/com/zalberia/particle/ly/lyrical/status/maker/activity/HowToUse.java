@@ -20,7 +20,12 @@ import listener.PlayerEventListener;
 import listener.PlayerTouchListener;
 
 import com.bumptech.glide.Glide;
-import com.google.android.exoplayer2.source.e_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -29,19 +34,13 @@ import com.zalberia.particle.ly.lyrical.status.maker.Category.NewHomeActivity;
 import com.zalberia.particle.ly.lyrical.status.maker.MyApplication;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
-import renderer.RendererFactory;
-
-import media.MediaUtils;
-
-import player.ExoMediaPlayer;
-import player.ExoPlayerFactory;
 
 /**
  * Plays the help video from the remote media base URL in a loop. Leaving the screen goes to
  * NewHomeActivity, possibly after an interstitial.
  */
 public class HowToUse extends AppCompatActivity implements View.OnClickListener, AdManager.InterstitialCallback {
-    public ExoMediaPlayer player;
+    public ExoPlayer player;
     public PlayerView playerView;
     public ImageView playButton;
     public ImageView backgroundView;
@@ -81,14 +80,14 @@ public class HowToUse extends AppCompatActivity implements View.OnClickListener,
 
         playerView.setVisibility(View.VISIBLE);
 
-        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(/* context= */ this, MediaUtils.getUserAgent(this, getResources().getString(R.string.app_name)), /* listener= */ null);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(/* context= */ this, Util.getUserAgent(this, getResources().getString(R.string.app_name)), /* listener= */ null);
 
-        player = ExoPlayerFactory.create(/* context= */ this, new RendererFactory());
+        player = new ExoPlayer.Builder(/* context= */ this).setTrackSelector(new DefaultTrackSelector(this)).build();
         playerView.setPlayer(player);
         playerView.setUseController(false);
 
         // The video is streamed from AppPaths.mediaBaseUrl. Playback needs network access.
-        e_2 mediaSource = new e_2.b_2(dataSourceFactory).a(Uri.parse(AppPaths.mediaBaseUrl + "lylyhowtouse.mp4"));
+        MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(AppPaths.mediaBaseUrl + "lylyhowtouse.mp4")));
         player.prepare(mediaSource);
 
 
@@ -102,13 +101,13 @@ public class HowToUse extends AppCompatActivity implements View.OnClickListener,
         if (MyApplication.canShowAds(this)) {
             final RelativeLayout bannerAdContainer = findViewById(R.id.bannerAdContainer);
             if (!getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("awsbanner1", "").equalsIgnoreCase("")) {
-                new AdManager().showBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("awsbanner1", ""), 2, "");
+                new AdManager().loadBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("awsbanner1", ""), 2, "");
             } else if (!getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("nativebanner2", "").equalsIgnoreCase("")) {
-                new AdManager().showBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("nativebanner2", ""), 0, "true");
+                new AdManager().loadBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("nativebanner2", ""), 0, "true");
             } else if (!getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("banner2", "").equalsIgnoreCase("")) {
-                new AdManager().showBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("banner2", ""), 0, "");
+                new AdManager().loadBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("banner2", ""), 0, "");
             } else if (!getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbbanner2", "").equalsIgnoreCase("")) {
-                new AdManager().showBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbbanner2", ""), 1, "");
+                new AdManager().loadBanner(this, bannerAdContainer, getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbbanner2", ""), 1, "");
             }
 
             // Interstitials are preloaded at any level above 0. onBackPressed only shows them
@@ -210,7 +209,7 @@ public class HowToUse extends AppCompatActivity implements View.OnClickListener,
         super.onDestroy();
         if (player != null) {
             player.setPlayWhenReady(false);
-            player.stop(false);
+            player.stop();
             player.release();
             player.setRepeatMode(0);
         }
