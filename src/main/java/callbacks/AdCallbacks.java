@@ -2,13 +2,13 @@ package callbacks;
 
 import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
 
-/** The category screens' template callback (AllCategoryActivity implements Callback, NewHomeActivity Listener). */
+/** Template choice callbacks of the home and all-categories screens. */
 public class AdCallbacks {
-    public interface Callback {
+    public interface Listener {
         void onTemplateSelected(Template template);
     }
 
-    public interface Listener {
+    public interface Callback {
         void onTemplateSelected(Template template);
     }
 }
