@@ -2,9 +2,9 @@ package app.ui.listeners;
 
 import com.zalberia.particle.ly.lyrical.status.maker.activity.MainHomeActivity;
 
-import a5.a_2;
+import com.google.android.gms.tasks.OnFailureListener;
 
-public class UpdateFailureListener implements a_2 {
+public class UpdateFailureListener implements OnFailureListener {
     public UpdateFailureListener(MainHomeActivity homeActivity) {
 
     }

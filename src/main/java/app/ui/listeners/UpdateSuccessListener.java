@@ -4,11 +4,11 @@ import android.content.IntentSender;
 
 import com.zalberia.particle.ly.lyrical.status.maker.activity.MainHomeActivity;
 
-import a5.b_2;
+import com.google.android.gms.tasks.OnSuccessListener;
 import app.ads.PrefsHelper;
-import app.update.a_2;
+import app.update.AppUpdateInfo;
 
-public class UpdateSuccessListener implements b_2 {
+public class UpdateSuccessListener implements OnSuccessListener {
     public final MainHomeActivity activity;
     public UpdateSuccessListener(MainHomeActivity activity) {
         this.activity = activity;
@@ -16,17 +16,17 @@ public class UpdateSuccessListener implements b_2 {
 
     @Override
     public final void onSuccess(Object result) {
-        // The cast throws ClassCastException if the result is not an a_2.
-        a_2 appUpdateInfo = (a_2) result;
+        // The cast throws ClassCastException if the result is not an AppUpdateInfo.
+        AppUpdateInfo appUpdateInfo = (AppUpdateInfo) result;
 
         // Any case of "true" maps to 1. A missing value or any other value maps to 0.
         boolean is_updateRequired = PrefsHelper.getPref(activity, "updateRequired", "false").equalsIgnoreCase("true");
 
-        if (appUpdateInfo.a == 2 && appUpdateInfo.a(is_updateRequired ? 1 : 0)) {
+        if (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.isUpdateTypeAllowed(is_updateRequired ? 1 : 0)) {
             try {
-                if (appUpdateInfo.a == 2 && appUpdateInfo.a(is_updateRequired ? 1 : 0)) {
-                    activity.appUpdateManager.d(appUpdateInfo, is_updateRequired ? 1 : 0, activity, 101);
-                } else if (appUpdateInfo.b == 11) {
+                if (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.isUpdateTypeAllowed(is_updateRequired ? 1 : 0)) {
+                    activity.appUpdateManager.startUpdateFlow(appUpdateInfo, is_updateRequired ? 1 : 0, activity, 101);
+                } else if (appUpdateInfo.installStatus == 11) {
                     activity.showInstallSnackbar();
                 }
             } catch (IntentSender.SendIntentException ex) {
