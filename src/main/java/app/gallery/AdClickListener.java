@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.ads3.AdManager;
-import callback.AdCallback;
+import app.callback.AdCallback;
 
 /**
  * Shows an interstitial ad for this video. AdCallback receives this listener and the video URI.

@@ -53,7 +53,7 @@ public class BusinessVideoAdapter extends RecyclerView.Adapter {
         // Only Uris whose text ends in ".mp4" get a preview request. For any other Uri, the image
         // view is left untouched.
         if (uri.toString().endsWith(".mp4")) {
-            com.bumptech.glide.b_2.e(this.activity).j().B(uri).z(businessVideoViewHolder.videoView);
+            com.bumptech.glide.Glide.with(this.activity).asBitmap().load(uri).into(businessVideoViewHolder.videoView);
         }
         businessVideoViewHolder.videoView.setOnClickListener(new AdClickListener(this, uri));
 

@@ -53,7 +53,7 @@ public class ImageAdapter extends RecyclerView.Adapter {
         viewHolder2.mediaView.setOnClickListener(new UriClickListener(this, uri));
         // The ".jpg" test is case-sensitive and looks at the uri's path only.
         if (new File(uri.getPath()).getAbsolutePath().endsWith(".jpg")) {
-            com.bumptech.glide.b_2.e(this.activity).j().B(uri).z(viewHolder2.mediaView);
+            com.bumptech.glide.Glide.with(this.activity).asBitmap().load(uri).into(viewHolder2.mediaView);
             viewHolder2.shareIcon.setOnClickListener(new AppOpenFullScreenCallback(this, uri));
             // The delete handler gets the position as it was when this row was bound.
             viewHolder2.deleteIcon.setOnClickListener(new ImagesFragmentHolder(this, uri, i));

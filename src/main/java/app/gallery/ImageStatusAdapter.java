@@ -46,7 +46,7 @@ public class ImageStatusAdapter extends RecyclerView.Adapter {
         // Only uris ending in ".jpg" get the image load and the share, delete and save handlers;
         // every item still gets the tap listener below.
         if (uri.toString().endsWith(".jpg")) {
-            Glide.with(this.activity).j().load(uri).into(holder2.mediaImage);
+            Glide.with(this.activity).asBitmap().load(uri).into(holder2.mediaImage);
             holder2.shareButton.setOnClickListener(new ShareImageClickListener(this, uri));
             holder2.deleteButton.setOnClickListener(new DeleteImageClickListener(this, uri, position));
             holder2.downloadButton.setOnClickListener(new SaveImageClickListener2(this, uri));

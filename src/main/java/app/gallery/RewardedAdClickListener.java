@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.ads3.AdManager;
-import callback.AdCallback;
+import app.callback.AdCallback;
 
 /**
  * Makes the same interstitial call as AdClickListener, passing this listener and the URI to

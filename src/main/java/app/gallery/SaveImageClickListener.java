@@ -62,19 +62,19 @@ public class SaveImageClickListener implements View.OnClickListener {
             } catch (Exception ignored) {
             } finally {
                 // The file is listed in the downloads whether or not the copy succeeded
-                if (DownloadFragment.fileList == null || DownloadFragment.fileList.size() == 0) {
-                    DownloadFragment.fileList = new ArrayList<>();
+                if (DownloadFragment.downloadedFiles == null || DownloadFragment.downloadedFiles.size() == 0) {
+                    DownloadFragment.downloadedFiles = new ArrayList<>();
                 }
                 // Newest entries go to index 0.
-                DownloadFragment.fileList.add(0, file);
-                DownloadFragment.FileAdapter fileAdapter = DownloadFragment.fileAdapter;
+                DownloadFragment.downloadedFiles.add(0, file);
+                DownloadFragment.DownloadAdapter fileAdapter = DownloadFragment.adapter;
                 // Without an adapter, one is created and attached to
                 // DownloadFragment.recyclerView, which must already exist at that point.
                 if (fileAdapter == null) {
-                    DownloadFragment.fileAdapter = new DownloadFragment.FileAdapter(DownloadFragment.fileList, owner.activity);
-                    DownloadFragment.recyclerView.setAdapter(DownloadFragment.fileAdapter);
+                    DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, owner.activity);
+                    DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
                 } else {
-                    fileAdapter.files = DownloadFragment.fileList;
+                    fileAdapter.files = DownloadFragment.downloadedFiles;
                     fileAdapter.notifyDataSetChanged();
                 }
             }

@@ -21,17 +21,17 @@ import java.util.ArrayList;
  * first in DownloadFragment's list.
  */
 public class SaveImageClickListener2 implements android.view.View.OnClickListener {
-    public final HostActivity host;
+    public final ImageStatusAdapter host;
     public final Uri uri;
 
-    public SaveImageClickListener2(HostActivity host, Uri uri) {
+    public SaveImageClickListener2(ImageStatusAdapter host, Uri uri) {
         this.host = host;
         this.uri = uri;
     }
 
     @Override
     public void onClick(View v) {
-        Context context = this.host.context;
+        Context context = this.host.activity;
         final Uri uri = this.uri;
         // FileOutputStream truncates an existing file of the same name, so saving twice overwrites
         // the earlier copy.
@@ -65,14 +65,14 @@ public class SaveImageClickListener2 implements android.view.View.OnClickListene
             } else {
                 // With no adapter yet, a new one is created and attached.
                 // DownloadFragment.recyclerView must already be set by then.
-                DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, host.context);
+                DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, host.activity);
                 DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
             }
         }
-        Toast.makeText(this.host.context, "Image Saved!", Toast.LENGTH_SHORT).show();
+        Toast.makeText(this.host.activity, "Image Saved!", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
         // The scan broadcast carries the source uri.
         intent.setData(this.uri);
-        this.host.context.sendBroadcast(intent);
+        this.host.activity.sendBroadcast(intent);
     }
 }

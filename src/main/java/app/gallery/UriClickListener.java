@@ -4,7 +4,7 @@ import android.net.Uri;
 import android.view.View;
 
 import app.ads3.AdManager;
-import app.callbacks.AdCallback;
+import app.callback.AdCallback;
 
 public class UriClickListener implements View.OnClickListener {
     public final ImageAdapter owner;

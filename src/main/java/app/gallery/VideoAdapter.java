@@ -67,11 +67,11 @@ public class VideoAdapter
         String url = new File(uri.getPath()).getAbsolutePath();
         // Only paths ending in ".mp4" get a thumbnail loaded. Other rows load none.
         if (url.endsWith(".mp4")) {
-            Glide.with(activity).j().load(uri).into(videoViewHolder.videoView);
+            Glide.with(activity).asBitmap().load(uri).into(videoViewHolder.videoView);
         }
 
-        videoViewHolder.videoView.setOnClickListener(new VideoThumbnailClickListener(this, uri));
-        videoViewHolder.pauseButton.setOnClickListener(new PauseClickListener(this, uri));
+        videoViewHolder.videoView.setOnClickListener(new UriClickListener2(this, uri));
+        videoViewHolder.pauseButton.setOnClickListener(new SecondUriClickListener(this, uri));
         videoViewHolder.shareButton.setOnClickListener(new VideoShareClickListener(this, uri));
         videoViewHolder.deleteButton.setOnClickListener(new DeleteVideoClickListener(this, uri, position));
         // Save copies the video into the app's save folder; see VideoSaveClickListener.

@@ -52,16 +52,16 @@ public class VideoDownloadClickListener implements View.OnClickListener {
         } finally {
             // This runs whether the copy succeeded or threw, so every tap adds an entry, including
             // repeat taps for the same file.
-            if (DownloadFragment.files.size() == 0 || DownloadFragment.files == null) {
-                DownloadFragment.files = new ArrayList<>();
+            if (DownloadFragment.downloadedFiles.size() == 0 || DownloadFragment.downloadedFiles == null) {
+                DownloadFragment.downloadedFiles = new ArrayList<>();
             }
-            DownloadFragment.files.add(0, file);
-            DownloadFragment.DownloadAdapter downloadAdapter = DownloadFragment.downloadAdapter;
+            DownloadFragment.downloadedFiles.add(0, file);
+            DownloadFragment.DownloadAdapter downloadAdapter = DownloadFragment.adapter;
             if (downloadAdapter == null) {
-                DownloadFragment.downloadAdapter = new DownloadFragment.DownloadAdapter(DownloadFragment.files, adapter.activity);
-                DownloadFragment.recyclerView.setAdapter(DownloadFragment.downloadAdapter);
+                DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, adapter.activity);
+                DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
             } else {
-                downloadAdapter.files = DownloadFragment.files;
+                downloadAdapter.files = DownloadFragment.downloadedFiles;
                 downloadAdapter.notifyDataSetChanged();
             }
         }

@@ -55,19 +55,19 @@ public class VideoSaveClickListener implements View.OnClickListener {
             } finally {
                 // This runs even when the copy throws, so the file is listed on the downloads
                 // screen either way.
-                if (DownloadFragment.files.size() == 0 || DownloadFragment.files == null) {
-                    DownloadFragment.files = new ArrayList<>();
+                if (DownloadFragment.downloadedFiles.size() == 0 || DownloadFragment.downloadedFiles == null) {
+                    DownloadFragment.downloadedFiles = new ArrayList<>();
                 }
-                DownloadFragment.files.add(0, file);
-                DownloadFragment.DownloadAdapter downloadAdapter = DownloadFragment.downloadAdapter;
+                DownloadFragment.downloadedFiles.add(0, file);
+                DownloadFragment.DownloadAdapter downloadAdapter = DownloadFragment.adapter;
                 // With no adapter yet, one is built over the shared list and attached to the
                 // downloads RecyclerView. Otherwise the existing adapter is repointed and
                 // refreshed.
                 if (downloadAdapter == null) {
-                    DownloadFragment.downloadAdapter = new DownloadFragment.DownloadAdapter(DownloadFragment.files, adapter.activity);
-                    DownloadFragment.recyclerView.setAdapter(DownloadFragment.downloadAdapter);
+                    DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, adapter.activity);
+                    DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
                 } else {
-                    downloadAdapter.files = DownloadFragment.files;
+                    downloadAdapter.files = DownloadFragment.downloadedFiles;
                     downloadAdapter.notifyDataSetChanged();
                 }
             }

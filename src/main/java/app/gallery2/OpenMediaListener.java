@@ -43,20 +43,20 @@ public class OpenMediaListener implements View.OnClickListener {
                 fragment.markAsSaved(index);
                 String savedPath = saveDir + "/" + fileName;
                 SavedImagesFragment.savedPaths.add(0, savedPath);
-                ImageAdapter adapter = new ImageAdapter(fragment.getLifecycleActivity(), SavedImagesFragment.savedPaths);
+                ImageAdapter adapter = new ImageAdapter(fragment.getActivity(), SavedImagesFragment.savedPaths);
                 SavedImagesFragment.savedGrid.setAdapter(adapter);
             } catch (IOException e) {
                 // copy failed; the lists are left unchanged
             }
         } else if (!path.contains(".jpg") && !path.contains(".JPG") && !path.contains(".png")
                 && !path.contains(".PNG") && !path.contains(".JPEG")) {
-            fragment.intent = new Intent(fragment.getLifecycleActivity(), VideoActivity.class);
+            fragment.intent = new Intent(fragment.getActivity(), VideoActivity.class);
             fragment.intent.putExtra("positon", index);
             fragment.intent.putExtra("path", path);
             fragment.intent.putExtra("Main", "yes");
             fragment.launchIntent();
         } else {
-            fragment.intent = new Intent(fragment.getLifecycleActivity(), ImagePreviewActivity.class);
+            fragment.intent = new Intent(fragment.getActivity(), ImagePreviewActivity.class);
             fragment.intent.putExtra("path", path);
             fragment.launchIntent();
         }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.ImageStatusAdapter;
+import app.gallery.ImageStatusAdapter;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
@@ -89,7 +89,7 @@ public class BusinessImageFragment extends Fragment {
                             // Above API 23 a content Uri comes from the "<package>.FileProvider"
                             // authority, which must be declared in the manifest; older versions
                             // use a file Uri.
-                            arrayList.add(Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".FileProvider", file2) : Uri.fromFile(file2));
+                            arrayList.add(Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".FileProvider", file2) : Uri.fromFile(file2));
                         }
                     }
                 }
@@ -102,7 +102,7 @@ public class BusinessImageFragment extends Fragment {
         // This overrides the visibility set during the scan; an empty list always shows the empty
         // view.
         if (uris.size() > 0) {
-            ImageStatusAdapter imageStatusAdapter = new ImageStatusAdapter(uris, getLifecycleActivity());
+            ImageStatusAdapter imageStatusAdapter = new ImageStatusAdapter(uris, getActivity());
             this.recyclerView.setAdapter(imageStatusAdapter);
             imageStatusAdapter.notifyDataSetChanged();
             this.sto.setVisibility(0);

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.BusinessVideoAdapter;
+import app.gallery.BusinessVideoAdapter;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
@@ -84,7 +84,7 @@ public class BusinessVideoFragment extends Fragment {
                         if (!arrayList.contains(file2)) {
                             // Above API 23 a FileProvider content Uri is used; otherwise a file
                             // Uri.
-                            arrayList.add(Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".FileProvider", file2) : Uri.fromFile(file2));
+                            arrayList.add(Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".FileProvider", file2) : Uri.fromFile(file2));
                         }
                     }
                 }
@@ -97,7 +97,7 @@ public class BusinessVideoFragment extends Fragment {
         if (uris.size() > 0) {
             this.sto.setVisibility(0);
             this.no.setVisibility(8);
-            BusinessVideoAdapter businessVideoAdapter = new BusinessVideoAdapter(uris, getLifecycleActivity());
+            BusinessVideoAdapter businessVideoAdapter = new BusinessVideoAdapter(uris, getActivity());
             this.recyclerView.setAdapter(businessVideoAdapter);
             businessVideoAdapter.notifyDataSetChanged();
         } else {

@@ -124,7 +124,7 @@ public class DownloadFragment extends Fragment {
                 // click listener; only VideoPlayListener fires.
                 downloadViewHolder.videoView.setOnClickListener(new VideoClickListener(this, file));
                 downloadViewHolder.videoView.setOnClickListener(new VideoPlayListener(this,file));
-                downloadViewHolder.delvid.setOnClickListener(new ShowResultRunnable(this,file, i));
+                downloadViewHolder.delvid.setOnClickListener(new DeleteClickListener(this,file, i));
             }
 
         }
@@ -186,7 +186,7 @@ public class DownloadFragment extends Fragment {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         View inflate = layoutInflater.inflate(R.layout.fragment_down, viewGroup, false);
         // Stored statically so the static loadFiles can hand it to the adapter.
-        activity = getLifecycleActivity();
+        activity = getActivity();
         TextView textView = inflate.findViewById(R.id.textView5);
         sto = inflate.findViewById(R.id.story);
         no = inflate.findViewById(R.id.no);

@@ -5,7 +5,7 @@ import android.view.View;
 import java.io.File;
 
 import app.callback.AdCallback;
-import app.manager.AdManager;
+import app.ads3.AdManager;
 
 /**
  * Click handler for image rows; it shows an ad with an AdCallback carrying the file.
@@ -28,7 +28,7 @@ public class ImageClickListener implements View.OnClickListener {
             @Override
             public void run() {
                 AdManager.getInstance(adapter.activity)
-                        .showAd(new AdCallback(this, file), 1);
+                        .showInterstitialAd(new AdCallback(this, file), 1);
             }
         }.run();
 

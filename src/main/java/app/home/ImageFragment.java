@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.ImageAdapter;
+import app.gallery.ImageAdapter;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
@@ -84,7 +84,7 @@ public class ImageFragment extends Fragment {
                         if (!arrayList.contains(file2)) {
                             // Above API 23 the Uri comes from the "<package>.FileProvider"
                             // authority; older versions use Uri.fromFile.
-                            arrayList.add(Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".FileProvider", file2) : Uri.fromFile(file2));
+                            arrayList.add(Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".FileProvider", file2) : Uri.fromFile(file2));
                         }
                     }
                 }
@@ -97,7 +97,7 @@ public class ImageFragment extends Fragment {
         // The final decision on the empty view versus the grid is made here, based only on the
         // list size.
         if (uris.size() > 0) {
-            this.adapter = new ImageAdapter(uris, getLifecycleActivity());
+            this.adapter = new ImageAdapter(uris, getActivity());
             this.recyclerView.setAdapter(this.adapter);
             this.adapter.notifyDataSetChanged();
             this.sto.setVisibility(0);

@@ -5,7 +5,7 @@ import android.view.View;
 import java.io.File;
 
 import app.callback.AdCallback;
-import app.manager.AdManager;
+import app.ads3.AdManager;
 
 /**
  * Shows an ad through AdManager with the file handed to AdCallback; the second argument is passed
@@ -24,7 +24,7 @@ public class VideoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
 
-        AdManager.getInstance(adapter.activity).showAd(new AdCallback(this, file), 1);
+        AdManager.getInstance(adapter.activity).showInterstitialAd(new AdCallback(this, file), 1);
     }
 
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.VideoAdapter;
+import app.gallery.VideoAdapter;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
@@ -83,7 +83,7 @@ public class VideoFragment extends Fragment {
                         if (!arrayList.contains(file2)) {
                             // Above API 23 a FileProvider content Uri is used; otherwise
                             // Uri.fromFile.
-                            arrayList.add(Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(getLifecycleActivity(), getLifecycleActivity().getPackageName() + ".FileProvider", file2) : Uri.fromFile(file2));
+                            arrayList.add(Build.VERSION.SDK_INT > 23 ? FileProvider.getUriForFile(getActivity(), getActivity().getPackageName() + ".FileProvider", file2) : Uri.fromFile(file2));
                         }
                     }
                 }
@@ -94,7 +94,7 @@ public class VideoFragment extends Fragment {
             uris = arrayList;
         }
         if (uris.size() > 0) {
-            VideoAdapter videoAdapter = new VideoAdapter(uris, getLifecycleActivity());
+            VideoAdapter videoAdapter = new VideoAdapter(uris, getActivity());
             // With no items no layout manager is set, but the empty view hides the list in that
             // case.
             this.recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 2));

@@ -5,7 +5,7 @@ import android.view.View;
 import java.io.File;
 
 import app.callback.AdCallback;
-import app.manager.AdManager;
+import app.ads3.AdManager;
 
 /**
  * Click handler for video rows; it passes the file to AdCallback when requesting the ad.
@@ -21,7 +21,7 @@ public class VideoPlayListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View view) {
-        AdManager.getInstance(adapter.activity).showAd(new AdCallback(this, file), 1);
+        AdManager.getInstance(adapter.activity).showInterstitialAd(new AdCallback(this, file), 1);
     }
 
 }

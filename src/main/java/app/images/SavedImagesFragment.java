@@ -207,11 +207,11 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
                 });
             }
         });
-        // Runs before the activity field is assigned. The loader uses getLifecycleActivity()
+        // Runs before the activity field is assigned. The loader uses getActivity()
         // directly, so it does not depend on that field.
         requestStoragePermissionAndLoad();
         // Ad loading and the dismiss callbacks read this field.
-        activity = getLifecycleActivity();
+        activity = getActivity();
         if (MyApplication.isNetworkConnected(activity)) {
             if (Integer.parseInt(PrefsHelper.getString(activity, "inAppLevel", "1"))>0) {
 
@@ -236,18 +236,18 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
     public void requestStoragePermissionAndLoad() {
         // "mounted" is the value of Environment.MEDIA_MOUNTED.
         if (!Environment.getExternalStorageState().equals("mounted")) {
-            Toast.makeText(getLifecycleActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
         } else if (Build.VERSION.SDK_INT < 23) {
             refreshImageList();
         } else {
             try {
                 // 0 is PERMISSION_GRANTED. Both permissions are needed before the list loads.
-                if (ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getLifecycleActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
+                if (ContextCompat.checkSelfPermission(getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") == 0 && ContextCompat.checkSelfPermission(getActivity(), "android.permission.READ_EXTERNAL_STORAGE") == 0) {
                     refreshImageList();
                     return;
                 }
                 // The same request code is matched in onRequestPermissionsResult.
-                ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, permissionRequestCode);
+                ActivityCompat.requestPermissions(getActivity(), new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, permissionRequestCode);
             } catch (Exception unused) {
             }
         }
@@ -275,8 +275,8 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
             menu.setGroupVisible(R.id.share_rate, true);
 
         } else if (itemId == R.id.delete) {
-            AlertDialog.Builder builder = new AlertDialog.Builder(getLifecycleActivity(), R.style.MyAlertDialog);
-            View inflate = getLifecycleActivity().getLayoutInflater().inflate(R.layout.delete_dialog, null);
+            AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialog);
+            View inflate = getActivity().getLayoutInflater().inflate(R.layout.delete_dialog, null);
             builder.setView(inflate);
             TextView textView = inflate.findViewById(androidx.room.R.id.title);
             TextView textView2 = inflate.findViewById(com.yalantis.ucrop.R.id.message);
@@ -295,7 +295,7 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
                         SavedImagesFragment.selectionMode = false;
                         deleteImagesTask.execute(new String[0]);
                     } else {
-                        Toast.makeText(getLifecycleActivity(), "No items selected to delete", Toast.LENGTH_SHORT).show();
+                        Toast.makeText(getActivity(), "No items selected to delete", Toast.LENGTH_SHORT).show();
                     }
                     create.dismiss();
                 }
@@ -368,30 +368,30 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
         }
         if (photoPaths.size() > 0) {
             // A fresh adapter is built over the shared list on each non-empty load.
-            adapter = new ImageAdapter(getLifecycleActivity(), photoPaths);
+            adapter = new ImageAdapter(getActivity(), photoPaths);
             gridView.setAdapter(adapter);
         }
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
-                intent = new Intent(getLifecycleActivity(), WAShowImageActivity.class);
+                intent = new Intent(getActivity(), WAShowImageActivity.class);
                 // The extra key is spelled "positon". The viewer must read that exact key. The
                 // position equals the index in photoPaths.
                 intent.putExtra("positon", i);
-                getLifecycleActivity().overridePendingTransition(androidx.appcompat.R.anim.abc_fade_in, androidx.appcompat.R.anim.abc_fade_out);
+                getActivity().overridePendingTransition(androidx.appcompat.R.anim.abc_fade_in, androidx.appcompat.R.anim.abc_fade_out);
                 // A loaded full-screen ad is shown first; its dismiss callback opens the viewer
                 if (appOpenAd != null) {
                     // An app-open ad is shown only when a content callback is set. Otherwise this
                     // click does nothing.
                     if (appOpenAd.getFullScreenContentCallback()!=null)
-                        appOpenAd.show(getLifecycleActivity());
+                        appOpenAd.show(getActivity());
                 } else {
                     if (ggInterstitialAd != null && ggInterstitialAd.a()) {
                         ggInterstitialAd.e.m();
                     }
                     // This check runs whether or not the GreedyGame branch above ran.
                     if (interstitialAd != null) {
-                        interstitialAd.show(getLifecycleActivity());
+                        interstitialAd.show(getActivity());
                     } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded() && !fbInterstitialAd.isAdInvalidated()){
                         fbInterstitialAd.show();
                     }
@@ -410,10 +410,10 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
                 // Long-press selection works only on API 26 and above. Returning false elsewhere
                 // lets the long press fall through to a normal click.
                 if (Build.VERSION.SDK_INT >= 26) {
-                    getLifecycleActivity().invalidateOptionsMenu();
+                    getActivity().invalidateOptionsMenu();
                     selectionMode = true;
                     // A new adapter is built so the grid is redrawn in selection mode.
-                    adapter = new ImageAdapter(getLifecycleActivity(), photoPaths);
+                    adapter = new ImageAdapter(getActivity(), photoPaths);
                     gridView.setAdapter(adapter);
                     return true;
                 }
@@ -429,7 +429,7 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
             if (iArr.length == 2 && iArr[0] == 0) {
                 refreshImageList();
             } else {
-                Toast.makeText(getLifecycleActivity(), " Permission denied.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), " Permission denied.", Toast.LENGTH_SHORT).show();
             }
         } else {
             super.onRequestPermissionsResult(i, strArr, iArr);
@@ -446,7 +446,7 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
         }
 
         public void onPreExecute() {
-            this.progressDialog = new ProgressDialog(SavedImagesFragment.this.getLifecycleActivity());
+            this.progressDialog = new ProgressDialog(SavedImagesFragment.this.getActivity());
             this.progressDialog.show();
         }
 

@@ -189,7 +189,7 @@ public class StatusListFragment extends Fragment implements AdManager.Interstiti
         // The list is loaded before activity is assigned; the loading code uses
         // getLifecycleActivity directly.
         checkStoragePermission();
-        activity = getLifecycleActivity();
+        activity = getActivity();
         if(MyApplication.isNetworkConnected(activity)){
             String inAppLevel = PrefsHelper.getPref(activity,"inAppLevel","1");
             int inAppCurrent=Integer.parseInt(inAppLevel);
@@ -222,7 +222,7 @@ public class StatusListFragment extends Fragment implements AdManager.Interstiti
                 loadStatuses();
 
             } else {
-                Toast.makeText(getLifecycleActivity(), " Permission denied.", Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), " Permission denied.", Toast.LENGTH_SHORT).show();
             }
         } else
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -285,9 +285,9 @@ public class StatusListFragment extends Fragment implements AdManager.Interstiti
 
         if (!statusPaths.isEmpty()) {
             if (statusPaths.size() > 0 || statusPaths.size() > 0) {
-                recyclerView.setLayoutManager(new GridLayoutManager(getLifecycleActivity(), 2));
+                recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                 adapter = new ThumbnailAdapter(
-                        getLifecycleActivity(),  // Activity context
+                        getActivity(),  // Activity context
                         statusPaths,
                         copiedFlags,
                         new ThumbnailAdapter.ThumbnailCallback() {}
@@ -327,12 +327,12 @@ public class StatusListFragment extends Fragment implements AdManager.Interstiti
             // An app-open ad without a full-screen callback is not shown, and intent does not
             // start either.
             if (appOpenAd.getFullScreenContentCallback() != null) {
-                appOpenAd.show(getLifecycleActivity());
+                appOpenAd.show(getActivity());
             }
         } else if (greedyGameAd != null && greedyGameAd.a()) {
             greedyGameAd.e.m();
         } else if (interstitialAd != null) {
-            interstitialAd.show(getLifecycleActivity());
+            interstitialAd.show(getActivity());
         } else if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded() && !facebookInterstitialAd.isAdInvalidated()) {
             facebookInterstitialAd.show();
         } else {
@@ -348,20 +348,20 @@ public class StatusListFragment extends Fragment implements AdManager.Interstiti
         String state = Environment.getExternalStorageState();
 
         if (!state.equals(Environment.MEDIA_MOUNTED)) {
-            Toast.makeText(getLifecycleActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG)
+            Toast.makeText(getActivity(), "Error! No SDCARD Found!", Toast.LENGTH_LONG)
                     .show();
         } else if (Build.VERSION.SDK_INT < 23) {
             loadStatuses();
         } else {
             //  check the permission
             try {
-                if ((ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                if ((ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                         PackageManager.PERMISSION_GRANTED)
-                        && (ContextCompat.checkSelfPermission(getLifecycleActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) ==
+                        && (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) ==
                         PackageManager.PERMISSION_GRANTED)) {
                     loadStatuses();
                 } else {
-                    ActivityCompat.requestPermissions(getLifecycleActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
                             , Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionRequestCode);
                 }
             } catch (Exception e3) {
@@ -390,7 +390,7 @@ public class StatusListFragment extends Fragment implements AdManager.Interstiti
                 in.close();
             if (out != null)
                 out.close();
-            MediaScannerConnection.scanFile(fragment.getLifecycleActivity(), new String[]{dest.toString()}, null, new MediaScanListener(fragment));
+            MediaScannerConnection.scanFile(fragment.getActivity(), new String[]{dest.toString()}, null, new MediaScanListener(fragment));
         }
     }
 }

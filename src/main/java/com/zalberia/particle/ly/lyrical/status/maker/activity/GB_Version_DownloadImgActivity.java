@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.SwipeNavigator;
-import adhelper.AdManager;
+import app.ads3.AdManager;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
@@ -34,9 +34,9 @@ public class GB_Version_DownloadImgActivity extends AppCompatActivity {
         if (cleanLayout.getVisibility() == View.VISIBLE) {
             cleanLayout.setVisibility(View.GONE);
         } else {
-            AdManager.getInstance(this).showInterstitialAd(new AdManager.OnAdDismissedListener() {
+            AdManager.getInstance(this).showInterstitialAd(new AdManager.AdFinishListener() {
                 @Override
-                public void onAdDismissed() {
+                public void onFinished() {
                     // The qualified super call reaches the default back from inside the listener;
                     // a plain onBackPressed would enter this override again.
                     GB_Version_DownloadImgActivity.super.onBackPressed();
@@ -63,7 +63,7 @@ public class GB_Version_DownloadImgActivity extends AppCompatActivity {
         });
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
         String imagePath = getIntent().getStringExtra("image");
-        com.bumptech.glide.b_2.g(this).i().B(imagePath).z((ImageView) findViewById(R.id.imageView));
+        com.bumptech.glide.Glide.with(this).asDrawable().load(imagePath).into((ImageView) findViewById(R.id.imageView));
         repostView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view3) {

@@ -78,7 +78,7 @@ public class GB_Version_ShowImageActivity extends AppCompatActivity {
         });
         ImageView showImage = (ImageView) findViewById(R.id.imageView);
         String image = getIntent().getStringExtra("image");
-        Glide.with(this).j().load(image).into((ImageView) findViewById(R.id.imageView));
+        Glide.with(this).asBitmap().load(image).into((ImageView) findViewById(R.id.imageView));
         this.repostButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // The path is read again at tap time. It is final so the nested button listeners

@@ -1,0 +1,42 @@
+package com.zalberia.particle.ly.lyrical.status.maker;
+
+import android.os.Environment;
+
+import java.io.File;
+
+/**
+ * Status files for a run, made with ffmpeg (a colour image and a colour clip), in the folders the
+ * status savers scan: WhatsApp's and WhatsApp Business' .Statuses, at the path of the running SDK.
+ */
+public final class StatusFiles {
+    private StatusFiles() {
+    }
+
+    public static File whatsapp(boolean legacy) {
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        return new File(root + (legacy ? "" : "/Android/media/com.whatsapp") + "/WhatsApp/Media/.Statuses");
+    }
+
+    public static File business(boolean legacy) {
+        String root = Environment.getExternalStorageDirectory().getAbsolutePath();
+        return new File(root + (legacy ? "" : "/Android/media/com.whatsapp.w4b") + "/WhatsApp Business/Media/.Statuses");
+    }
+
+    /** Puts name.jpg (one colour) and name.mp4 (one second of one colour) into dir. */
+    public static void make(File dir, String name, String colour) throws Exception {
+        dir.mkdirs();
+        ffmpeg("-f", "lavfi", "-i", "color=c=" + colour + ":s=64x64", "-frames:v", "1", new File(dir, name + ".jpg").getPath());
+        ffmpeg("-f", "lavfi", "-i", "color=c=" + colour + ":s=64x64:d=1", "-pix_fmt", "yuv420p", new File(dir, name + ".mp4").getPath());
+    }
+
+    private static void ffmpeg(String... args) throws Exception {
+        String[] command = new String[args.length + 4];
+        command[0] = "ffmpeg";
+        command[1] = "-y";
+        command[2] = "-loglevel";
+        command[3] = "error";
+        System.arraycopy(args, 0, command, 4, args.length);
+        Process process = new ProcessBuilder(command).inheritIO().start();
+        if (process.waitFor() != 0) throw new IllegalStateException("ffmpeg failed: " + String.join(" ", command));
+    }
+}

@@ -1,0 +1,54 @@
+package com.zalberia.particle.ly.lyrical.status.maker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.zalberia.particle.ly.lyrical.status.maker.R;
+import com.zalberia.particle.ly.lyrical.status.maker.StatusFiles;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+
+import app.ads.AppPaths;
+import app.home.DownloadFragment;
+
+/** J31: the status saver lists WhatsApp's statuses in its tabs; saving one puts it in the downloads tab. */
+@RunWith(RobolectricTestRunner.class)
+@Config(sdk = 28)
+public class StorySaverTest {
+
+    @Test
+    public void listsStatusesAndSavesOneIntoTheDownloadsTab() throws Exception {
+        StatusFiles.make(StatusFiles.whatsapp(true), "status1", "red");
+        GB_Version_StorySaverActivity activity = Robolectric.setupActivity(GB_Version_StorySaverActivity.class);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        RecyclerView images = activity.findViewById(R.id.recyclerView);
+        assertEquals(1, images.getAdapter().getItemCount());
+        images.measure(0, 0);
+        images.layout(0, 0, 1080, 1920);
+        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.downvid).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        File saved = new File(AppPaths.photoDir, "status1.jpg");
+        assertTrue(saved.exists());
+        assertEquals(saved, DownloadFragment.downloadedFiles.get(0));
+
+        activity.findViewById(R.id.tab_saved).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(2, activity.viewPager.getCurrentItem());
+        assertEquals(View.VISIBLE, DownloadFragment.sto.getVisibility());
+    }
+}
