@@ -137,7 +137,7 @@ public class ImageAdapter extends BaseAdapter {
             }
         }
         Glide.with(this.context).load(paths.get(position)).
-                b().
+                centerCrop().
                 into(holder.thumbnail);
 
         return convertView;

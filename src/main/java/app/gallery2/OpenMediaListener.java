@@ -39,12 +39,12 @@ public class OpenMediaListener implements View.OnClickListener {
         if (!new File(saveDir + "/" + fileName).exists()) {
             // not saved yet: copy it into the save folder and show it in the saved list
             try {
-                StatusListFragment.copyFile(fragment, new File(path), new File(saveDir + "/" + fileName));
-                fragment.markAsSaved(index);
+                StatusListFragment.Copyfiles(fragment, new File(path), new File(saveDir + "/" + fileName));
+                fragment.markCopied(index);
                 String savedPath = saveDir + "/" + fileName;
-                SavedImagesFragment.savedPaths.add(0, savedPath);
-                ImageAdapter adapter = new ImageAdapter(fragment.getActivity(), SavedImagesFragment.savedPaths);
-                SavedImagesFragment.savedGrid.setAdapter(adapter);
+                SavedImagesFragment.photoPaths.add(0, savedPath);
+                ImageAdapter adapter = new ImageAdapter(fragment.getActivity(), SavedImagesFragment.photoPaths);
+                SavedImagesFragment.gridView.setAdapter(adapter);
             } catch (IOException e) {
                 // copy failed; the lists are left unchanged
             }
@@ -54,11 +54,11 @@ public class OpenMediaListener implements View.OnClickListener {
             fragment.intent.putExtra("positon", index);
             fragment.intent.putExtra("path", path);
             fragment.intent.putExtra("Main", "yes");
-            fragment.launchIntent();
+            fragment.showAdOrOpen();
         } else {
             fragment.intent = new Intent(fragment.getActivity(), ImagePreviewActivity.class);
             fragment.intent.putExtra("path", path);
-            fragment.launchIntent();
+            fragment.showAdOrOpen();
         }
     }
 }

@@ -44,7 +44,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
                 thumbnailHolder.categoryIcon.setVisibility(View.VISIBLE);
             }
         }
-        Glide.with(this.context).load(this.paths.get(position)).b().into(thumbnailHolder.thumbnail);
+        Glide.with(this.context).load(this.paths.get(position)).centerCrop().into(thumbnailHolder.thumbnail);
         if (badges.get(position) == 1) {
             thumbnailHolder.saveIcon.setVisibility(View.VISIBLE);
         } else {

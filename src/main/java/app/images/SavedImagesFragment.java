@@ -34,7 +34,7 @@ import com.zalberia.particle.ly.lyrical.status.maker.MyApplication;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 import com.zalberia.particle.ly.lyrical.status.maker.wa.WAShowImageActivity;
 
-import adapters.ImageAdapter;
+import app.gallery2.ImageAdapter;
 import app.ads.AdManager;
 import app.ads.AppPaths;
 import app.ads.PrefsHelper;
@@ -111,10 +111,10 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
                 // Only the first non-empty key is tried, in this order: appopen2, appopen3,
                 // interstitial1, fbinterstitial1. At most one request is made per call.
                 if (!PrefsHelper.getString(activity, "appopen2", "").equalsIgnoreCase("")){
-                    new AdManager().loadAppOpen(activity, PrefsHelper.getString(activity, "appopen2", ""), SavedImagesFragment.this);
+                    new AdManager().loadAppOpenAd(activity, PrefsHelper.getString(activity, "appopen2", ""), SavedImagesFragment.this);
                 }
                 else if (!PrefsHelper.getString(activity, "appopen3", "").equalsIgnoreCase("")){
-                    new AdManager().loadAppOpen(activity, PrefsHelper.getString(activity, "appopen3", ""), SavedImagesFragment.this);
+                    new AdManager().loadAppOpenAd(activity, PrefsHelper.getString(activity, "appopen3", ""), SavedImagesFragment.this);
                 }
                 else if (!PrefsHelper.getString(activity, "interstitial1", "").equalsIgnoreCase("")){
                     new AdManager().loadInterstitial(activity, PrefsHelper.getString(activity, "interstitial1", ""), 0, SavedImagesFragment.this);
@@ -143,10 +143,10 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
             if (Integer.parseInt(PrefsHelper.getString(activity, "inAppLevel", "1"))>0) {
 
                 if (!PrefsHelper.getString(activity, "appopen2", "").equalsIgnoreCase("")){
-                    new AdManager().loadAppOpen(activity, PrefsHelper.getString(activity, "appopen2", ""), SavedImagesFragment.this);
+                    new AdManager().loadAppOpenAd(activity, PrefsHelper.getString(activity, "appopen2", ""), SavedImagesFragment.this);
                 }
                 else if (!PrefsHelper.getString(activity, "appopen3", "").equalsIgnoreCase("")){
-                    new AdManager().loadAppOpen(activity, PrefsHelper.getString(activity, "appopen3", ""), SavedImagesFragment.this);
+                    new AdManager().loadAppOpenAd(activity, PrefsHelper.getString(activity, "appopen3", ""), SavedImagesFragment.this);
                 }
                 else if (!PrefsHelper.getString(activity, "interstitial1", "").equalsIgnoreCase("")){
                     new AdManager().loadInterstitial(activity, PrefsHelper.getString(activity, "interstitial1", ""), 0, SavedImagesFragment.this);
@@ -216,10 +216,10 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
             if (Integer.parseInt(PrefsHelper.getString(activity, "inAppLevel", "1"))>0) {
 
                 if (!PrefsHelper.getString(activity, "appopen2", "").equalsIgnoreCase("")){
-                    new AdManager().loadAppOpen(activity, PrefsHelper.getString(activity, "appopen2", ""), SavedImagesFragment.this);
+                    new AdManager().loadAppOpenAd(activity, PrefsHelper.getString(activity, "appopen2", ""), SavedImagesFragment.this);
                 }
                 else if (!PrefsHelper.getString(activity, "appopen3", "").equalsIgnoreCase("")){
-                    new AdManager().loadAppOpen(activity, PrefsHelper.getString(activity, "appopen3", ""), SavedImagesFragment.this);
+                    new AdManager().loadAppOpenAd(activity, PrefsHelper.getString(activity, "appopen3", ""), SavedImagesFragment.this);
                 }
                 else if (!PrefsHelper.getString(activity, "interstitial1", "").equalsIgnoreCase("")){
                     new AdManager().loadInterstitial(activity, PrefsHelper.getString(activity, "interstitial1", ""), 0, SavedImagesFragment.this);
@@ -269,7 +269,7 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
             refreshImageList();
             // refreshImageList replaces the adapter only when files exist, so this clears
             // whichever adapter is current.
-            adapter.selectedItems.clear();
+            adapter.selectedPaths.clear();
             menu.setGroupVisible(R.id.customMenu, false);
             menu.setGroupVisible(R.id.showMenu, false);
             menu.setGroupVisible(R.id.share_rate, true);
@@ -278,8 +278,8 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.MyAlertDialog);
             View inflate = getActivity().getLayoutInflater().inflate(R.layout.delete_dialog, null);
             builder.setView(inflate);
-            TextView textView = inflate.findViewById(androidx.room.R.id.title);
-            TextView textView2 = inflate.findViewById(com.yalantis.ucrop.R.id.message);
+            TextView textView = inflate.findViewById(R.id.title);
+            TextView textView2 = inflate.findViewById(R.id.message);
             TextView textView3 = inflate.findViewById(R.id.btn_yes);
             TextView textView4 = inflate.findViewById(R.id.btn_no);
             textView.setText("Are you sure?");
@@ -290,7 +290,7 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
                     SavedImagesFragment.selectionMode = true;
                     // Deletion starts only when something is selected. selectionMode is set back
                     // to false before the task runs.
-                    if (adapter.selectedItems.size() > 0) {
+                    if (adapter.selectedPaths.size() > 0) {
                         DeleteImagesTask deleteImagesTask = new DeleteImagesTask();
                         SavedImagesFragment.selectionMode = false;
                         deleteImagesTask.execute(new String[0]);
@@ -305,7 +305,7 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
                     SavedImagesFragment.this.allSelected = false;
                     SavedImagesFragment.selectionMode = false;
                     SavedImagesFragment.this.refreshImageList();
-                    adapter.selectedItems.clear();
+                    adapter.selectedPaths.clear();
                     SavedImagesFragment.this.menu.setGroupVisible(R.id.customMenu, false);
                     SavedImagesFragment.this.menu.setGroupVisible(R.id.showMenu, false);
                     SavedImagesFragment.this.menu.setGroupVisible(R.id.share_rate, true);
@@ -316,19 +316,19 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
         } else if (itemId == R.id.selectAll) {
             if (allSelected) {
                 Log.e("Select None", "Select None");
-                adapter.selectedItems.clear();
+                adapter.selectedPaths.clear();
                 adapter.notifyDataSetInvalidated();
                 // Setting the same adapter again forces every visible cell to redraw its selection
                 // state.
                 gridView.setAdapter(adapter);
                 menuItem.setTitle("All");
                 SavedImagesFragment.this.allSelected = false;
-                Log.e("Select None", "" + adapter.selectedItems.size());
+                Log.e("Select None", "" + adapter.selectedPaths.size());
             } else {
                 Log.e("Select All", "Select All");
-                adapter.selectedItems.clear();
+                adapter.selectedPaths.clear();
                 // Select-all copies every current path into the selection.
-                adapter.selectedItems.addAll(photoPaths);
+                adapter.selectedPaths.addAll(photoPaths);
                 menuItem.setTitle("None");
                 allSelected = true;
                 adapter.notifyDataSetInvalidated();
@@ -456,7 +456,7 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
         public void onPostExecute(String str) {
             this.progressDialog.dismiss();
             // The selection is cleared only after deletion, because doInBackground reads it.
-            adapter.selectedItems.clear();
+            adapter.selectedPaths.clear();
             SavedImagesFragment.this.refreshImageList();
             // After a delete, the customMenu group is shown and the selection group is hidden.
             SavedImagesFragment.this.menu.setGroupVisible(R.id.customMenu, true);
@@ -465,13 +465,13 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
 
         public String doInBackground(String... strArr) {
             // An empty selection returns without touching any file.
-            if (adapter.selectedItems.size() <= 0) {
+            if (adapter.selectedPaths.size() <= 0) {
                 return null;
             }
-            for (int i = 0; i < adapter.selectedItems.size(); i++) {
+            for (int i = 0; i < adapter.selectedPaths.size(); i++) {
                 // A recursive delete also removes a selected path that is a directory, along with
                 // its contents.
-                FileUtils.deleteRecursively(new File(adapter.selectedItems.get(i)));
+                FileUtils.deleteRecursively(new File(adapter.selectedPaths.get(i)));
             }
             return null;
         }

@@ -32,7 +32,7 @@ import app.ads.AdManager;
 import app.ads.AppPaths;
 import app.ads.PrefsHelper;
 
-import app.files.FileUtils;
+import utils.FileUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -290,7 +290,7 @@ public class StatusListFragment extends Fragment implements AdManager.Interstiti
                         getActivity(),  // Activity context
                         statusPaths,
                         copiedFlags,
-                        new ThumbnailAdapter.ThumbnailCallback() {}
+                        new StatusListCallback(this)
                 );
 
                 recyclerView.setAdapter(adapter);
@@ -391,6 +391,15 @@ public class StatusListFragment extends Fragment implements AdManager.Interstiti
             if (out != null)
                 out.close();
             MediaScannerConnection.scanFile(fragment.getActivity(), new String[]{dest.toString()}, null, new MediaScanListener(fragment));
+        }
+    }
+
+    /** The status grid's callback: the thumbnail taps (OpenMediaListener) reach this fragment through it. */
+    public static class StatusListCallback implements ThumbnailAdapter.ThumbnailCallback {
+        public final StatusListFragment fragment;
+
+        public StatusListCallback(StatusListFragment fragment) {
+            this.fragment = fragment;
         }
     }
 }

@@ -62,9 +62,9 @@ public class ImagePreviewActivity extends AppCompatActivity implements AdManager
                     // Only the first non-empty key is loaded. Here "appopen3" is tried before
                     // "appopen2", the reverse of VideoActivity.
                     if (!PrefsHelper.getString(ImagePreviewActivity.this, "appopen3", "").equalsIgnoreCase("")) {
-                        new AdManager().loadAppOpen(this, PrefsHelper.getString(ImagePreviewActivity.this, "appopen3", ""), this);
+                        new AdManager().loadAppOpenAd(this, PrefsHelper.getString(ImagePreviewActivity.this, "appopen3", ""), this);
                     } else if (!PrefsHelper.getString(ImagePreviewActivity.this, "appopen2", "").equalsIgnoreCase("")) {
-                        new AdManager().loadAppOpen(this, PrefsHelper.getString(ImagePreviewActivity.this, "appopen2", ""), this);
+                        new AdManager().loadAppOpenAd(this, PrefsHelper.getString(ImagePreviewActivity.this, "appopen2", ""), this);
                     } else if (!PrefsHelper.getString(getApplicationContext(), "interstitial1", "").equalsIgnoreCase("")) {
                         new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial1", ""), 0, this);
                     } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial1", "").equalsIgnoreCase("")) {

@@ -20,36 +20,36 @@ import androidx.core.content.FileProvider;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.gms.ads.appopen.AppOpenAd;
-import com.google.common.collect.f0_2;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
 import com.zalberia.particle.ly.lyrical.status.maker.MyApplication;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
 import app.ads.AdManager;
 import app.ads.PrefsHelper;
 
-import controls.ButtonClickListener;
+import android.view.View.OnClickListener;
 
 import app.images.SavedImagesFragment;
 
-import j4.e_2;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 
 import java.io.File;
 import java.util.Map;
 
-import m4.k_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
-import n4.a_2;
-import n4.w_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.util.Util;
 
-import storage.FileRemover;
+import com.google.android.exoplayer2.source.MediaSource;
 
-import surface.ShareClickListener;
+import android.view.View.OnClickListener;
 
 import utils.FileUtils;
 
-import y2.k0_2;
-import y2.n_2;
-import y2.u0_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import utils.FileUtils;
 
 /**
  * Plays one local video file and offers delete, share and WhatsApp repost. On back it follows the
@@ -61,7 +61,7 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
     public ImageView deleteButton;
 
 
-    public u0_2 player;
+    public ExoPlayer player;
     public long playbackSeconds;
     public boolean playbackEnded = false;
     public static final int initialPosition = 0;
@@ -87,9 +87,9 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
         public void run() {
             playbackSeconds=player.getCurrentPosition()/1000;
 
-            if (player.e()) {
+            if (player.getPlayWhenReady()) {
                 if ((playbackSeconds-getUnmuteSeconds())>0) {
-                    player.n(false);
+                    player.setPlayWhenReady(false);
                 }
             }
         }
@@ -134,7 +134,7 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
 
                 // The index points into the fragment's shared static list. The entry is deleted on
                 // disk and removed by value, so the list shrinks for every screen that reads it.
-                FileRemover.deleteFile(VideoActivity.this, new File(SavedImagesFragment.photoPaths.get(currentIndex)));
+                FileUtils.deleteFile(VideoActivity.this, new File(SavedImagesFragment.photoPaths.get(currentIndex)));
                 Object obj = SavedImagesFragment.photoPaths.get(currentIndex);
                 SavedImagesFragment.photoPaths.remove(obj);
                 // The index is reset so a second tap cannot reuse the removed slot.
@@ -195,7 +195,7 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
         // If player creation fails, player stays null and later calls such as playVideo and
         // togglePlayback hit their catch blocks.
         try {
-            player = n_2.a(this, new e_2(this));
+            player = new ExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
             playerView.requestFocus();
             playerView.setResizeMode(initialPosition);
             playerView.setPlayer(player);
@@ -250,8 +250,10 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
 
         try {
             playVideo(photoURI);
-            playButton.setOnClickListener(new ButtonClickListener(this));
-            playerView.getVideoSurfaceView().setOnClickListener(new ShareClickListener(this));
+            // Both taps toggle playback (what the merged click classes ad.view.ButtonClickListener and
+            // listeners.ShareClickListener do for this activity; they wait for the ad SDK pieces).
+            playButton.setOnClickListener(view -> togglePlayback());
+            playerView.getVideoSurfaceView().setOnClickListener(view -> togglePlayback());
         } catch (Exception e2) {
             e2.printStackTrace();
         }
@@ -284,11 +286,11 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
 
                     if (!getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen2", "")
                             .equalsIgnoreCase("")) {
-                        new AdManager().loadAppOpen(this, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen2", ""), this);
+                        new AdManager().loadAppOpenAd(this, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen2", ""), this);
 
                     } else if (!getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen3", "")
                             .equalsIgnoreCase("")) {
-                        new AdManager().loadAppOpen(this, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen3", ""), this);
+                        new AdManager().loadAppOpenAd(this, getSharedPreferences("MY_PREFS", MODE_PRIVATE).getString("appopen3", ""), this);
 
                     }else if (!PrefsHelper.getString(getApplicationContext(), "interstitial1", "").equalsIgnoreCase("")) {
                         new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial1", ""), 0, this);
@@ -306,7 +308,7 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
         if (player != null) {
             // The player is released so its decoder and surface are not held after the activity is
             // gone.
-            player.N();
+            player.release();
         }
     }
 
@@ -318,11 +320,11 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
             // This inverts the current state, pausing a playing video and resuming a paused one
             // each time the activity comes back.
             if (player.isPlaying()) {
-                player.n(false);
-                player.r();
+                player.setPlayWhenReady(false);
+                player.getPlaybackState();
             } else {
-                player.n(true);
-                player.r();
+                player.setPlayWhenReady(true);
+                player.getPlaybackState();
             }
         }
     }
@@ -330,18 +332,18 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
     public final void playVideo(Uri uri) {
         try {
             // Built with a 2000 ms sliding window for bandwidth estimation.
-            k_2 transferListener = new k_2(null, (Map) f0_2.i, 2000, a_2.a, false);
-            DefaultDataSourceFactory buildDataSourceFactory = new DefaultDataSourceFactory(this, w_2.v(this, getString(R.string.app_name)), transferListener);
-            com.google.android.exoplayer2.source.e_2 mediaSource = new com.google.android.exoplayer2.source.e_2.b_2(buildDataSourceFactory).a(uri);
-            player.M(mediaSource);
-            player.n(true);
+            DefaultBandwidthMeter transferListener = new DefaultBandwidthMeter.Builder(this).build();
+            DefaultDataSourceFactory buildDataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)), transferListener);
+            MediaSource mediaSource = new ProgressiveMediaSource.Factory(buildDataSourceFactory).createMediaSource(MediaItem.fromUri(uri));
+            player.prepare(mediaSource);
+            player.setPlayWhenReady(true);
 
             // Only states 3 (ready) and 4 (ended) are handled. Buffering and idle leave the play
             // button as it was.
-            player.k(new k0_2.a_2()
+            player.addListener(new Player.Listener()
             {
                 @Override
-                public void v(boolean playWhenReady, int playbackState) {
+                public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                     switch (playbackState) {
                         // ready
                         case 3: {
@@ -349,7 +351,7 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
                             // This value is computed but never read.
                             long durationSeconds = (long)player.getDuration() / 1000;
                             progressRunnable.run();
-                            playButton.setVisibility(player.e()?View.GONE:View.VISIBLE);
+                            playButton.setVisibility(player.getPlayWhenReady()?View.GONE:View.VISIBLE);
                             break;
                         }
                         // ended
@@ -379,19 +381,19 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
             if (playbackEnded)
             {
                 if (player != null) {
-                    player.d(player.l(), initialPosition);
+                    player.seekTo(player.getCurrentMediaItemIndex(), initialPosition);
                 }
                 // This runs outside the null check and throws when player is null; the catch then
                 // swallows the error.
-                player.n(true);
+                player.setPlayWhenReady(true);
             }
             else {
                 if ((playbackSeconds - getUnmuteSeconds()) > 0) {
                     if (player != null) {
-                        player.d(player.l(), initialPosition);
+                        player.seekTo(player.getCurrentMediaItemIndex(), initialPosition);
                     }
                 }
-                player.n(!player.e());
+                player.setPlayWhenReady(!player.getPlayWhenReady());
             }
         } catch (Exception e) {
             e.printStackTrace();
