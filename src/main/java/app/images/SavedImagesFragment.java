@@ -362,6 +362,8 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
             }
             if (files != null) {
                 for (int i = 0; i < files.length; i++) {
+                    // The folder also holds the .nomedia marker StatusListFragment puts there.
+                    if (!files[i].getName().equals(".nomedia"))
                     photoPaths.add(files[i].getAbsolutePath());
                 }
             }

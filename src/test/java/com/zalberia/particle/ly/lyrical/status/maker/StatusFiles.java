@@ -2,7 +2,13 @@ package com.zalberia.particle.ly.lyrical.status.maker;
 
 import android.os.Environment;
 
+import androidx.core.content.FileProvider;
+
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
+
+import app.ads.AppPaths;
 
 /**
  * Status files for a run, made with ffmpeg (a colour image and a colour clip), in the folders the
@@ -10,6 +16,22 @@ import java.io.File;
  */
 public final class StatusFiles {
     private StatusFiles() {
+    }
+
+    /**
+     * Each test has its own external storage folder, while a sandbox's statics outlive a test:
+     * FileProvider's cached roots are dropped and AppPaths' saved-statuses folder (one folder under
+     * four names) is pointed at this test's storage.
+     */
+    public static void reset() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+        File saved = new File(new File(Environment.getExternalStorageDirectory(), "Lyrical Status Maker"), "Saved Statuses");
+        AppPaths.photoDir = saved;
+        AppPaths.saveDir = saved;
+        AppPaths.imagesDir = saved;
+        AppPaths.downloadDir = saved;
     }
 
     public static File whatsapp(boolean legacy) {
@@ -24,6 +46,7 @@ public final class StatusFiles {
 
     /** Puts name.jpg (one colour) and name.mp4 (one second of one colour) into dir. */
     public static void make(File dir, String name, String colour) throws Exception {
+        reset();
         dir.mkdirs();
         ffmpeg("-f", "lavfi", "-i", "color=c=" + colour + ":s=64x64", "-frames:v", "1", new File(dir, name + ".jpg").getPath());
         ffmpeg("-f", "lavfi", "-i", "color=c=" + colour + ":s=64x64:d=1", "-pix_fmt", "yuv420p", new File(dir, name + ".mp4").getPath());

@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
+import app.ads.AppPaths;
 import app.ads3.AdManager;
 import app.gallery.BusinessPagerAdapter;
 import app.gallery.TabPagerAdapter;
@@ -37,6 +38,8 @@ public class GB_Version_StorySaverActivity extends AppCompatActivity implements 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_story_saver);
+        // The folder the save buttons copy into and the downloads tab lists.
+        AppPaths.downloadDir.mkdirs();
         this.viewPager = findViewById(R.id.viewPager);
         // All three pages stay created, so the downloads page's list exists before a save adds to it.
         this.viewPager.setOffscreenPageLimit(2);

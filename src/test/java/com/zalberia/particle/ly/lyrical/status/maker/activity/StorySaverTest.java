@@ -24,7 +24,10 @@ import java.io.File;
 import app.ads.AppPaths;
 import app.home.DownloadFragment;
 
-/** J31: the status saver lists WhatsApp's statuses in its tabs; saving one puts it in the downloads tab. */
+/**
+ * J31: the status saver lists WhatsApp's statuses in its tabs, saving one puts it in the downloads
+ * tab, and the WA Business button shows that app's statuses instead.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(sdk = 28)
 public class StorySaverTest {
@@ -32,6 +35,8 @@ public class StorySaverTest {
     @Test
     public void listsStatusesAndSavesOneIntoTheDownloadsTab() throws Exception {
         StatusFiles.make(StatusFiles.whatsapp(true), "status1", "red");
+        StatusFiles.make(StatusFiles.business(true), "business1", "yellow");
+        StatusFiles.make(StatusFiles.business(true), "business2", "white");
         GB_Version_StorySaverActivity activity = Robolectric.setupActivity(GB_Version_StorySaverActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -50,5 +55,15 @@ public class StorySaverTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(2, activity.viewPager.getCurrentItem());
         assertEquals(View.VISIBLE, DownloadFragment.sto.getVisibility());
+
+        activity.findViewById(R.id.business).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, activity.viewPager.getCurrentItem());
+        RecyclerView businessImages = null;
+        for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
+            RecyclerView list = activity.viewPager.getChildAt(i).findViewById(R.id.recyclerView);
+            if (list != null && list.getAdapter() instanceof app.gallery.ImageStatusAdapter) businessImages = list;
+        }
+        assertEquals(2, businessImages.getAdapter().getItemCount());
     }
 }
