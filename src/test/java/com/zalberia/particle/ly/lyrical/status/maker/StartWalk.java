@@ -62,6 +62,11 @@ public class StartWalk {
      */
     public static void startServers() {
         System.out.println("remote config: " + FirebaseDatabase.jsonFile().getAbsolutePath());
+        try {
+            StatusFiles.makeForWalk();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The manifest's MAIN/LAUNCHER activity, as the launcher finds it through the PackageManager. */

@@ -44,6 +44,19 @@ public final class StatusFiles {
         return new File(root + (legacy ? "" : "/Android/media/com.whatsapp.w4b") + "/WhatsApp Business/Media/.Statuses");
     }
 
+    /**
+     * For the start command: storage mounted and allowed (the user's answer to the permission
+     * prompt), and one image and one clip in each status folder the savers scan at this SDK.
+     */
+    public static void makeForWalk() throws Exception {
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        boolean legacy = android.os.Build.VERSION.SDK_INT < 30;
+        make(whatsapp(legacy), "whatsapp1", "red");
+        make(business(legacy), "business1", "blue");
+    }
+
     /** Puts name.jpg (one colour) and name.mp4 (one second of one colour) into dir. */
     public static void make(File dir, String name, String colour) throws Exception {
         reset();
