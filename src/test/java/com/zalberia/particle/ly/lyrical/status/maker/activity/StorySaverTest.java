@@ -66,4 +66,27 @@ public class StorySaverTest {
         }
         assertEquals(2, businessImages.getAdapter().getItemCount());
     }
+
+    @Test
+    public void downloadsTabListsSavedJpgAndMp4NewestFirst() throws Exception {
+        StatusFiles.reset();
+        AppPaths.downloadDir.mkdirs();
+        String[] names = {"old.jpg", "new.mp4", "upper.JPG", "note.txt", "mid.jpg"};
+        for (int i = 0; i < names.length; i++) {
+            File file = new File(AppPaths.downloadDir, names[i]);
+            file.createNewFile();
+            file.setLastModified(1_000_000L * (i == 1 ? 9 : i + 1));
+        }
+        GB_Version_StorySaverActivity activity = Robolectric.setupActivity(GB_Version_StorySaverActivity.class);
+        activity.findViewById(R.id.tab_saved).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(java.util.Arrays.asList(new File(AppPaths.downloadDir, "new.mp4"), new File(AppPaths.downloadDir, "mid.jpg"),
+                new File(AppPaths.downloadDir, "old.jpg")), DownloadFragment.downloadedFiles);
+
+        for (File file : AppPaths.downloadDir.listFiles()) file.delete();
+        DownloadFragment.loadFiles(AppPaths.downloadDir);
+        assertEquals(View.VISIBLE, DownloadFragment.no.getVisibility());
+        assertEquals(View.GONE, DownloadFragment.sto.getVisibility());
+    }
 }
