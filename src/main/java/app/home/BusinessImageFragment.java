@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.adapters.ImageStatusAdapter;
+import app.gallery.ImageStatusAdapter;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 

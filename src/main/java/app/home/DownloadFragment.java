@@ -124,7 +124,7 @@ public class DownloadFragment extends Fragment {
                 // click listener; only VideoPlayListener fires.
                 downloadViewHolder.videoView.setOnClickListener(new VideoClickListener(this, file));
                 downloadViewHolder.videoView.setOnClickListener(new VideoPlayListener(this,file));
-                downloadViewHolder.delvid.setOnClickListener(new ShowResultRunnable(this,file, i));
+                downloadViewHolder.delvid.setOnClickListener(new DeleteClickListener(this,file, i));
             }
 
         }

@@ -85,6 +85,7 @@ public class StartWalk {
         Files.write(copy.toPath(), tree.toString(2).getBytes(StandardCharsets.UTF_8));
         System.setProperty(FirebaseDatabase.JSON_PROPERTY, copy.getPath());
         System.out.println("content server: " + server.getBaseUrl() + "  remote config: " + copy.getAbsolutePath());
+        StatusFiles.makeForWalk();
         return server;
     }
 
