@@ -62,8 +62,8 @@ import disposable.DisposableUtil;
 import instagram.InstagramFeedService;
 
 import json.GsonParser;
-import json.ResponseBody2;
-import json.TypeToken;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -78,11 +78,11 @@ import observer.ResultCallback;
 import callbacks.FeedItemListener;
 import callbacks.StoryEventsListener;
 
-import post.FeedItem;
-import post.FeedMedia;
-import post.FeedResponse;
+import responses.FeedItem;
+import responses.FeedMedia;
+import responses.FeedResponse;
 
-import story.FollowingResponse;
+import reels.ReelsTrayResponse;
 import story.StoryUser;
 
 import feed.FeedPage;
@@ -298,11 +298,11 @@ public class HomeActivity extends AppCompatActivity implements AdManager.NativeA
 
     // ─── Stories tray ───────────────────────────────────────────────────────
 
-    public final ResultCallback<FollowingResponse> storiesObserver =
-            new ResultCallback<FollowingResponse>() {
+    public final ResultCallback<ReelsTrayResponse> storiesObserver =
+            new ResultCallback<ReelsTrayResponse>() {
                 // If the adapter cannot be built, the error is printed and the tray stays empty.
                 @Override
-                public void onSuccess(FollowingResponse response) {
+                public void onSuccess(ReelsTrayResponse response) {
                     try {
                         storyAdapter = new StoryAdapter2(activity, response.getItems(), activity);
                         binding.userList.setAdapter(storyAdapter);
@@ -433,11 +433,11 @@ public class HomeActivity extends AppCompatActivity implements AdManager.NativeA
 
     // ─── Post download ──────────────────────────────────────────────────────
 
-    public final ResultCallback<ResponseBody2> linkObserver =
-            new ResultCallback<ResponseBody2>() {
+    public final ResultCallback<JsonObject> linkObserver =
+            new ResultCallback<JsonObject>() {
                 // Progress is dismissed first, so a parse failure below still closes it.
                 @Override
-                public void onSuccess(ResponseBody2 response) {
+                public void onSuccess(JsonObject response) {
                     DownloadHelper.dismissProgress();
                     try {
                         Type listType = new TypeToken<FeedResponse>() {}.getType();

@@ -23,7 +23,7 @@ import callbacks.ResultCallback;
 import app.downloader.AppPrefs;
 import app.downloader.DownloadHelper;
 
-import models.UserResponse;
+import users.UserResponse;
 
 import instagram.InstagramFeedService;
 
@@ -169,7 +169,7 @@ public class LoginWebviewActivity extends AppCompatActivity {
      */
     public ResultCallback<UserResponse> profileCallback = new ResultCallback<UserResponse>() {
         @Override
-        public void onSuccess(UserResponse response) {
+        public void onNext(UserResponse response) {
             try {
 
                 AppPrefs appPrefs = AppPrefs.getInstance(activityContext);
