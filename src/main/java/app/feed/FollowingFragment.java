@@ -165,7 +165,7 @@ public class FollowingFragment extends Fragment implements FollowingListener, Fa
     public void onResume() {
         super.onResume();
         // Refreshes the cached activity from the host each time the fragment resumes.
-        activity = (FollowingActivity) getLifecycleActivity();
+        activity = (FollowingActivity) getActivity();
     }
 
     @Override
@@ -177,5 +177,15 @@ public class FollowingFragment extends Fragment implements FollowingListener, Fa
         i.putExtra("UserName", "" + item.getUserName());
         i.putExtra("ProfileImage", "" + item.getProfileImage());
         startActivity(i);
+    }
+
+    /**
+     * A long press on a followed user stores it as a favourite, or removes it when it already is
+     * one; the favourites screen lists what this writes.
+     */
+    @Override
+    public void onFavoriteToggle(int position, FavoriteEntry item) {
+        headerAdapter.toggleFavorite("" + item.getUserId(), item.getUserName(), item.getName(), item.getProfilePicId(), item.getProfileImage());
+        DownloadHelper.showToast(getActivity(), headerAdapter.isFavorite("" + item.getUserId()) ? "Added to favorites" : "Removed from favorites");
     }
 }

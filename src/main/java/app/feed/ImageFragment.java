@@ -102,7 +102,7 @@ public class ImageFragment extends Fragment implements FileActionListener, AdMan
         // AdMob is preferred over Facebook. The Facebook ad is shown only if it is loaded and not
         // invalidated. With no usable ad, the screen opens at once.
         if (adMobAd != null) {
-            adMobAd.show(getLifecycleActivity());
+            adMobAd.show(getActivity());
         } else if (facebookAd != null && facebookAd.isAdLoaded() && !facebookAd.isAdInvalidated())
             facebookAd.show();
 
@@ -176,7 +176,7 @@ public class ImageFragment extends Fragment implements FileActionListener, AdMan
     public void onResume() {
         super.onResume();
         // Runs on every resume, so files saved while the user was away appear when they return.
-        activity = (GalleryActivity) getLifecycleActivity();
+        activity = (GalleryActivity) getActivity();
         loadFiles();
     }
 }

@@ -26,7 +26,7 @@ import app.downloader.DownloadHelper;
 import app.gallery.ui.StoryAdapter;
 import listener.FileActionListener;
 import model.StoryMedia;
-import response.UserResponse;
+import users.UserResponse;
 import instagram.InstagramFeedService;
 
 import java.util.ArrayList;
@@ -196,7 +196,7 @@ public class StoryFeedFragment extends Fragment implements FileActionListener, A
     public void onResume() {
         super.onResume();
         // Refreshes the cached activity from the host each time the fragment resumes.
-        activity = (StoryFeedDetailActivity) getLifecycleActivity();
+        activity = (StoryFeedDetailActivity) getActivity();
     }
 
     @Override
@@ -216,7 +216,7 @@ public class StoryFeedFragment extends Fragment implements FileActionListener, A
         // A ready ad is shown and the detail screen waits for onAdDismissed. With no ad ready, the
         // screen opens at once.
         if (interstitial != null) {
-            interstitial.show(getLifecycleActivity());
+            interstitial.show(getActivity());
         } else {
             if (fbInterstitial != null && fbInterstitial.isAdLoaded() &&
                     !fbInterstitial.isAdInvalidated()) {

@@ -27,12 +27,12 @@ import app.gallery.ui.StoryAdapter3;
 
 import instagram.InstagramFeedService;
 
-import callback.ResultCallback;
+import observer.ResultCallback;
 
 import listener.FollowingListener;
 
 import model.FavoriteEntry;
-import model.FollowingResponse;
+import reels.ReelsTrayResponse;
 
 /**
  * Shows the story tray from InstagramFeedService and opens StoryFeedDetailActivity for the tapped
@@ -52,9 +52,9 @@ public class StoryFragment extends Fragment implements FollowingListener, AdMana
      * empty result only reveals noResultText and keeps the previous list. Exceptions are printed
      * and swallowed.
      */
-    public ResultCallback<FollowingResponse> storiesCallback = new ResultCallback<FollowingResponse>() {
+    public ResultCallback<ReelsTrayResponse> storiesCallback = new ResultCallback<ReelsTrayResponse>() {
         @Override
-        public void onSuccess(FollowingResponse feeds) {
+        public void onSuccess(ReelsTrayResponse feeds) {
             binding.swipeRefresh.setRefreshing(false);
             try {
                 if (feeds.getItems().size() > 0) {
@@ -140,7 +140,7 @@ public class StoryFragment extends Fragment implements FollowingListener, AdMana
         // AdMob is preferred over Facebook. The Facebook ad must be loaded and not invalidated.
         // Otherwise the detail screen opens immediately.
         if (adMobAd != null) {
-            adMobAd.show(getLifecycleActivity());
+            adMobAd.show(getActivity());
         } else if (facebookAd != null && facebookAd.isAdLoaded() && !facebookAd.isAdInvalidated())
             facebookAd.show();
 
@@ -218,6 +218,6 @@ public class StoryFragment extends Fragment implements FollowingListener, AdMana
     public void onResume() {
         super.onResume();
         // Stories are not reloaded on resume. They are fetched in onCreateView and on swipe.
-        activity = (FollowingActivity) getLifecycleActivity();
+        activity = (FollowingActivity) getActivity();
     }
 }

@@ -25,7 +25,7 @@ import app.downloader.DownloadHelper;
 import app.gallery.ui.StoryAdapter;
 import listener.FileActionListener;
 import model.StoryMedia;
-import response.UserResponse;
+import users.UserResponse;
 import instagram.InstagramFeedService;
 
 import java.util.ArrayList;
@@ -80,7 +80,7 @@ public class StoryListFragment extends Fragment implements FileActionListener, A
         // then.
         loadStories();
         binding.swipeRefresh.setOnRefreshListener(new androidx.constraintlayout.core.state.f_2(this));
-        if (new DownloadHelper(getLifecycleActivity()).isNetworkConnected()) {
+        if (new DownloadHelper(getActivity()).isNetworkConnected()) {
             // Same gating as the feed screen, but with the "interstitial3" and "fbinterstitial3"
             // IDs.
             if (Integer.parseInt(PrefsHelper.getPref(activity, "inAppLevel", "1")) > 0) {
@@ -153,7 +153,7 @@ public class StoryListFragment extends Fragment implements FileActionListener, A
     @Override
     public void onResume() {
         super.onResume();
-        activity = (StoryFeedDetailActivity) getLifecycleActivity();
+        activity = (StoryFeedDetailActivity) getActivity();
     }
 
     @Override
@@ -172,7 +172,7 @@ public class StoryListFragment extends Fragment implements FileActionListener, A
         // A ready ad is shown and the detail screen waits for onAdDismissed. With no ad ready, the
         // screen opens at once.
         if (interstitial != null) {
-            interstitial.show(getLifecycleActivity());
+            interstitial.show(getActivity());
         } else {
             if (fbInterstitial != null && fbInterstitial.isAdLoaded() &&
                     !fbInterstitial.isAdInvalidated()) {

@@ -101,7 +101,7 @@ public class VideoFragment extends Fragment implements FileActionListener, AdMan
         // AdMob is preferred over Facebook. The Facebook ad must be loaded and not invalidated.
         // Otherwise the player opens at once.
         if (adMobAd != null) {
-            adMobAd.show(getLifecycleActivity());
+            adMobAd.show(getActivity());
         } else if (facebookAd != null && facebookAd.isAdLoaded() && !facebookAd.isAdInvalidated())
             facebookAd.show();
 
@@ -175,7 +175,7 @@ public class VideoFragment extends Fragment implements FileActionListener, AdMan
     public void onResume() {
         super.onResume();
         // Runs on every resume, so newly saved videos appear when the user returns.
-        activity = (GalleryActivity) getLifecycleActivity();
+        activity = (GalleryActivity) getActivity();
         loadVideoFiles();
     }
 }

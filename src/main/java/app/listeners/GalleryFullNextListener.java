@@ -29,7 +29,7 @@ public class GalleryFullNextListener implements View.OnClickListener {
         builder.setView(dialogLayout);
         // The title and message ids come from the androidx.room and ucrop R classes. They must
         // resolve inside delete_dialog, or setText below throws.
-        TextView title = (TextView) dialogLayout.findViewById(androidx.room.R.id.title);
+        TextView title = (TextView) dialogLayout.findViewById(R.id.title);
         TextView message = (TextView) dialogLayout.findViewById(com.yalantis.ucrop.R.id.message);
         TextView yesBtn = (TextView) dialogLayout.findViewById(R.id.btn_yes);
         TextView noBtn = (TextView) dialogLayout.findViewById(R.id.btn_no);

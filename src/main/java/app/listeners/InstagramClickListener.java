@@ -40,7 +40,7 @@ public final class InstagramClickListener implements View.OnClickListener {
                 } else {
                     // handleUrl runs before showAdThenNavigate, and the text is read again from
                     // the field.
-                    activity.handleUrl(activity.binding.etLink.getText().toString());
+                    activity.openInstagramUrl(activity.binding.etLink.getText().toString());
                     activity.showAdThenNavigate();
                 }
                 return;

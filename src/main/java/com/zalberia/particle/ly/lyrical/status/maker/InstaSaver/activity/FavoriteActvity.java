@@ -28,17 +28,17 @@ import com.zalberia.particle.ly.lyrical.status.maker.R;
 
 import app.binding.ActivityFavoriteBinding;
 
-import catalog.NativeAdOptionsFactory;
+import category.NativeAdOptionsFactory;
 
-import database.FavoriteDbHelper;
+import app.favorite.FavoriteDbHelper;
 
-import listeners.FavoriteClickListener;
-import listeners.NativeAdListener2;
-import listeners.NativeAdLoadListener;
+import app.listeners.FavoriteClickListener;
+import app.listeners.NativeAdListener2;
+import app.listeners.NativeAdLoadListener;
 
 import adapters.FavoriteAdapter;
 
-import refresh.RefreshListener;
+import eventstore.RefreshListener;
 
 import models.FavoriteItem;
 
@@ -280,7 +280,7 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 			nativeAdCount = 5;
 		}
 
-		NativeAdOptions adOptions = NativeAdOptionsFactory.create(new VideoOptions.Builder().setStartMuted(false).build());
+		NativeAdOptions adOptions = NativeAdOptionsFactory.createNativeAdOptions(new VideoOptions.Builder().setStartMuted(false).build());
 		if (!PrefsHelper.getString(activity, "native1", "").equalsIgnoreCase("")) {
 			adLoader = new AdLoader.Builder(activity, PrefsHelper.getString(activity, "native1", "")).forNativeAd(new NativeAdLoadListener(this)).withAdListener(new NativeAdListener2(this)).withNativeAdOptions(adOptions).build();
 			// The count is passed straight to loadAds, so 0 is sent when there are fewer than 7

@@ -26,27 +26,27 @@ import com.zalberia.particle.ly.lyrical.status.maker.R;
 
 import app.ads.AdManager;
 import app.ads.PrefsHelper;
-import adutil.AdLoadHelper;
-import adutil.NativeAdOptionsFactory;
+import category.AdLoadHelper;
+import category.NativeAdOptionsFactory;
 import adapter.FeedAdapter;
 import instagram.InstagramFeedService;
 import app.binding.ActivityFeedBinding;
 import disposable.DisposableUtil;
 import app.downloader.AppPrefs;
 import app.downloader.DownloadHelper;
-import handler.AdListenerImpl;
-import handler.FeedScrollListener;
-import handler.NativeAdListenerImpl;
-import handler.ProfileClickListener;
+import app.listeners.AdListenerImpl;
+import app.listeners.FeedScrollListener;
+import app.listeners.NativeAdListenerImpl;
+import app.listeners.ProfileClickListener;
 import json.GsonParser;
-import json.ResponseBody2;
+import com.google.gson.JsonObject;
 import listener.FeedItemListener;
-import model.FeedPage;
-import model.FeedPost;
+import feed.FeedPage;
+import feed.FeedPost;
 import observer.ResultCallback;
-import post.FeedItem;
-import post.FeedResponse;
-import post.GraphMedia;
+import responses.FeedItem;
+import responses.FeedResponse;
+import responses.FeedMedia;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -200,10 +200,10 @@ public class FeedActivity extends AppCompatActivity implements FeedItemListener,
      * set, nothing loads. The context argument is not used.
      */
     public static void loadNativeAds(final FeedActivity feedActivity, final Activity context) {
-        NativeAdOptions options = NativeAdOptionsFactory.create(new VideoOptions.Builder().setStartMuted(false).build());
+        NativeAdOptions options = NativeAdOptionsFactory.createNativeAdOptions(new VideoOptions.Builder().setStartMuted(false).build());
         if (!feedActivity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("native2", "").equalsIgnoreCase("")) {
             feedActivity.adLoader = new AdLoader.Builder(feedActivity, feedActivity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("native2", "")).forNativeAd(new NativeAdListenerImpl(feedActivity)).withAdListener(new AdListenerImpl(feedActivity)).withNativeAdOptions(options).build();
-            AdLoadHelper.load(feedActivity.adLoader, 1);
+            AdLoadHelper.loadAds(feedActivity.adLoader, 1);
         } else if (!feedActivity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbnative1", "").equalsIgnoreCase("")) {
             AdManager adManager = new AdManager();
             adManager.loadNativeAdWithCallback(feedActivity, feedActivity.getSharedPreferences("MY_PREFS", Context.MODE_PRIVATE).getString("fbnative1", ""), 1, feedActivity);
@@ -380,17 +380,17 @@ public class FeedActivity extends AppCompatActivity implements FeedItemListener,
      * Post callback. A post with child items is a carousel: Download saves every item, other
      * actions use only the first. Single posts use the item itself.
      */
-    public ResultCallback<ResponseBody2> mediaCallback = new ResultCallback<ResponseBody2>() {
+    public ResultCallback<JsonObject> mediaCallback = new ResultCallback<JsonObject>() {
         @Override
-        public void onSuccess(ResponseBody2 storyResponse) {
+        public void onSuccess(JsonObject storyResponse) {
             DownloadHelper.dismissProgress();
 
             try {
                 // Target type for parsing the post response
-                Type type = new MediaTypeToken(this).type;
+                Type type = new com.google.gson.reflect.TypeToken<FeedResponse>() {}.getType();
                 FeedResponse feedResponse = new GsonParser().fromJson(storyResponse.toString(), type);
 
-                GraphMedia media = feedResponse.getData().getItem().getMedia();
+                FeedMedia media = feedResponse.getData().getItem().getMedia();
                 if (media != null) {
                     List<FeedItem> feedImages = media.getItems();
                     if (pendingAction.equals("Download")) {

@@ -15,12 +15,12 @@ import com.zalberia.particle.ly.lyrical.status.maker.R;
 
 import app.ads.AdManager;
 import app.ads.PrefsHelper;
-import adapter.FollowingPagerAdapter;
+import app.gallery.ui.FollowingPagerAdapter;
 import app.binding.ActivityFollowingBinding;
 import app.downloader.AppPrefs;
-import fragment.FollowingFragment;
-import fragment.StoryFragment;
-import handler.FollowClickListener;
+import app.feed.FollowingFragment;
+import app.feed.StoryFragment;
+import app.listeners.FollowClickListener;
 
 /**
  * Tabbed screen for following and stories, with banner and interstitial ads keyed by the "2" ad

@@ -18,20 +18,20 @@ import adapters.StoryPagerAdapter;
 import buttons.ButtonClickListener;
 import app.binding.ActivityFullViewBinding;
 import app.downloader.DownloadHelper;
-import feed.FeedItem;
-import feed.FeedMedia;
-import feed.FeedResponse;
+import responses.FeedItem;
+import responses.FeedMedia;
+import responses.FeedResponse;
 import instagram.InstagramFeedService;
 import json.GsonParser;
-import json.ResponseBody2;
-import json.TypeHolder;
-import listeners.FullViewDeleteListener;
-import listeners.FullViewNextListener;
-import listeners.FullViewPageListener;
-import listeners.FullViewPrevListener;
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+import app.listeners.FullViewDeleteListener;
+import app.listeners.FullViewNextListener;
+import app.listeners.FullViewPageListener;
+import app.listeners.FullViewPrevListener;
 import models.StoryItem;
-import network.ResultCallback;
-import story.StoryMedia;
+import observer.ResultCallback;
+import model.StoryMedia;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
 import com.zalberia.particle.ly.lyrical.status.maker.MyApplication;
@@ -321,14 +321,14 @@ public class FullViewActivity extends AppCompatActivity implements AdManager.Int
         }
     }
 
-    public final ResultCallback<ResponseBody2> responseCallback = new ResultCallback<ResponseBody2>() {
+    public final ResultCallback<JsonObject> responseCallback = new ResultCallback<JsonObject>() {
         @Override
-        public void onSuccess(ResponseBody2 jsonElement) {
+        public void onSuccess(JsonObject jsonElement) {
             DownloadHelper.dismissProgress();
             try {
                 // The anonymous subclass keeps the generic type FeedResponse for Gson to read.
-                Type type = new TypeHolder<FeedResponse>() {
-                }.type;
+                Type type = new TypeToken<FeedResponse>() {
+                }.getType();
 
                 FeedResponse response = new GsonParser().fromJson(jsonElement.toString(), type);
                 // A post with a media list becomes several pages; otherwise the reel itself is
@@ -399,7 +399,7 @@ public class FullViewActivity extends AppCompatActivity implements AdManager.Int
         }
 
         @Override
-        public void onFailure(Throwable th) {
+        public void onError(Throwable th) {
             DownloadHelper.dismissProgress();
             th.printStackTrace();
         }

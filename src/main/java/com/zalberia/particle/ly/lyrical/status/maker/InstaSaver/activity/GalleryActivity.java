@@ -13,12 +13,12 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import app.ads.AdManager;
 import app.ads.PrefsHelper;
-import adapters.FollowingPagerAdapter;
+import app.gallery.ui.FollowingPagerAdapter;
 import app.binding.ActivityGalleryBinding;
 import app.downloader.DownloadHelper;
-import fragments.ImageFragment;
-import fragments.VideoFragment;
-import listeners.GalleryMenuListener;
+import app.feed.ImageFragment;
+import app.feed.VideoFragment;
+import app.listeners.GalleryMenuListener;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
 import com.zalberia.particle.ly.lyrical.status.maker.R;

@@ -34,8 +34,8 @@ import app.binding.ActivityInstagramBinding;
 
 import instagram.InstagramFeedService;
 
-import j5.i_2;
-import j5.q_2;
+import json.GsonParser;
+import com.google.gson.JsonObject;
 
 import adapters.GalleryAdapter;
 
@@ -50,16 +50,18 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import clicks.ShareClickListener;
+import listeners.ShareClickListener;
 
-import listeners.IndexedClickListener;
-import listeners.HeaderBackListener;
-import listeners.HeaderActionListener;
+import app.listeners.InstagramClickListener;
+import app.listeners.InstagramBackClickListener;
+import app.listeners.InstagramShowClickListener;
 import listeners.LoginClickListener;
 
-import model.FeedResponse;
-import model.FeedMedia;
-import model.FeedItem;
+import responses.FeedResponse;
+import responses.FeedMedia;
+import responses.FeedItem;
+import observer.ResultCallback;
+import disposable.DisposableUtil;
 import model.MediaVersion;
 
 /**
@@ -164,9 +166,9 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
         binding.header.rlProfile.setVisibility(View.GONE);
         binding.header.titleText.setVisibility(View.VISIBLE);
         binding.header.titleText.setText(activity.getResources().getString(com.zalberia.particle.ly.lyrical.status.maker.R.string.download_from_link));
-        binding.header.backButton.setOnClickListener(new HeaderBackListener(this));
+        binding.header.backButton.setOnClickListener(new InstagramBackClickListener(this));
         binding.header.actionButton.setVisibility(View.VISIBLE);
-        binding.header.actionButton.setOnClickListener(new HeaderActionListener(this));
+        binding.header.actionButton.setOnClickListener(new InstagramShowClickListener(this));
 
         Glide.with(activity).load(com.zalberia.particle.ly.lyrical.status.maker.R.drawable.insta3).into(binding.howtoContent.imageHowTo1);
 
@@ -179,9 +181,9 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
         } else {
             binding.howtoContent.container.setVisibility(View.GONE);
         }
-        binding.btnPrimary.setOnClickListener(new IndexedClickListener(this, 0));
+        binding.btnPrimary.setOnClickListener(new InstagramClickListener(this, 0));
         binding.btnShare.setOnClickListener(new ShareClickListener(this));
-        binding.btnSecondary.setOnClickListener(new IndexedClickListener(this, 1));
+        binding.btnSecondary.setOnClickListener(new InstagramClickListener(this, 1));
         if (AppPrefs.getInstance(activity).preferences.getBoolean("IsInstaLogin", false)) binding.rlLogin.setVisibility(View.GONE);
         else binding.rlLogin.setVisibility(View.VISIBLE);
         binding.rlLogin.setOnClickListener(new LoginClickListener(this));
@@ -268,17 +270,17 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
         super.onDestroy();
         // Releases the pending request callback so it no longer fires into this destroyed
         // activity.
-        h9.b_2.a(responseCallback.c);
+        DisposableUtil.dispose(responseCallback.disposable);
     }
 
-    public q9.a_2<q_2> responseCallback = new q9.a_2<q_2>() {
+    public ResultCallback<JsonObject> responseCallback = new ResultCallback<JsonObject>() {
         @Override
-        public void e(q_2 result) {
-            q_2 responseBody = result;
+        public void onSuccess(JsonObject result) {
+            JsonObject responseBody = result;
             DownloadHelper.dismissProgress();
             try {
-                Type type = new ResponseType(this).b;
-                FeedResponse feedResponse = (FeedResponse) new i_2().b(responseBody.toString(), type);
+                Type type = new InstagramAdapter().getType();
+                FeedResponse feedResponse = (FeedResponse) new GsonParser().fromJson(responseBody.toString(), type);
                 // A carousel post carries an item list. Each item is downloaded separately, named
                 // "insta_<id>" with .mp4 or .png.
                 FeedMedia feedMedia = feedResponse.getData().getMedia().getItems();
@@ -313,7 +315,7 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
         }
 
         @Override
-        public void c(Throwable th) {
+        public void onError(Throwable th) {
             Throwable throwable = th;
             throwable.printStackTrace();
         }

@@ -26,13 +26,13 @@ import app.downloader.LanguagePrefs;
 
 import java.util.Locale;
 
-import listeners.BackButtonListener;
-import listeners.ShareClickListener;
-import listeners.RateClickListener;
-import listeners.PrivacyClickListener;
+import app.listeners.BackButtonListener;
+import app.listeners.ShareClickListener;
+import app.listeners.RateClickListener;
+import app.listeners.PrivacyClickListener;
 import listeners.MoreAppsClickListener;
 import listeners.FeedbackClickListener;
-import listeners.LogoutClickListener;
+import app.listeners.LogoutClickListener;
 
 /**
  * Settings screen; it also loads a back-press interstitial and switches on the login-only rows.

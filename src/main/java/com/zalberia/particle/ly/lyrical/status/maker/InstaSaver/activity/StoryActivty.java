@@ -44,8 +44,8 @@ import callbacks.ResultCallback;
 
 import events.StoryEventsListener;
 
-import models.FollowingResponse;
-import models.StoryUser;
+import reels.ReelsTrayResponse;
+import story.StoryUser;
 
 /**
  * Lists the user's followed story tray. Each tap and each back press goes through whichever
@@ -65,9 +65,9 @@ public class StoryActivty extends AppCompatActivity implements StoryEventsListen
      * Rebuilds the list from the reels tray. It then sizes the native ad request from the number
      * of users.
      */
-    public ResultCallback<FollowingResponse> storiesCallback = new ResultCallback<FollowingResponse>() {
+    public ResultCallback<ReelsTrayResponse> storiesCallback = new ResultCallback<ReelsTrayResponse>() {
         @Override
-        public void onSuccess(FollowingResponse result) {
+        public void onNext(ReelsTrayResponse result) {
 
             try {
                 items = new ArrayList<>();
