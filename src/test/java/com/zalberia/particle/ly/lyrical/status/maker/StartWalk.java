@@ -62,6 +62,16 @@ public class StartWalk {
      */
     public static void startServers() {
         System.out.println("remote config: " + FirebaseDatabase.jsonFile().getAbsolutePath());
+        // The social saver's API (stubs/server/SocialApiServer), which the app reaches through
+        // the system property insta.api.host.
+        server.SocialApiServer social = new server.SocialApiServer();
+        try {
+            social.start(0);
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("insta.api.host", social.getBaseUrl());
+        System.out.println("social API: " + social.getBaseUrl());
     }
 
     /** The manifest's MAIN/LAUNCHER activity, as the launcher finds it through the PackageManager. */
