@@ -96,6 +96,8 @@ public class StoryFeedFragment extends Fragment implements FileActionListener, A
         binding.recyclerView.setAdapter(adapter);
         // The refresh spinner stays on until the first callback turns it off.
         binding.swipeRefresh.setRefreshing(true);
+        // A new list starts from its first page, whatever user an earlier instance paged.
+        pageNumber = 0;
         loadStories();
         binding.swipeRefresh.setOnRefreshListener(new androidx.constraintlayout.core.state.f_2(this));
         binding.recyclerView.addOnScrollListener(new StoryGridScrollListener(this, mLayoutManager));

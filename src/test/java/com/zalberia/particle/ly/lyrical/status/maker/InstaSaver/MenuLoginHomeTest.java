@@ -83,6 +83,24 @@ public class MenuLoginHomeTest {
         assertEquals("InstaMainActivity", SaverScreens.started(web));
     }
 
+    /** J36, a failed profile fetch: the login is kept and the menu still opens, without a profile. */
+    @Test
+    public void failedProfileFetchStillOpensTheMenu() throws Exception {
+        final Activity web = SaverScreens.open("LoginWebviewActivity");
+        String page = "https://www.instagram.com/accounts/login/";
+        CookieManager.getInstance().setCookie(page, "csrftoken=c9");
+        CookieManager.getInstance().setCookie(page, "ds_user_id=99");
+        CookieManager.getInstance().setCookie(page, "sessionid=s9");
+        WebView webView = web.findViewById(R.id.webView);
+        shadowOf(webView).getWebViewClient().onPageFinished(webView, page);
+
+        SaverScreens.idleUntil(() -> shadowOf(web).peekNextStartedActivity() != null);
+        assertEquals("InstaMainActivity", SaverScreens.started(web));
+        AppPrefs prefs = AppPrefs.getInstance(RuntimeEnvironment.getApplication());
+        assertTrue(prefs.prefs.getBoolean("IsInstaLogin", false));
+        assertEquals("", prefs.prefs.getString("Fullname", ""));
+    }
+
     /** J37: the tray and the first timeline page load, scrolling fetches the next page, refresh starts again, a drawer item opens its screen. */
     @Test
     public void homeShowsTrayAndPagedTimeline() throws Exception {

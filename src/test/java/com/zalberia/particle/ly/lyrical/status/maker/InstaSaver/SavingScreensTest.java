@@ -52,6 +52,10 @@ public class SavingScreensTest {
         screens.start();
         folder = new File(Environment.getExternalStorageDirectory(), "Lyrical Status Maker/Insta Saver");
         DownloadHelper.downloadDir = folder;
+        File[] left = folder.listFiles();
+        for (int i = 0; left != null && i < left.length; i++) {
+            left[i].delete();
+        }
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         SaverScreens.logIn();
     }
@@ -61,15 +65,14 @@ public class SavingScreensTest {
         screens.stop();
     }
 
-    private int saved() {
-        String[] names = folder.list();
-        return names == null ? 0 : names.length;
+    private static View pageIn(Activity activity, int page) {
+        ViewPager pager = activity.findViewById(R.id.viewPager);
+        pager.setCurrentItem(page);
+        return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(page).getView();
     }
 
     private static RecyclerView listIn(Activity activity, int page, int listId) {
-        ViewPager pager = activity.findViewById(R.id.viewPager);
-        pager.setCurrentItem(page);
-        return ((FragmentActivity) activity).getSupportFragmentManager().getFragments().get(page).getView().findViewById(listId);
+        return pageIn(activity, page).findViewById(listId);
     }
 
     /** J38: the feed pages on scrolling, and a post's download saves its picture. */
@@ -85,7 +88,7 @@ public class SavingScreensTest {
         list.scrollToPosition(0);
         SaverScreens.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imDownloadTimeline).performClick();
-        SaverScreens.idleUntil(() -> saved() == 1);
+        SaverScreens.idleUntil(() -> new File(folder, "insta_31081.png").length() > 0);
         assertTrue(new File(folder, "insta_31081.png").length() > 0);
     }
 
@@ -123,7 +126,7 @@ public class SavingScreensTest {
         assertEquals(View.GONE, favorites.findViewById(R.id.tv_NoResult).getVisibility());
     }
 
-    /** J41: a user's feed tab lists the user's posts, the stories tab the stories; a story opens in the full view. */
+    /** J41: a user's feed tab lists the user's posts, the stories tab the stories; a story opens in the full view; a user without posts, opened next, says so. */
     @Test
     public void userFeedAndStoriesTabs() throws Exception {
         Bundle extras = new Bundle();
@@ -143,6 +146,11 @@ public class SavingScreensTest {
         Intent next = shadowOf(user).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("Story"));
         assertEquals(1, next.getIntExtra("Position", 0));
+
+        extras.putString("UserId", "1");
+        final View empty = pageIn(SaverScreens.open("StoryFeedDetailActivity", new Intent().putExtras(extras)), 0);
+        SaverScreens.idleUntil(() -> empty.findViewById(R.id.noResultText).getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.findViewById(R.id.noResultText).getVisibility());
     }
 
     /** J42: a carousel post gives one page a picture, and download saves the page shown. */
@@ -154,7 +162,7 @@ public class SavingScreensTest {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(1);
         full.findViewById(R.id.btnPrev).performClick();
-        SaverScreens.idleUntil(() -> saved() == 1);
+        SaverScreens.idleUntil(() -> new File(folder, "insta_1702000600.png").length() > 0);
         assertTrue(new File(folder, "insta_1702000600.png").length() > 0);
     }
 
@@ -164,7 +172,7 @@ public class SavingScreensTest {
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://www.instagram.com/p/CxNav0007/?utm_source=ig"));
         Activity link = SaverScreens.open("InstagramActivity");
-        SaverScreens.idleUntil(() -> saved() == 1);
+        SaverScreens.idleUntil(() -> new File(folder, "insta_31071.mp4").length() > 0);
         assertTrue(new File(folder, "insta_31071.mp4").length() > 0);
         assertEquals("https://www.instagram.com/p/CxNav0007/?utm_source=ig", ((TextView) link.findViewById(R.id.et_text)).getText().toString());
         assertEquals(View.GONE, link.findViewById(R.id.rlLogin).getVisibility());

@@ -387,7 +387,7 @@ public class FeedActivity extends AppCompatActivity implements FeedItemListener,
 
             try {
                 // Target type for parsing the post response
-                Type type = new com.google.gson.reflect.TypeToken<FeedResponse>() {}.getType();
+                Type type = new com.zalberia.particle.ly.lyrical.status.maker.InstaSaver.activity.FeedAdapter().getType();
                 FeedResponse feedResponse = new GsonParser().fromJson(storyResponse.toString(), type);
 
                 FeedMedia media = feedResponse.getData().getItem().getMedia();

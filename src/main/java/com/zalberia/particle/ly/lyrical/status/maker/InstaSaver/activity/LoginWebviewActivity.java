@@ -188,6 +188,8 @@ public class LoginWebviewActivity extends AppCompatActivity {
         @Override
         public void onError(Throwable t) {
             t.printStackTrace();
+            // An error ends the answer without onComplete; it leaves the same way.
+            onComplete();
         }
 
         @Override
