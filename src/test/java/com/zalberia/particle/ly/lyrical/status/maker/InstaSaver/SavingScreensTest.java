@@ -146,6 +146,9 @@ public class SavingScreensTest {
         Intent next = shadowOf(user).getNextStartedActivity();
         assertEquals("1", next.getStringExtra("Story"));
         assertEquals(1, next.getIntExtra("Position", 0));
+        ViewPager storyPages = SaverScreens.open("FullViewActivity", next).findViewById(R.id.viewPager);
+        assertEquals(2, storyPages.getAdapter().getCount());
+        assertEquals(1, storyPages.getCurrentItem());
 
         extras.putString("UserId", "1");
         final View empty = pageIn(SaverScreens.open("StoryFeedDetailActivity", new Intent().putExtras(extras)), 0);
