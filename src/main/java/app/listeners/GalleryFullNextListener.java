@@ -27,7 +27,7 @@ public class GalleryFullNextListener implements View.OnClickListener {
         LayoutInflater inflater = activity.getLayoutInflater();
         View dialogLayout = inflater.inflate(R.layout.delete_dialog, null);
         builder.setView(dialogLayout);
-        // The title and message ids come from the androidx.room and ucrop R classes. They must
+        // The title id is the app's, the message id comes from the ucrop R class. They must
         // resolve inside delete_dialog, or setText below throws.
         TextView title = (TextView) dialogLayout.findViewById(R.id.title);
         TextView message = (TextView) dialogLayout.findViewById(com.yalantis.ucrop.R.id.message);

@@ -32,13 +32,13 @@ public final class InstagramClickListener implements View.OnClickListener {
                 InstagramActivity activity = this.activity;
                 String url = activity.binding.etLink.getText().toString();
                 // Empty input and input failing Patterns.WEB_URL each get their own toast, and
-                // neither reaches handleUrl.
+                // neither reaches openInstagramUrl.
                 if (url.equals("")) {
                     DownloadHelper.showToast(activity.activity, activity.getResources().getString(R.string.enter_url));
                 } else if (!Patterns.WEB_URL.matcher(url).matches()) {
                     DownloadHelper.showToast(activity.activity, activity.getResources().getString(R.string.enter_valid_url));
                 } else {
-                    // handleUrl runs before showAdThenNavigate, and the text is read again from
+                    // openInstagramUrl runs before showAdThenNavigate, and the text is read again from
                     // the field.
                     activity.openInstagramUrl(activity.binding.etLink.getText().toString());
                     activity.showAdThenNavigate();
