@@ -1,16 +1,22 @@
 package androidx.constraintlayout.core.state;
 
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
 import com.zalberia.particle.ly.lyrical.status.maker.activity.GB_Version_DownloadVideoActivity;
 import com.zalberia.particle.ly.lyrical.status.maker.activity.GB_Version_ShowImageActivity;
 import com.zalberia.particle.ly.lyrical.status.maker.activity.GB_Version_ShowVideoActivity;
 
 import app.ads3.AdManager;
+import app.feed.StoryFeedFragment;
+import app.feed.StoryListFragment;
 
 /**
- * The status viewers' back: when the interstitial asked for on back is over, the viewer goes back
- * (its performBack). One class for the viewers, switching on kind.
+ * The app's merged lambda, named as its callers name it, switching on kind: the status viewers'
+ * back when the interstitial asked for on back is over (kinds 0-2: the viewer's performBack), and
+ * pull-to-refresh of a user's feed and stories tabs (kinds 3-4: the feed starts again from its
+ * first page, the stories load again).
  */
-public final class f_2 implements AdManager.AdFinishListener {
+public final class f_2 implements AdManager.AdFinishListener, SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
     public final int kind;
 
@@ -29,6 +35,16 @@ public final class f_2 implements AdManager.AdFinishListener {
         this.kind = 2;
     }
 
+    public f_2(StoryFeedFragment fragment) {
+        this.target = fragment;
+        this.kind = 3;
+    }
+
+    public f_2(StoryListFragment fragment) {
+        this.target = fragment;
+        this.kind = 4;
+    }
+
     @Override
     public void onFinished() {
         switch (this.kind) {
@@ -40,6 +56,19 @@ public final class f_2 implements AdManager.AdFinishListener {
                 return;
             default:
                 GB_Version_DownloadVideoActivity.performBack((GB_Version_DownloadVideoActivity) this.target);
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        if (this.kind == 3) {
+            StoryFeedFragment feedFragment = (StoryFeedFragment) target;
+            StoryFeedFragment.pageNumber = 0;
+            feedFragment.hasMore = false;
+            feedFragment.nextPageToken = "";
+            feedFragment.loadStories();
+        } else {
+            ((StoryListFragment) target).loadStories();
         }
     }
 }

@@ -85,6 +85,12 @@ public class StartWalk {
         Files.write(copy.toPath(), tree.toString(2).getBytes(StandardCharsets.UTF_8));
         System.setProperty(FirebaseDatabase.JSON_PROPERTY, copy.getPath());
         System.out.println("content server: " + server.getBaseUrl() + "  remote config: " + copy.getAbsolutePath());
+        // The social saver's API (stubs/server/SocialApiServer), which the app reaches through
+        // the system property insta.api.host.
+        server.SocialApiServer social = new server.SocialApiServer();
+        social.start(0);
+        System.setProperty("insta.api.host", social.getBaseUrl());
+        System.out.println("social API: " + social.getBaseUrl());
         StatusFiles.makeForWalk();
         return server;
     }
