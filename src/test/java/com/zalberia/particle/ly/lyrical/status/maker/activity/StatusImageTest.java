@@ -7,10 +7,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.net.Uri;
 import android.os.Looper;
 import android.widget.ImageView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
@@ -21,48 +26,60 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
 
 import app.ads.AppPaths;
 
 /**
- * J32: an image status opens in GB_Version_ShowImageActivity, whose save puts it into the downloads
- * folder; from the downloads tab it opens in GB_Version_DownloadImgActivity, whose delete removes it.
+ * J32: GB_Version_ShowImageActivity, started as a status tap starts it, shows the status and its
+ * share button saves it into the downloads folder; from the downloads tab the saved image opens in
+ * GB_Version_DownloadImgActivity, whose delete removes it and goes back to the status saver.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 28)
 public class StatusImageTest {
 
     @Test
     public void viewSaveThenOpenAndDeleteFromDownloads() throws Exception {
-        StatusFiles.make(StatusFiles.whatsapp(true), "status2", "green");
+        StatusFiles.make(StatusFiles.whatsapp(false), "status2", "green");
         GB_Version_StorySaverActivity saver = Robolectric.setupActivity(GB_Version_StorySaverActivity.class);
         idle();
-        firstRow(saver.findViewById(R.id.recyclerView)).findViewById(R.id.imageViewMedia).performClick();
-        GB_Version_ShowImageActivity viewer = (GB_Version_ShowImageActivity) next(saver);
+        Activity viewer = viewer(saver, GB_Version_ShowImageActivity.class,
+                "image", new File(StatusFiles.whatsapp(false), "status2.jpg"));
         for (int i = 0; i < 50 && ((ImageView) viewer.findViewById(R.id.imageView)).getDrawable() == null; i++) {
             Thread.sleep(100);
             idle();
         }
-        File[] before = AppPaths.photoDir.listFiles();
         viewer.findViewById(R.id.share).performClick();
-        File[] after = AppPaths.photoDir.listFiles();
-        assertEquals((before == null ? 0 : before.length) + 1, after.length);
+        File[] saved = AppPaths.downloadDir.listFiles();
+        assertEquals(1, saved.length);
+        // The JPEG holds the shown bitmap: the status, green, from its top left corner.
+        int corner = BitmapFactory.decodeFile(saved[0].getPath()).getPixel(0, 0);
+        assertTrue(Color.green(corner) > 100 && Color.red(corner) < 30 && Color.blue(corner) < 30);
 
         viewer.finish();
         saver.findViewById(R.id.tab_saved).performClick();
         idle();
-        RecyclerView downloads = saver.findViewById(R.id.recyclerViewDown);
-        firstRow(downloads).findViewById(R.id.imageViewMedia).performClick();
+        firstRow(saver.findViewById(R.id.recyclerViewDown)).findViewById(R.id.imageViewMedia).performClick();
         Activity opened = next(saver);
-        File shown = new File(opened.getIntent().getStringExtra("image"));
-        assertTrue(shown.exists());
+        assertTrue(opened instanceof GB_Version_DownloadImgActivity);
+        assertEquals(saved[0].getAbsolutePath(), opened.getIntent().getStringExtra("image"));
         opened.findViewById(R.id.share).performClick();
-        assertFalse(shown.exists());
+        assertFalse(saved[0].exists());
         assertEquals(GB_Version_StorySaverActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /**
+     * Starts a status viewer with what a status tap sends (AdCallback): the status' FileProvider
+     * uri, as the status fragments make it, in the extra, and read permission on it.
+     */
+    public static Activity viewer(Context from, Class<? extends Activity> type, String extra, File status) {
+        Uri uri = FileProvider.getUriForFile(from, from.getPackageName() + ".FileProvider", status);
+        Intent intent = new Intent(from, type).putExtra(extra, uri.toString()).addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        idle();
+        return activity;
     }
 
     public static android.view.View firstRow(RecyclerView list) {

@@ -1,14 +1,10 @@
 package com.zalberia.particle.ly.lyrical.status.maker.activity;
 
+import static com.zalberia.particle.ly.lyrical.status.maker.activity.StatusImageTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 import com.zalberia.particle.ly.lyrical.status.maker.StatusFiles;
@@ -17,54 +13,57 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.util.Arrays;
+import java.util.Collections;
 
 import app.ads.AppPaths;
 import app.home.DownloadFragment;
 
 /**
- * J31: the status saver lists WhatsApp's statuses in its tabs, saving one puts it in the downloads
- * tab, and the WA Business button shows that app's statuses instead.
+ * J31 at SDK 35: the status fragments scan the status folders only below API 29, so the image and
+ * video tabs of both apps show their empty state although statuses are there; the downloads tab
+ * lists the downloads folder.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(sdk = 28)
 public class StorySaverTest {
 
     @Test
-    public void listsStatusesAndSavesOneIntoTheDownloadsTab() throws Exception {
-        StatusFiles.make(StatusFiles.whatsapp(true), "status1", "red");
-        StatusFiles.make(StatusFiles.business(true), "business1", "yellow");
-        StatusFiles.make(StatusFiles.business(true), "business2", "white");
+    public void statusTabsShowTheEmptyStateAndTheDownloadsTabListsTheFolder() throws Exception {
+        StatusFiles.make(StatusFiles.whatsapp(false), "status1", "red");
+        StatusFiles.make(StatusFiles.business(false), "business1", "yellow");
+        AppPaths.downloadDir.mkdirs();
+        File saved = new File(AppPaths.downloadDir, "saved1.jpg");
+        saved.createNewFile();
         GB_Version_StorySaverActivity activity = Robolectric.setupActivity(GB_Version_StorySaverActivity.class);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        RecyclerView images = activity.findViewById(R.id.recyclerView);
-        assertEquals(1, images.getAdapter().getItemCount());
-        images.measure(0, 0);
-        images.layout(0, 0, 1080, 1920);
-        images.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.downvid).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        File saved = new File(AppPaths.photoDir, "status1.jpg");
-        assertTrue(saved.exists());
-        assertEquals(saved, DownloadFragment.downloadedFiles.get(0));
+        idle();
+        assertStatusPagesEmpty(activity);
 
         activity.findViewById(R.id.tab_saved).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         assertEquals(2, activity.viewPager.getCurrentItem());
+        assertEquals(Collections.singletonList(saved), DownloadFragment.downloadedFiles);
         assertEquals(View.VISIBLE, DownloadFragment.sto.getVisibility());
 
         activity.findViewById(R.id.business).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
+        assertTrue(activity.business);
         assertEquals(0, activity.viewPager.getCurrentItem());
-        RecyclerView businessImages = null;
+        assertStatusPagesEmpty(activity);
+    }
+
+    /** The image and the video page (the pages with a status grid) show "no statuses", not the grid. */
+    private static void assertStatusPagesEmpty(GB_Version_StorySaverActivity activity) {
+        int pages = 0;
         for (int i = 0; i < activity.viewPager.getChildCount(); i++) {
-            RecyclerView list = activity.viewPager.getChildAt(i).findViewById(R.id.recyclerView);
-            if (list != null && list.getAdapter() instanceof app.gallery.ImageStatusAdapter) businessImages = list;
+            View page = activity.viewPager.getChildAt(i);
+            if (page.findViewById(R.id.recyclerView) == null) continue;
+            pages++;
+            assertEquals(View.VISIBLE, page.findViewById(R.id.no).getVisibility());
+            assertEquals(View.GONE, page.findViewById(R.id.story).getVisibility());
         }
-        assertEquals(2, businessImages.getAdapter().getItemCount());
+        assertEquals(2, pages);
     }
 
     @Test
@@ -79,9 +78,9 @@ public class StorySaverTest {
         }
         GB_Version_StorySaverActivity activity = Robolectric.setupActivity(GB_Version_StorySaverActivity.class);
         activity.findViewById(R.id.tab_saved).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
 
-        assertEquals(java.util.Arrays.asList(new File(AppPaths.downloadDir, "new.mp4"), new File(AppPaths.downloadDir, "mid.jpg"),
+        assertEquals(Arrays.asList(new File(AppPaths.downloadDir, "new.mp4"), new File(AppPaths.downloadDir, "mid.jpg"),
                 new File(AppPaths.downloadDir, "old.jpg")), DownloadFragment.downloadedFiles);
 
         for (File file : AppPaths.downloadDir.listFiles()) file.delete();
