@@ -184,4 +184,88 @@ public class AppUtils {
                 android.provider.MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
         file.delete();
     }
+    // Members the template screens call (CreateActivity, NotificationDetailsActivity and their listeners).
+
+    /** A template's media URL: complete URLs stay as they are, bare paths go under AppPaths.mediaBaseUrl. */
+    public static String resolveUrl(String path) {
+        return getImageUrl(path);
+    }
+
+    public static String getFullUrl(String path) {
+        return getImageUrl(path);
+    }
+
+    /** Tells the server a template was shared (add_video_share); channel "2" WhatsApp, "3" other apps. */
+    public static void trackShare(Context context, String videoId, String channel) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("auth_key", AppPaths.authKey);
+        params.put("video_id", videoId);
+        params.put("share_type", channel);
+        post(context, "add_video_share", params);
+    }
+
+    public static void logShare(Context context, String videoId, String channel) {
+        trackShare(context, videoId, channel);
+    }
+
+    /** Tells the server a template was opened (add_video_view). */
+    public static void trackView(Context context, String videoId) {
+        java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("auth_key", AppPaths.authKey);
+        params.put("video_id", videoId);
+        post(context, "add_video_view", params);
+    }
+
+    public static void logVideoOpened(Context context, String videoId) {
+        trackView(context, videoId);
+    }
+
+    /** Starts a new session (views are tracked while one exists). */
+    public static void refreshSession(Context context) {
+        AppPaths.session = System.currentTimeMillis();
+    }
+
+    /** Deletes a file, or a folder with all it holds. */
+    public static void deleteFile(Context context, java.io.File file) {
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                deleteFile(context, child);
+            }
+        }
+        file.delete();
+    }
+
+    public static boolean isValidEmail(String email) {
+        return android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches();
+    }
+
+    /** Shows the "Please wait" dialog while a report is sent. */
+    public static void prepareReport(Activity activity) {
+        showProgress(activity);
+    }
+
+    /** Sends a report on a template (report_user): the reason's code, the template id, the reporter's e-mail and text. */
+    public static void submitReport(final Activity activity, String reason, String videoId, String email, String text) {
+        final java.util.Map<String, String> params = new java.util.HashMap<>();
+        params.put("auth_key", AppPaths.authKey);
+        params.put("reason", reason);
+        params.put("video_id", videoId);
+        params.put("email", email);
+        params.put("message", text);
+        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
+                com.android.volley.Request.Method.POST, AppPaths.baseUrl + "report_user", response -> {
+                    hideProgress();
+                    Toast.makeText(activity, "Reported successfully", Toast.LENGTH_SHORT).show();
+                }, error -> {
+                    hideProgress();
+                    Toast.makeText(activity, "Check Internet", Toast.LENGTH_SHORT).show();
+                }) {
+            @Override
+            protected java.util.Map<String, String> getParams() {
+                return params;
+            }
+        };
+        com.android.volley.toolbox.Volley.newRequestQueue(activity).add(request);
+    }
 }

@@ -22,7 +22,7 @@ public class CreateVideoTouchListener implements View.OnTouchListener {
         } else {
             // Stays visible until CreateVisibilityListener sees playback and hides it.
             activity.loadingProgress.setVisibility(View.VISIBLE);
-            activity.player.n(true);
+            activity.player.setPlayWhenReady(true);
             activity.playButton.setVisibility(View.GONE);
         }
 

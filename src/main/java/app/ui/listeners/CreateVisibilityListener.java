@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.zalberia.particle.ly.lyrical.status.maker.activity.CreateActivity;
 
-import y2.k0_2;
+import com.google.android.exoplayer2.Player;
 
-public class CreateVisibilityListener extends k0_2.a_2 {
+public class CreateVisibilityListener implements Player.Listener {
     public final CreateActivity activity;
 
     public CreateVisibilityListener(CreateActivity activity) {
@@ -14,7 +14,7 @@ public class CreateVisibilityListener extends k0_2.a_2 {
     }
 
     @Override
-    public void v(boolean isPlaying, int playbackState) {
+    public void onPlayerStateChanged(boolean isPlaying, int playbackState) {
         // Only the playing state hides the overlays. Otherwise they stay as they are, and the
         // touch handler restores the button.
         if (isPlaying) {

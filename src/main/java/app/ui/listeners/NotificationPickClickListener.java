@@ -22,7 +22,7 @@ public class NotificationPickClickListener implements View.OnClickListener {
         // The intent is only stored here; this listener never starts it, and showAdThenOpen is
         // called next.
         activity.nextIntent = new Intent(activity, PicSelectionActivity.class)
-                .putExtra("video", activity.item);
+                .putExtra("video", activity.template);
 
         activity.showAdThenOpen();
     }

@@ -22,7 +22,7 @@ public class NotificationTouchListener implements View.OnTouchListener {
         } else {
             // Stays visible until NotificationVisibilityListener sees playback and hides it.
             activity.playerProgress.setVisibility(View.VISIBLE);
-            activity.player.n(true);
+            activity.player.setPlayWhenReady(true);
             activity.playButton.setVisibility(View.GONE);
         }
 

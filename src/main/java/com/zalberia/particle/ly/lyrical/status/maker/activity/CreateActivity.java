@@ -39,22 +39,26 @@ import app.ads.AppPaths;
 import app.ads.AppUtils;
 import app.ads.PrefsHelper;
 
-import helpers.BusinessVideosFragmentHolder;
-import helpers.ImagesFragmentHolder;
-import helpers.TemplateFilePaths;
-import helpers.TemplateFolders;
-import helpers.PlayerTouchListener;
-import helpers.PlayerStateListener;
+import app.ui.listeners.CreateActionListener;
+import app.ui.listeners.CreatePauseListener;
+import app.ui.listeners.TemplateFilePaths;
+import app.ui.listeners.TemplateFolders;
+import app.ui.listeners.CreateVideoTouchListener;
+import app.ui.listeners.CreateVisibilityListener;
 import helpers.ManualPermitListener;
-import helpers.ReportSubmitListener;
-import helpers.ReportCancelListener;
-import helpers.DialogSeekBarListener;
-import helpers.PromptSeekBarListener;
-import helpers.PromptDoneListener;
-import helpers.DoneTextListener;
-import helpers.DownloadErrorListener;
+import app.ui.listeners.CreateReportSubmitListener;
+import app.ui.listeners.CreateDismissClickListener;
+import app.ui.listeners.CreateSeekBarListener;
+import app.ui.listeners.CreateFileSelectListener;
+import app.ui.listeners.CreateVideoPickClickListener;
+import app.ui.listeners.CreateDialogCancelListener;
 
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.gms.ads.appopen.AppOpenAd;
@@ -65,7 +69,7 @@ import com.zalberia.particle.ly.lyrical.status.maker.MyApplication;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
 
-import n4.w_2;
+import com.google.android.exoplayer2.util.Util;
 
 import java.io.BufferedOutputStream;
 import java.io.DataInputStream;
@@ -80,13 +84,12 @@ import java.net.URLConnection;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import y2.u0_2;
 
 public class CreateActivity extends AppCompatActivity implements View.OnClickListener,
         AdManager.AppOpenCallback, AdManager.InterstitialCallback {
     public static final int DEFAULT_INDEX = 0;
     public PlayerView playerView;
-    public u0_2 player;
+    public ExoPlayer player;
     public TextView createVideoButton, titleText;
     public ImageView thumbnail;
     public ProgressBar loadingProgress;
@@ -259,7 +262,7 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
                         playButton.setVisibility(View.VISIBLE);
                     } else {
                         loadingProgress.setVisibility(View.VISIBLE);
-                        player.n(true);
+                        player.setPlayWhenReady(true);
                         playButton.setVisibility(View.GONE);
 
                     }
@@ -345,35 +348,35 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
 
 
         System.gc();
-        com.google.android.exoplayer2.source.e_2 videoSource;
+        MediaSource videoSource;
 
         playerView.setVisibility(View.VISIBLE);
         loadingProgress.setVisibility(View.VISIBLE);
-        j4.e_2 rendererFactory = new j4.e_2();
-        player = y2.n_2.a(this, rendererFactory);
+        DefaultTrackSelector rendererFactory = new DefaultTrackSelector(this);
+        player = new ExoPlayer.Builder(this).setTrackSelector(rendererFactory).build();
         playerView.setPlayer(player);
 
         playerView.setUseController(false);
 
         DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this,
-                w_2.v(this, getResources().getString(R.string.app_name)), null);
+                Util.getUserAgent(this, getResources().getString(R.string.app_name)), null);
 
         // A downloaded copy is played from disk, otherwise the video is streamed
         if (videoFile.exists())
-            videoSource = new com.google.android.exoplayer2.source.e_2.b_2(dataSourceFactory).a
-                    (Uri.parse(videoFile.getAbsolutePath()));
+            videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource
+                    (MediaItem.fromUri(Uri.parse(videoFile.getAbsolutePath())));
         else
-            videoSource = new com.google.android.exoplayer2.source.e_2.b_2(dataSourceFactory).a
-                    (Uri.parse(AppUtils.resolveUrl(template.getVideo_url())));
-        player.M(videoSource);
-        player.n(true);
-        player.t(2);
-        player.V(2);
+            videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource
+                    (MediaItem.fromUri(Uri.parse(AppUtils.resolveUrl(template.getVideo_url()))));
+        player.prepare(videoSource);
+        player.setPlayWhenReady(true);
+        player.setRepeatMode(2);
+        player.setVideoScalingMode(2);
 
 
-        playerView.setOnTouchListener(new PlayerTouchListener(this));
+        playerView.setOnTouchListener(new CreateVideoTouchListener(this));
 
-        player.k(new PlayerStateListener(this));
+        player.addListener(new CreateVisibilityListener(this));
 
         // Views are tracked only when a session exists.
         if (AppPaths.session != null) {
@@ -435,9 +438,9 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
                 TextView save = dialog.findViewById(R.id.save);
                 TextView cancel = dialog.findViewById(R.id.cancel);
 
-                save.setOnClickListener(new ReportSubmitListener(CreateActivity.this, radioGroup,
+                save.setOnClickListener(new CreateReportSubmitListener(CreateActivity.this, radioGroup,
                         emailid, updateLink, "report_user", video, ""));
-                cancel.setOnClickListener(new ReportCancelListener(CreateActivity.this));
+                cancel.setOnClickListener(new CreateDismissClickListener(CreateActivity.this));
                 dialog.setCancelable(false);
 
             }
@@ -452,10 +455,10 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
         // Teardown errors are swallowed. Nulling player makes later pausePlayer calls do nothing.
         if (player != null) {
             try {
-                player.n(false);
-                player.W(false);
-                player.N();
-                player.t(DEFAULT_INDEX);
+                player.setPlayWhenReady(false);
+                player.stop();
+                player.release();
+                player.setRepeatMode(DEFAULT_INDEX);
                 player = null;
             } catch (Exception e) {
             }
@@ -539,12 +542,12 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
     }
 
     public void downloadAndOpenDialog() {
-        String path = TemplateFolders.buildPath(template,
+        String path = TemplateFolders.buildFolder(template,
                 new StringBuilder().append(AppPaths.extractDir).append(File.separator));
         // The path is rebuilt with the same inputs and then created, so the extraction folder
         // exists before the dialog opens.
         if (!new File(path).exists()) {
-            path = TemplateFolders.buildPath(template,
+            path = TemplateFolders.buildFolder(template,
                     new StringBuilder().append(AppPaths.extractDir).append(File.separator));
             new File(path).mkdirs();
         }
@@ -583,7 +586,7 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
         seekBar.setMax(100);
         seekBar.setIndeterminate(false);
 
-        seekBar.setOnSeekBarChangeListener(new DialogSeekBarListener(this));
+        seekBar.setOnSeekBarChangeListener(new CreateSeekBarListener(this));
 
         titleText.setText(title == null ? "" : title);
 
@@ -600,23 +603,23 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
 
         // The zip is named from the template. If it already exists, it is only unzipped; otherwise
         // it is downloaded first, and the listeners drive the dialog.
-        zipPath = new File(AppPaths.zipDir, TemplateFilePaths.buildFileName(template, new StringBuilder(), ".zip")).getPath();
-        File f = new File(AppPaths.zipDir, TemplateFilePaths.buildFileName(template, new StringBuilder(), ".zip"));
+        zipPath = new File(AppPaths.zipDir, TemplateFilePaths.buildPath(template, new StringBuilder(), ".zip")).getPath();
+        File f = new File(AppPaths.zipDir, TemplateFilePaths.buildPath(template, new StringBuilder(), ".zip"));
         if (!f.exists()) {
             setup.DownloadPreparer.prepare(this);
             String url = AppUtils.resolveUrl(template.getAssets_url());
             String dest = AppPaths.zipDir.getAbsolutePath();
-            String filename = TemplateFilePaths.buildFileName(template, new StringBuilder(), ".zip");
+            String filename = TemplateFilePaths.buildPath(template, new StringBuilder(), ".zip");
             downloader.DownloadRequest request = new downloader.DownloadRequest(url, dest, filename);
             downloader = new downloader.DownloadTask(request);
-            downloader.startedListener = new BusinessVideosFragmentHolder(this);
-            downloader.failedListener = new ImagesFragmentHolder(this);
-            downloader.succeededListener = new DownloadErrorListener(this);
-            downloader.progressListener = new DownloadProgressListener(this);
-            downloader.start(new DownloadCompleteListener(this));
+            downloader.startedListener = new CreateActionListener(this);
+            downloader.failedListener = new CreatePauseListener(this);
+            downloader.succeededListener = new CreateDialogCancelListener(this);
+            downloader.progressListener = new CreateProgressListener(this);
+            downloader.start(new CreateDownloadCallback(this));
         } else {
             final String zipFilePath = zipPath;
-            String path1 = TemplateFolders.buildPath(template,
+            String path1 = TemplateFolders.buildFolder(template,
                     new StringBuilder().append(AppPaths.extractDir).append("/"));
             File destFolder = new File(path1);
             if (!destFolder.exists()) {
@@ -628,8 +631,8 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
             unzipTask = (UnzipTask) new UnzipTask(zipFilePath, destFolder.getAbsolutePath()).execute(new String[0]);
         }
 
-        cancelIcon.setOnClickListener(new CancelDownloadListener(this));
-        doneText.setOnClickListener(new DoneTextListener(this));
+        cancelIcon.setOnClickListener(new CreateCancelListener(this));
+        doneText.setOnClickListener(new CreateVideoPickClickListener(this));
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -639,7 +642,7 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
      */
     public final void pausePlayer() {
         if (player != null)
-            player.n(false);
+            player.setPlayWhenReady(false);
     }
 
     public final void shareVideo(File videoFile) {
@@ -894,7 +897,7 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
             seekBar.setMax(100);
             seekBar.setIndeterminate(false);
 
-            seekBar.setOnSeekBarChangeListener(new PromptSeekBarListener(this));
+            seekBar.setOnSeekBarChangeListener(new app.ui.listeners.CreateProgressListener(this));
 
             titleText.setText(title == null ? "" : title);
             ImageView iv_dailogbg = view.findViewById(R.id.iv_dailogbg);
@@ -915,8 +918,8 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
             // The task receives the target file as args[0].
             downloadTask = (DownloadTask) new DownloadTask().execute(new File[]{file});
 
-            cancelIcon.setOnClickListener(new ShareCancelListener(this, file));
-            doneIcon.setOnClickListener(new PromptDoneListener(this, file));
+            cancelIcon.setOnClickListener(new CreateDeleteListener(this, file));
+            doneIcon.setOnClickListener(new CreateFileSelectListener(this, file));
             dialog.setCancelable(false);
             dialog.show();
         }

@@ -21,7 +21,7 @@ public class CreateDownloadCallback implements DownloadListener {
 
     @Override
     public void onDownloadRequested() {
-        File resultFile = new File(TemplateFolders.buildPath(activity.template, (new StringBuilder()).append(AppPaths.exportDir).append(File.separator)));
+        File resultFile = new File(TemplateFolders.buildFolder(activity.template, (new StringBuilder()).append(AppPaths.exportDir).append(File.separator)));
         if (!resultFile.exists()) {
             resultFile.mkdirs();
         }

@@ -30,7 +30,7 @@ public class NotificationCancelListener implements View.OnClickListener {
             activity.fileDownloader.cancel();
         }
 
-        AppUtils.deleteFile(activity, new File(TemplateFolders.buildPath(activity.template, (new StringBuilder()).append(AppPaths.exportDir).append("/"))));
+        AppUtils.deleteFile(activity, new File(TemplateFolders.buildFolder(activity.template, (new StringBuilder()).append(AppPaths.exportDir).append("/"))));
         AppUtils.deleteFile(activity, new File(activity.zipPath));
         // Exceptions while dismissing are ignored, so cleanup never fails on the dialog.
         try {

@@ -42,20 +42,20 @@ import app.ads.AppPaths;
 import app.ads.AppUtils;
 import app.ads.PrefsHelper;
 
-import support.DoneClickListener;
-import support.DownloadDoneClickListener;
-import support.DownloadFailedListener;
-import support.DownloadStartedListener;
-import support.DownloadSucceededListener;
-import support.PermitManuallyListener;
-import support.PlayerEventListener;
-import support.PlayerTouchListener;
-import support.ProgressSeekListener;
-import support.ReportCancelListener;
-import support.ReportSaveListener;
-import support.TemplateFilePaths;
-import support.TemplateFolders;
-import support.ZipSeekListener;
+import app.ui.listeners.NotificationFileSelectListener;
+import app.ui.listeners.NotificationPickClickListener;
+import app.ui.listeners.NotificationPauseListener;
+import app.ui.listeners.NotificationActionListener;
+import app.ui.listeners.NotificationDialogCancelListener;
+import helpers.ManualPermitListener;
+import app.ui.listeners.NotificationVisibilityListener;
+import app.ui.listeners.NotificationTouchListener;
+import app.ui.listeners.NotificationSeekBarListener;
+import app.ui.listeners.NotificationDismissClickListener;
+import app.ui.listeners.NotificationReportSubmitListener;
+import app.ui.listeners.TemplateFilePaths;
+import app.ui.listeners.TemplateFolders;
+import app.ui.listeners.NotificationSeekBarTracker;
 
 import com.android.volley.Cache;
 import com.android.volley.DefaultRetryPolicy;
@@ -65,7 +65,15 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.database.DataSnapshot;
 import com.google.firebase.database.DatabaseError;
@@ -84,7 +92,6 @@ import setup.DownloadPreparer;
 import downloader.DownloadRequest;
 import downloader.DownloadTask;
 
-import renderer.RendererFactory;
 
 import json.GsonParser;
 
@@ -106,12 +113,9 @@ import java.util.TimeZone;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import media.MediaUtils;
 
 import org.json.JSONObject;
 
-import player.ExoMediaPlayer;
-import player.PlayerFactory;
 
 public class NotificationDetailsActivity extends AppCompatActivity implements View.OnClickListener, AdManager.InterstitialCallback {
     public static final int ZERO_INDEX = 0;
@@ -119,7 +123,7 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
     public PlayerView playerView;
     public ProgressBar playerProgress;
     public TextView doneText;
-    public ExoMediaPlayer player;
+    public ExoPlayer player;
     public AlertDialog dialog;
     public ImageView playButton;
     public ImageView doneIcon;
@@ -150,27 +154,27 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
         System.gc();
         notificationDetailsActivity.playerView.setVisibility(View.VISIBLE);
         notificationDetailsActivity.playerProgress.setVisibility(View.VISIBLE);
-        notificationDetailsActivity.player = PlayerFactory.create(notificationDetailsActivity, new RendererFactory());
+        notificationDetailsActivity.player = new ExoPlayer.Builder(notificationDetailsActivity).setTrackSelector(new DefaultTrackSelector(notificationDetailsActivity)).build();
 
         notificationDetailsActivity.playerView.setPlayer(notificationDetailsActivity.player);
         notificationDetailsActivity.playerView.setUseController(false);
 
-        com.google.android.exoplayer2.upstream.c_2 dataSourceFactory = new com.google.android.exoplayer2.upstream.c_2(notificationDetailsActivity,
-                MediaUtils.getUserAgent(notificationDetailsActivity, notificationDetailsActivity.getResources().getString(R.string.app_name)), null);
-        com.google.android.exoplayer2.source.e_2 videoSource;
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(notificationDetailsActivity,
+                Util.getUserAgent(notificationDetailsActivity, notificationDetailsActivity.getResources().getString(R.string.app_name)), null);
+        MediaSource videoSource;
         if (notificationDetailsActivity.videoFile.exists()) {
-            videoSource = new com.google.android.exoplayer2.source.e_2.b_2(dataSourceFactory)
-                    .a(Uri.parse(notificationDetailsActivity.videoFile.getAbsolutePath()));
+            videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(notificationDetailsActivity.videoFile.getAbsolutePath())));
         } else {
-            videoSource = new com.google.android.exoplayer2.source.e_2.b_2(dataSourceFactory)
-                    .a(Uri.parse(AppUtils.getFullUrl(notificationDetailsActivity.template.getVideo_url())));
+            videoSource = new ProgressiveMediaSource.Factory(dataSourceFactory)
+                    .createMediaSource(MediaItem.fromUri(Uri.parse(AppUtils.getFullUrl(notificationDetailsActivity.template.getVideo_url()))));
         }
-        notificationDetailsActivity.player.setMediaSource(videoSource);
+        notificationDetailsActivity.player.prepare(videoSource);
         notificationDetailsActivity.player.setPlayWhenReady(true);
         notificationDetailsActivity.player.setRepeatMode(2);
         notificationDetailsActivity.player.setVideoScalingMode(2);
-        notificationDetailsActivity.playerView.setOnTouchListener(new PlayerTouchListener(notificationDetailsActivity));
-        notificationDetailsActivity.player.addListener(new PlayerEventListener(notificationDetailsActivity));
+        notificationDetailsActivity.playerView.setOnTouchListener(new NotificationTouchListener(notificationDetailsActivity));
+        notificationDetailsActivity.player.addListener(new NotificationVisibilityListener(notificationDetailsActivity));
     }
 
     public void shareVideo() {
@@ -205,13 +209,13 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
                 progressLayout.setVisibility(View.VISIBLE);
                 doneLayout.setVisibility(View.GONE);
                 ImageView dialogBG = view.findViewById(R.id.iv_dailogbg);
-                com.bumptech.glide.b_2.g(this).l(R.drawable.bg_dialog).z(dialogBG);
+                Glide.with(this).load(R.drawable.bg_dialog).into(dialogBG);
                 progressBar = view.findViewById(R.id.progressBar);
                 int progress = 100;
                 progressBar.setMax(progress);
                 progressBar.setIndeterminate(false);
 
-                progressBar.setOnSeekBarChangeListener(new ProgressSeekListener(this));
+                progressBar.setOnSeekBarChangeListener(new NotificationSeekBarListener(this));
 
                 FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.ad_frame);
                 if (MyApplication.isNetworkConnected(this)) {
@@ -225,8 +229,8 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
                 downloadTask = new DownloadVideoTask();
                 downloadTask.execute(tempFile);
 
-                cancelIcon.setOnClickListener(new CancelFileListener(this, tempFile));
-                doneIcon.setOnClickListener(new DoneClickListener(this, tempFile));
+                cancelIcon.setOnClickListener(new NotificationDeleteListener(this, tempFile));
+                doneIcon.setOnClickListener(new NotificationFileSelectListener(this, tempFile));
 
                 dialog.setCancelable(false);
                 dialog.show();
@@ -456,8 +460,8 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
                     TextView saveReport = (TextView) dialog.findViewById(R.id.save);
                     TextView cancelReport = (TextView) dialog.findViewById(R.id.cancel);
 
-                    saveReport.setOnClickListener(new ReportSaveListener(NotificationDetailsActivity.this, radioGroup, email, comment, "report_user", tempTemplate, auth_key));
-                    cancelReport.setOnClickListener(new ReportCancelListener(NotificationDetailsActivity.this));
+                    saveReport.setOnClickListener(new NotificationReportSubmitListener(NotificationDetailsActivity.this, radioGroup, email, comment, "report_user", tempTemplate, auth_key));
+                    cancelReport.setOnClickListener(new NotificationDismissClickListener(NotificationDetailsActivity.this));
                     dialog.setCancelable(false);
                 }
             });
@@ -472,7 +476,7 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
         if (player != null) {
             try {
                 player.setPlayWhenReady(false);
-                player.setMuted(false);
+                player.stop();
                 player.release();
                 player.setRepeatMode(0);
                 player = null;
@@ -524,10 +528,10 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
                             JSONObject obj = new JSONObject(response);
                             if (obj.optString("code").equalsIgnoreCase("1")) {
                                 GsonParser parser = new GsonParser();
-                                Type templateType = new TemplateTypeToken().getType();
+                                Type templateType = new NotificationTemplateLoader().getType();
                                 template = (Template) parser.parse(obj.toString(), templateType);
                                 String fullUrl = AppUtils.getFullUrl(template.getThumb_image());
-                                ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.g(NotificationDetailsActivity.this).m(fullUrl).c()).z(thumbnailView);
+                                Glide.with(NotificationDetailsActivity.this).load(fullUrl).centerCrop().into(thumbnailView);
                                 String videoFileName = template.getVideo_url()
                                         .substring(template.getVideo_url().lastIndexOf("/") + 1);
                                 videoFile = new File(AppPaths.videoDir + "/" + videoFileName);
@@ -649,7 +653,7 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
                     builder.setMessage("We need to save video for performing necessary task. Please permit the permission through " +
                             "Settings screen.\n\nSelect Permissions -> Enable permission");
                     builder.setCancelable(false);
-                    builder.setPositiveButton("Permit Manually", new PermitManuallyListener(this));
+                    builder.setPositiveButton("Permit Manually", new ManualPermitListener(this));
                     builder.setNegativeButton("Cancel", null);
                     builder.show();
                 } else {
@@ -670,10 +674,10 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
 
         // checking whether the paticular save file directory exists in the internal storage or not
         // if not exist then create one
-        String filename = TemplateFolders.resolve(template, new StringBuilder().append(AppPaths.templateDir).append("/"));
+        String filename = TemplateFolders.buildFolder(template, new StringBuilder().append(AppPaths.templateDir).append("/"));
         File file = new File(filename);
         if (!file.exists()) {
-            filename = TemplateFolders.resolve(template, new StringBuilder().append(AppPaths.templateDir).append("/"));
+            filename = TemplateFolders.buildFolder(template, new StringBuilder().append(AppPaths.templateDir).append("/"));
             file = new File(filename);
             file.mkdirs();
         }
@@ -693,7 +697,7 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
         doneText.setVisibility(View.VISIBLE);
 
         ImageView dialogBG = view.findViewById(R.id.iv_dailogbg);
-        com.bumptech.glide.b_2.g(this).l(R.drawable.bg_dialog).z(dialogBG);
+        Glide.with(this).load(R.drawable.bg_dialog).into(dialogBG);
         progressLayout = view.findViewById(R.id.ll_layout1);
         doneLayout = view.findViewById(R.id.ll_layout2);
         progressLayout.setVisibility(View.VISIBLE);
@@ -702,7 +706,7 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
         int progress = 100;
         progressBar.setMax(progress);
         progressBar.setIndeterminate(false);
-        progressBar.setOnSeekBarChangeListener(new ZipSeekListener(NotificationDetailsActivity.this));
+        progressBar.setOnSeekBarChangeListener(new NotificationSeekBarTracker(NotificationDetailsActivity.this));
         titleText.setText(title == null ? "" : title);
 
         FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.ad_frame);
@@ -713,9 +717,9 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
                 new AdManager().loadNativeAd(this, frameLayout, PrefsHelper.get(this, "fbnative2", ""), 1);
         }
 
-        zipPath = new File(AppPaths.zipDir, TemplateFilePaths.resolve(template, new StringBuilder(), ".zip")).getPath();
+        zipPath = new File(AppPaths.zipDir, TemplateFilePaths.buildPath(template, new StringBuilder(), ".zip")).getPath();
 
-        file = new File(AppPaths.zipDir, TemplateFilePaths.resolve(template, new StringBuilder(), ".zip"));
+        file = new File(AppPaths.zipDir, TemplateFilePaths.buildPath(template, new StringBuilder(), ".zip"));
         if (!file.exists()) {
 
             DownloadPreparer.prepare(this);
@@ -725,15 +729,15 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
             DownloadRequest downloadRequest = new DownloadRequest(
                     fileUrl,
                     directoryFullPath,
-                    TemplateFilePaths.resolve(template, new StringBuilder(), ".zip"));
+                    TemplateFilePaths.buildPath(template, new StringBuilder(), ".zip"));
             fileDownloader = new DownloadTask(downloadRequest);
-            fileDownloader.startedListener = new DownloadStartedListener(NotificationDetailsActivity.this);
-            fileDownloader.failedListener = new DownloadFailedListener(NotificationDetailsActivity.this);
-            fileDownloader.succeededListener = new DownloadSucceededListener(NotificationDetailsActivity.this);
-            fileDownloader.progressListener = new DownloadProgressListener(NotificationDetailsActivity.this);
-            fileDownloader.start(new DownloadCompleteListener(NotificationDetailsActivity.this));
+            fileDownloader.startedListener = new NotificationActionListener(NotificationDetailsActivity.this);
+            fileDownloader.failedListener = new NotificationPauseListener(NotificationDetailsActivity.this);
+            fileDownloader.succeededListener = new NotificationDialogCancelListener(NotificationDetailsActivity.this);
+            fileDownloader.progressListener = new NotificationProgressListener(NotificationDetailsActivity.this);
+            fileDownloader.start(new NotificationDownloadCallback(NotificationDetailsActivity.this));
         } else {
-            filename = TemplateFolders.resolve(template, new StringBuilder().append(AppPaths.templateDir).append("/"));
+            filename = TemplateFolders.buildFolder(template, new StringBuilder().append(AppPaths.templateDir).append("/"));
             file = new File(filename);
             if (!file.exists()) {
                 file.mkdirs();
@@ -743,8 +747,8 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
             unzipTask.execute();
         }
 
-        cancelIcon.setOnClickListener(new CancelClickListener(NotificationDetailsActivity.this));
-        doneText.setOnClickListener(new DownloadDoneClickListener(NotificationDetailsActivity.this));
+        cancelIcon.setOnClickListener(new NotificationCancelListener(NotificationDetailsActivity.this));
+        doneText.setOnClickListener(new NotificationPickClickListener(NotificationDetailsActivity.this));
         dialog.setCancelable(false);
         dialog.show();
     }
@@ -788,7 +792,6 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
         }
     }
 
-    @Override
     public void onAdFailedPlaceholderGuard() {
     }
 

@@ -21,7 +21,7 @@ public class NotificationDownloadCallback implements DownloadListener {
 
     @Override
     public void onDownloadRequested() {
-        File resultFile = new File(TemplateFolders.buildPath(activity.template, (new StringBuilder()).append(AppPaths.exportDir).append("/")));
+        File resultFile = new File(TemplateFolders.buildFolder(activity.template, (new StringBuilder()).append(AppPaths.exportDir).append("/")));
         if (!resultFile.exists()) {
             resultFile.mkdirs();
         }

@@ -3,10 +3,10 @@ package com.zalberia.particle.ly.lyrical.status.maker.activity;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
 
 /**
- * The constructor ignores the task argument passed in.
+ * Gson's type token for one Template (NotificationDetailsActivity reads get_video's reply with it).
  */
-public class NotificationTemplateLoader extends o5.a_2<Template> {
+public class NotificationTemplateLoader extends com.google.gson.reflect.TypeToken<Template> {
 
-    public NotificationTemplateLoader(NotificationDetailsActivity.LoadTemplateTask task) {
+    public NotificationTemplateLoader() {
     }
 }
