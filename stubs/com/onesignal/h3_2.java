@@ -49,4 +49,22 @@ public class h3_2 {
     public interface v_2 {
         void remoteNotificationReceived(Context context, d2_2 event);
     }
+
+    /**
+     * A tap on a shown notification, as the SDK answers it: the app's launcher activity starts, with the
+     * notification's additional data as string extras of its intent (the host's part, e.g. a test).
+     */
+    public static void open(Context context, s1_2 notification) {
+        android.content.Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) return;
+        intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK);
+        JSONObject data = notification.i;
+        if (data != null) {
+            for (java.util.Iterator<String> keys = data.keys(); keys.hasNext(); ) {
+                String key = keys.next();
+                intent.putExtra(key, data.optString(key));
+            }
+        }
+        context.startActivity(intent);
+    }
 }

@@ -155,7 +155,8 @@ public class SplashActivity extends AppCompatActivity implements AdManager.Inter
 
         if (h3_2.o) h3_2.j();
 
-        // videoId is always null in the shown code, so main normally targets NewHomeActivity.
+        // A tapped push notification opens the app with its data; its video_id opens that template.
+        videoId = getIntent().getStringExtra("video_id");
         if (videoId == null) {
             main = new Intent(this, NewHomeActivity.class);
         } else {

@@ -73,6 +73,10 @@ public class CreateActivityTest {
         AppPaths.templateDir = AppPaths.extractDir = AppPaths.exportDir = new File(root, ".templates");
         AppPaths.zipDir = new File(root, ".zips");
         AppPaths.videoDir = new File(root, "Videos");
+        // FileProvider keeps the roots it read in a static cache; each Robolectric test has its own external storage.
+        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
         // The feed's reply, parsed the way the catalogue parses it; the first template is a version-1 one.
         JsonObject feed = new Gson().fromJson(post("get_all_video", "page_no=1"), JsonObject.class);
         List<Template> templates = new Gson().fromJson(feed.get("result"), new TypeToken<List<Template>>() { }.getType());
