@@ -926,7 +926,7 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
                                 // Parsed categories are appended to the shared list, never
                                 // replacing it, so repeated calls grow the list.
                                 List categoryList = (List) new GsonParser()
-                                        .fromJson(results.optJSONArray("result").toString(), new CategoryTypeToken(this).type);
+                                        .fromJson(results.optJSONArray("result").toString(), new CategoryTypeToken(this).getType());
                                 // A page of fewer than 4 categories counts as the last page; ads
                                 // are only fetched or inserted while more pages are expected.
                                 hasMorePages = categoryList.size() >= 4;
