@@ -158,10 +158,10 @@ public final class ShareClickListener implements View.OnClickListener {
                     return;
                 }
             case 14:
-                r4.b_2 appUpdateManager = ((MainHomeActivity) this.target).appUpdateManager;
+                app.update.AppUpdateManager appUpdateManager = ((MainHomeActivity) this.target).appUpdateManager;
                 // A null update manager makes the click do nothing.
                 if (appUpdateManager != null) {
-                    appUpdateManager.a();
+                    appUpdateManager.completeUpdate();
                     return;
                 }
                 return;

@@ -3,7 +3,10 @@ package com.zalberia.particle.ly.lyrical.status.maker;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -12,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -156,5 +161,61 @@ public class CatalogueTest {
         exit.findViewById(R.id.btn_no).performClick();
         Intent next = shadowOf(exit).getNextStartedActivity();
         assertEquals(PKG + "Category.NewHomeActivity", next.getComponent().getClassName());
+    }
+
+    static Activity startMainHome() {
+        return start("activity.MainHomeActivity", null);
+    }
+
+    static String nextUri(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (Intent.ACTION_CHOOSER.equals(next.getAction())) next = next.getParcelableExtra(Intent.EXTRA_INTENT);
+        return next.getAction() + " " + (next.getData() != null ? next.getData() : next.getStringExtra(Intent.EXTRA_TEXT).trim())
+                + (next.getPackage() != null ? " " + next.getPackage() : "");
+    }
+
+    @Test
+    public void mainHomeDrawerSendsRateShareMoreAppsAndMoreGamesIntents() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS", 0).edit().putString("webUrl", "http://127.0.0.1/games").commit();
+        Activity home = startMainHome();
+        shadowOf(home).clearNextStartedActivities();
+        String pkg = home.getPackageName();
+        home.findViewById(R.id.rate_us).performClick();
+        assertEquals("android.intent.action.VIEW market://details?id=" + pkg, nextUri(home));
+        home.findViewById(R.id.share_us).performClick();
+        assertEquals("android.intent.action.SEND Let me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + pkg, nextUri(home));
+        home.findViewById(R.id.more_apps).performClick();
+        assertEquals("android.intent.action.VIEW market://search?q=pub:Sample+Studio", nextUri(home));
+        home.findViewById(R.id.more_games).performClick();
+        assertEquals("android.intent.action.VIEW http://127.0.0.1/games com.android.chrome", nextUri(home));
+    }
+
+    @Test
+    public void mainHomeShowsTheUpdatePromptWhenTheServerVersionIsNewer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS", 0).edit().putString("appVersion", "2").commit();
+        Activity home = startMainHome();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.dia_update_message), ((TextView) prompt.findViewById(R.id.txtmsg)).getText().toString());
+        shadowOf(home).clearNextStartedActivities();
+        prompt.findViewById(R.id.btnsave).performClick();
+        assertEquals(false, prompt.isShowing());
+        assertEquals("android.intent.action.VIEW market://details?id=" + home.getPackageName(), nextUri(home));
+    }
+
+    @Test
+    public void mainHomeAsksForStorageAndAfterADenialOffersToPermitManually() {
+        Activity home = startMainHome();
+        assertEquals(12, shadowOf(home).getLastRequestedPermission().requestCode);
+        home.onRequestPermissionsResult(12, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1, -1});
+        shadowOf(home).clearNextStartedActivities();
+        Activity again = Robolectric.buildActivity(home.getClass()).setup().get();
+        AlertDialog permit = (AlertDialog) ShadowDialog.getLatestDialog();
+        permit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(again).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
     }
 }

@@ -46,12 +46,12 @@ import app.home.CreationFragment;
 import app.home.FavoriteFragment;
 import app.home.VideoHomeFragment;
 
-import listeners.CancelClickListener;
-import listeners.DiscardClickListener;
-import listeners.PermitClickListener;
-import listeners.SaveClickListener;
-import listeners.UpdateFailureListener;
-import listeners.UpdateSuccessListener;
+import app.ui.listeners.CancelClickListener;
+import app.ui.listeners.DiscardClickListener;
+import app.ui.listeners.PermitClickListener;
+import app.ui.listeners.SaveClickListener;
+import app.ui.listeners.UpdateFailureListener;
+import app.ui.listeners.UpdateSuccessListener;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.bumptech.glide.Glide;
@@ -67,7 +67,7 @@ import com.zalberia.particle.ly.lyrical.status.maker.R;
 
 import app.database.StartupHelper;
 
-import actions.ShareClickListener;
+import listeners.ShareClickListener;
 
 /**
  * Home screen with the drawer, bottom bar and fragment container. Navigation to another screen
@@ -83,7 +83,7 @@ public class MainHomeActivity extends AppCompatActivity implements View.OnClickL
     public NavigationView navigationView;
     public LinearLayout instaSaverLayout;
     public LottieAnimationView statusSaverAnimation, instaSaverAnimation;
-    public r4.b_2 appUpdateManager;
+    public app.update.AppUpdateManager appUpdateManager;
     public static final int ZERO_VALUE = 0;
 
     public Intent nextIntent;
@@ -128,17 +128,17 @@ public class MainHomeActivity extends AppCompatActivity implements View.OnClickL
         super.onResume();
         // On every resume, an update found in the checked state is restarted. The flow type is
         // chosen from the "updateRequired" preference.
-        a5.m_2 appUpdateInfoTask = appUpdateManager.c();
-        appUpdateInfoTask.b(a5.c_2.a, new a5.b_2() {
+        com.google.android.gms.tasks.Task appUpdateInfoTask = appUpdateManager.getAppUpdateInfo();
+        appUpdateInfoTask.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new com.google.android.gms.tasks.OnSuccessListener() {
             @Override
             public void onSuccess(Object result) {
-                r4.a_2 appUpdateInfo = (r4.a_2) result;
-                if (appUpdateInfo.a == 3) {
+                app.update.AppUpdateInfo appUpdateInfo = (app.update.AppUpdateInfo) result;
+                if (appUpdateInfo.updateAvailability == 3) {
                     // If an in-app update is already running, resume the update.
                     try {
                         Boolean updateRequired = PrefsHelper.getString(MainHomeActivity.this, "updateRequired", "false").equalsIgnoreCase("true");
                         // 101 must match the request code checked in onActivityResult.
-                        appUpdateManager.d(appUpdateInfo, updateRequired ? 1 : 0, MainHomeActivity.this, 101);
+                        appUpdateManager.startUpdateFlow(appUpdateInfo, updateRequired ? 1 : 0, MainHomeActivity.this, 101);
                     } catch (IntentSender.SendIntentException e) {
                         e.printStackTrace();
                     }
@@ -230,9 +230,9 @@ public class MainHomeActivity extends AppCompatActivity implements View.OnClickL
                     }
                 } else {
                     try {
-                        a5.m_2 appUpdateInfoTask1 = appUpdateManager.c();
-                        appUpdateInfoTask1.b(a5.c_2.a, new UpdateSuccessListener(this));
-                        appUpdateInfoTask1.a(a5.c_2.a, new UpdateFailureListener(this));
+                        com.google.android.gms.tasks.Task appUpdateInfoTask1 = appUpdateManager.getAppUpdateInfo();
+                        appUpdateInfoTask1.addOnSuccessListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new UpdateSuccessListener(this));
+                        appUpdateInfoTask1.addOnFailureListener(com.google.android.gms.tasks.TaskExecutors.MAIN_THREAD, new UpdateFailureListener(this));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -254,7 +254,7 @@ public class MainHomeActivity extends AppCompatActivity implements View.OnClickL
         if (appUpdateManager != null) {
             // Removes the listener added in onCreate, so the update manager no longer holds this
             // activity after it is destroyed.
-            appUpdateManager.e(installStateListener);
+            appUpdateManager.unregisterListener(installStateListener);
         }
     }
 
@@ -262,15 +262,15 @@ public class MainHomeActivity extends AppCompatActivity implements View.OnClickL
      * Registered in onCreate and removed in onDestroy. In one of the checked states it removes
      * itself early, so later state changes are only logged if it is registered again.
      */
-    public v4.a_2 installStateListener = new v4.a_2() {
+    public install.InstallStateUpdatedListener installStateListener = new install.InstallStateUpdatedListener() {
         @Override
-        public void a(Object o) {
+        public void onStateUpdate(Object o) {
             InstallState state = (InstallState) o;
             if (state.c() == 11) {
                 showInstallSnackbar();
             } else if (state.c() == 4) {
                 if (appUpdateManager != null)
-                    appUpdateManager.e(installStateListener);
+                    appUpdateManager.unregisterListener(installStateListener);
             } else {
                 Log.i("Tag", "InstallStateUpdatedListener: state: " + state.c());
             }
@@ -302,8 +302,8 @@ public class MainHomeActivity extends AppCompatActivity implements View.OnClickL
         hostActivity = this;
 
         // Creates instance of the manager.
-        appUpdateManager = r4.c_2.a(this);
-        appUpdateManager.b(installStateListener);
+        appUpdateManager = app.update.AppUpdateManagerFactory.create(this);
+        appUpdateManager.registerListener(installStateListener);
 
         AppUtils.setScreenName("MainHomeActivity");
         AppUtils.logScreen("MainHomeActivity", this);
@@ -318,7 +318,7 @@ public class MainHomeActivity extends AppCompatActivity implements View.OnClickL
         LinearLayout statusSaverLayout = (LinearLayout) findViewById(R.id.linearStatusSaver);
         statusSaverAnimation = (LottieAnimationView) findViewById(R.id.ltStatusSaver);
         statusSaverAnimation.setImageAssetsFolder("images/");
-        statusSaverAnimation.e();
+        statusSaverAnimation.playAnimation();
 
         statusSaverAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -333,7 +333,7 @@ public class MainHomeActivity extends AppCompatActivity implements View.OnClickL
 
         instaSaverAnimation = (LottieAnimationView) findViewById(R.id.ltInstSaver);
         instaSaverAnimation.setImageAssetsFolder("images1/");
-        instaSaverAnimation.e();
+        instaSaverAnimation.playAnimation();
         instaSaverAnimation.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
