@@ -106,6 +106,35 @@ public class CatalogueTest {
         assertEquals("", pages.get(0).get("videoid_notin"));
         assertEquals("2", pages.get(1).get("page_no"));
         assertEquals(40, pages.get(1).get("videoid_notin").split(",").length);
+
+        // A category of the strip opens CategoryActivity, a template CreateActivity.
+        shadowOf(feed).clearNextStartedActivities();
+        RecyclerView strip = feed.findViewById(R.id.horizontalRecycler);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent category = shadowOf(feed).getNextStartedActivity();
+        assertEquals(PKG + "activity.CategoryActivity", category.getComponent().getClassName());
+        assertEquals("1", category.getStringExtra("catId"));
+        assertEquals("Love", category.getStringExtra("catName"));
+        RecyclerView grid = feed.findViewById(R.id.verticalRecycler);
+        grid.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainView).performClick();
+        Intent template = shadowOf(feed).getNextStartedActivity();
+        assertEquals(PKG + "activity.CreateActivity", template.getComponent().getClassName());
+        assertEquals("1", ((com.zalberia.particle.ly.lyrical.status.maker.model.Template) template.getSerializableExtra("video")).getId());
+
+        // The bottom bar switches the fragment in the container.
+        feed.findViewById(R.id.favorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("FavoriteFragment", container(feed));
+        feed.findViewById(R.id.up).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("VideoHomeFragment", container(feed));
+    }
+
+    static String container(Activity activity) {
+        return ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.container).getClass().getSimpleName();
     }
 
     @Test
@@ -189,6 +218,9 @@ public class CatalogueTest {
         assertEquals("android.intent.action.VIEW market://search?q=pub:Sample+Studio", nextUri(home));
         home.findViewById(R.id.more_games).performClick();
         assertEquals("android.intent.action.VIEW http://127.0.0.1/games com.android.chrome", nextUri(home));
+        // Back on the video feed leaves through the exit screen.
+        home.onBackPressed();
+        assertEquals(PKG + "activity.ExitActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
