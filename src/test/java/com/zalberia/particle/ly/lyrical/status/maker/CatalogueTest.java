@@ -185,6 +185,14 @@ public class CatalogueTest {
     }
 
     @Test
+    public void howToUsePlaysTheHelpVideoAndBackGoesHome() {
+        Activity help = start("activity.HowToUse", null);
+        assertEquals(true, ((com.google.android.exoplayer2.ui.PlayerView) help.findViewById(R.id.player_view)).getPlayer() != null);
+        help.findViewById(R.id.letslyly).performClick();
+        assertEquals(PKG + "Category.NewHomeActivity", shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void exitScreenNoGoesBackHome() {
         Activity exit = start("activity.ExitActivity", null);
         exit.findViewById(R.id.btn_no).performClick();
