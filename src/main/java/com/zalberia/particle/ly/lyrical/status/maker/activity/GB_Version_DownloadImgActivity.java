@@ -63,7 +63,7 @@ public class GB_Version_DownloadImgActivity extends AppCompatActivity {
         });
         ImageView imageView = (ImageView) findViewById(R.id.imageView);
         String imagePath = getIntent().getStringExtra("image");
-        com.bumptech.glide.b_2.g(this).i().B(imagePath).z((ImageView) findViewById(R.id.imageView));
+        com.bumptech.glide.Glide.with(this).asDrawable().load(imagePath).into((ImageView) findViewById(R.id.imageView));
         repostView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view3) {

@@ -1,0 +1,13 @@
+// Stand-in for GreedyGame (not served by any registry; obfuscated internal names as the bundled GreedyGame pieces call them): only the members those pieces call.
+package com.greedygame.core.models.core;
+
+/** The assets of a native ad. */
+public class NativeMediatedAsset {
+    public String mediaUrl;
+    /** Title, call to action, description, icon and image. */
+    public String c;
+    public String d;
+    public String e;
+    public String f;
+    public String g;
+}
