@@ -3,7 +3,10 @@ package com.zalberia.particle.ly.lyrical.status.maker;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -12,6 +15,7 @@ import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
@@ -22,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -101,6 +106,35 @@ public class CatalogueTest {
         assertEquals("", pages.get(0).get("videoid_notin"));
         assertEquals("2", pages.get(1).get("page_no"));
         assertEquals(40, pages.get(1).get("videoid_notin").split(",").length);
+
+        // A category of the strip opens CategoryActivity, a template CreateActivity.
+        shadowOf(feed).clearNextStartedActivities();
+        RecyclerView strip = feed.findViewById(R.id.horizontalRecycler);
+        strip.findViewHolderForAdapterPosition(0).itemView.performClick();
+        Intent category = shadowOf(feed).getNextStartedActivity();
+        assertEquals(PKG + "activity.CategoryActivity", category.getComponent().getClassName());
+        assertEquals("1", category.getStringExtra("catId"));
+        assertEquals("Love", category.getStringExtra("catName"));
+        RecyclerView grid = feed.findViewById(R.id.verticalRecycler);
+        grid.scrollToPosition(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.mainView).performClick();
+        Intent template = shadowOf(feed).getNextStartedActivity();
+        assertEquals(PKG + "activity.CreateActivity", template.getComponent().getClassName());
+        assertEquals("1", ((com.zalberia.particle.ly.lyrical.status.maker.model.Template) template.getSerializableExtra("video")).getId());
+
+        // The bottom bar switches the fragment in the container.
+        feed.findViewById(R.id.favorite).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("FavoriteFragment", container(feed));
+        feed.findViewById(R.id.up).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("VideoHomeFragment", container(feed));
+    }
+
+    static String container(Activity activity) {
+        return ((androidx.fragment.app.FragmentActivity) activity).getSupportFragmentManager()
+                .findFragmentById(R.id.container).getClass().getSimpleName();
     }
 
     @Test
@@ -151,10 +185,77 @@ public class CatalogueTest {
     }
 
     @Test
+    public void howToUsePlaysTheHelpVideoAndBackGoesHome() {
+        Activity help = start("activity.HowToUse", null);
+        assertEquals(true, ((com.google.android.exoplayer2.ui.PlayerView) help.findViewById(R.id.player_view)).getPlayer() != null);
+        help.findViewById(R.id.letslyly).performClick();
+        assertEquals(PKG + "Category.NewHomeActivity", shadowOf(help).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void exitScreenNoGoesBackHome() {
         Activity exit = start("activity.ExitActivity", null);
         exit.findViewById(R.id.btn_no).performClick();
         Intent next = shadowOf(exit).getNextStartedActivity();
         assertEquals(PKG + "Category.NewHomeActivity", next.getComponent().getClassName());
+    }
+
+    static Activity startMainHome() {
+        return start("activity.MainHomeActivity", null);
+    }
+
+    static String nextUri(Activity activity) {
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        if (Intent.ACTION_CHOOSER.equals(next.getAction())) next = next.getParcelableExtra(Intent.EXTRA_INTENT);
+        return next.getAction() + " " + (next.getData() != null ? next.getData() : next.getStringExtra(Intent.EXTRA_TEXT).trim())
+                + (next.getPackage() != null ? " " + next.getPackage() : "");
+    }
+
+    @Test
+    public void mainHomeDrawerSendsRateShareMoreAppsAndMoreGamesIntents() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS", 0).edit().putString("webUrl", "http://127.0.0.1/games").commit();
+        Activity home = startMainHome();
+        shadowOf(home).clearNextStartedActivities();
+        String pkg = home.getPackageName();
+        home.findViewById(R.id.rate_us).performClick();
+        assertEquals("android.intent.action.VIEW market://details?id=" + pkg, nextUri(home));
+        home.findViewById(R.id.share_us).performClick();
+        assertEquals("android.intent.action.SEND Let me recommend you this application\n\nhttps://play.google.com/store/apps/details?id=" + pkg, nextUri(home));
+        home.findViewById(R.id.more_apps).performClick();
+        assertEquals("android.intent.action.VIEW market://search?q=pub:Sample+Studio", nextUri(home));
+        home.findViewById(R.id.more_games).performClick();
+        assertEquals("android.intent.action.VIEW http://127.0.0.1/games com.android.chrome", nextUri(home));
+        // Back on the video feed leaves through the exit screen.
+        home.onBackPressed();
+        assertEquals(PKG + "activity.ExitActivity", shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void mainHomeShowsTheUpdatePromptWhenTheServerVersionIsNewer() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RuntimeEnvironment.getApplication().getSharedPreferences("MY_PREFS", 0).edit().putString("appVersion", "2").commit();
+        Activity home = startMainHome();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog prompt = ShadowDialog.getLatestDialog();
+        assertEquals(home.getString(R.string.dia_update_message), ((TextView) prompt.findViewById(R.id.txtmsg)).getText().toString());
+        shadowOf(home).clearNextStartedActivities();
+        prompt.findViewById(R.id.btnsave).performClick();
+        assertEquals(false, prompt.isShowing());
+        assertEquals("android.intent.action.VIEW market://details?id=" + home.getPackageName(), nextUri(home));
+    }
+
+    @Test
+    public void mainHomeAsksForStorageAndAfterADenialOffersToPermitManually() {
+        Activity home = startMainHome();
+        assertEquals(12, shadowOf(home).getLastRequestedPermission().requestCode);
+        home.onRequestPermissionsResult(12, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{-1, -1});
+        shadowOf(home).clearNextStartedActivities();
+        Activity again = Robolectric.buildActivity(home.getClass()).setup().get();
+        AlertDialog permit = (AlertDialog) ShadowDialog.getLatestDialog();
+        permit.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent settings = shadowOf(again).getNextStartedActivity();
+        assertEquals(android.provider.Settings.ACTION_APPLICATION_DETAILS_SETTINGS, settings.getAction());
     }
 }
