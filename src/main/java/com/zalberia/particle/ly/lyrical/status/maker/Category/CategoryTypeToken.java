@@ -2,9 +2,9 @@ package com.zalberia.particle.ly.lyrical.status.maker.Category;
 
 import java.util.List;
 
-import catalog.CategoryItem;
+import category.CategoryItem;
 
-import reflect.TypeToken;
+import com.google.gson.reflect.TypeToken;
 
 /**
  * Subclassing keeps the generic type List<CategoryItem> at runtime so it can be used for
