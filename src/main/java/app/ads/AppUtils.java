@@ -184,4 +184,93 @@ public class AppUtils {
                 android.provider.MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
         file.delete();
     }
+
+    // Members the editor (PicSelectionActivity), its pickers and the share screen call.
+
+    /** The full URL of a media path (see getImageUrl). */
+    public static String getFullUrl(String path) {
+        return getImageUrl(path);
+    }
+
+    public static void showToast(Context context, int length, String message) {
+        Toast.makeText(context, message, length).show();
+    }
+
+    /** The player's spinner: the same "Please wait" dialog as showProgress. */
+    public static void showLoading(Activity activity) {
+        if (progressDialog == null) {
+            showProgress(activity);
+        }
+    }
+
+    public static void hideLoading() {
+        hideProgress();
+    }
+
+    public static void deleteFile(Context context, java.io.File file) {
+        if (file != null && file.exists()) {
+            file.delete();
+        }
+    }
+
+    /** Deletes a file, or a folder with all it holds. */
+    public static void deleteRecursive(Context context, java.io.File file) {
+        if (file == null || !file.exists()) {
+            return;
+        }
+        java.io.File[] children = file.listFiles();
+        if (children != null) {
+            for (java.io.File child : children) {
+                deleteRecursive(context, child);
+            }
+        }
+        file.delete();
+    }
+
+    public static void cleanUp(Context context, java.io.File dir) {
+        deleteRecursive(context, dir);
+    }
+
+    /**
+     * Writes the photo again as a JPEG of at most 1280 pixels a side into the app's cache folder
+     * (not beside the photo: the camera's folder is emptied afterwards) and returns its path.
+     */
+    public static String compressImage(Context context, java.io.File image) throws java.io.IOException {
+        android.graphics.Bitmap bitmap = android.graphics.BitmapFactory.decodeFile(image.getAbsolutePath());
+        if (bitmap == null) {
+            throw new java.io.IOException("cannot decode " + image);
+        }
+        float scale = Math.min(1f, 1280f / Math.max(bitmap.getWidth(), bitmap.getHeight()));
+        if (scale < 1f) {
+            bitmap = android.graphics.Bitmap.createScaledBitmap(bitmap, Math.round(bitmap.getWidth() * scale), Math.round(bitmap.getHeight() * scale), true);
+        }
+        java.io.File out = new java.io.File(context.getCacheDir(), "compressed_" + System.currentTimeMillis() + ".jpg");
+        java.io.FileOutputStream stream = new java.io.FileOutputStream(out);
+        bitmap.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, stream);
+        stream.close();
+        return out.getAbsolutePath();
+    }
+
+    /** Writes the bitmap to dir + name (PNG for ".png", else JPEG) and returns that path, or null. */
+    public static String saveBitmap(android.graphics.Bitmap bitmap, String dir, String name) {
+        String path = (dir.endsWith("/") || name.startsWith("/")) ? dir + name : dir + "/" + name;
+        java.io.File file = new java.io.File(path);
+        if (file.getParentFile() != null) {
+            file.getParentFile().mkdirs();
+        }
+        try {
+            java.io.FileOutputStream stream = new java.io.FileOutputStream(file);
+            bitmap.compress(name.endsWith(".png") ? android.graphics.Bitmap.CompressFormat.PNG : android.graphics.Bitmap.CompressFormat.JPEG, 95, stream);
+            stream.close();
+            return file.getAbsolutePath();
+        } catch (java.io.IOException e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    /** The trim window K4LVideoTrimmer sets and TrimActivity reads, in seconds. */
+    public static float trimStart;
+    public static float trimEnd;
+    public static float trimDuration;
 }

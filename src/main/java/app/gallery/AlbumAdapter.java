@@ -17,8 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.effect.EffectOptions;
-import app.effect.ImageEffect;
+import com.bumptech.glide.Glide;
 
 import com.google.android.gms.ads.nativead.MediaView;
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -93,7 +92,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
                 // An empty album clears the image so a recycled row does not keep another album's
                 // cover.
                 if (album.getImageList().size() > 0) {
-                    ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(activity).m(album.getImageList().get(0)).b()).z(((AlbumViewHolder) viewHolder).bucketImage);
+                    Glide.with(activity).load(album.getImageList().get(0)).centerCrop().into(((AlbumViewHolder) viewHolder).bucketImage);
                 } else {
                     ((AlbumViewHolder) viewHolder).bucketImage.setImageBitmap(null);
                 }
@@ -135,11 +134,11 @@ public class AlbumAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         try {
             Activity context = activity;
             new View(context).setTag("c");
-            EffectOptions options = new EffectOptions();
+            u9.b_2 options = new u9.b_2();
             // Throws when the ad has no images or the first is not a BitmapDrawable. The catch
             // lets the remaining assets still be filled.
             Bitmap bitmap = ((BitmapDrawable) nativeAd.getImages().get(0).getDrawable()).getBitmap();
-            new ImageEffect.BitmapRequest(context, bitmap, options, false).applyTo(viewHolder.backgroundView);
+            new u9.c_2.a_2(context, bitmap, options, false).a(viewHolder.backgroundView);
         } catch (Exception e) {
             Log.e("exception", e.getMessage());
         }

@@ -56,7 +56,7 @@ public class GalleryAdapter
         RequestManager r
             = Glide.with(context);
         File file = new File(items.get(itemPosition).path);
-        r.j().load(file).b().into(holder.thumbnail);
+        r.asBitmap().load(file).centerCrop().into(holder.thumbnail);
         // The listener keeps the bind-time index and reads items at that index when tapped.
         holder.thumbnail.setOnClickListener(
             new AlbumItemClickListener(this, itemPosition));
@@ -80,9 +80,8 @@ public class GalleryAdapter
 
         public AlbumViewHolder(@NonNull View itemView) {
             super(itemView);
-            // The id comes from uCrop's R class. It must match the ImageView inside
-            // albumview_item.
-            thumbnail = (ImageView)itemView.findViewById(com.yalantis.ucrop.R.id.image);
+            // The id must match the ImageView inside albumview_item.
+            thumbnail = (ImageView)itemView.findViewById(R.id.image);
         }
     }
 }

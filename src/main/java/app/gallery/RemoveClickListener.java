@@ -23,14 +23,14 @@ public class RemoveClickListener implements View.OnClickListener {
         // ClassCastException is not caught.
         PicSelectionActivity activity = (PicSelectionActivity) selectedListener;
         try {
-            activity.selectionChanged = true;
-            activity.selectedImages.remove(adapterPosition);
+            activity.rendered = true;
+            activity.selectedList.remove(adapterPosition);
             SelectedImageAdapter selectedAdapter = activity.selectedAdapter;
             // The adapter is pointed back at the activity's list before a full refresh.
-            selectedAdapter.selected = activity.selectedImages;
+            selectedAdapter.selected = activity.selectedList;
             selectedAdapter.notifyDataSetChanged();
-            activity.selectionView.setVisibility(View.VISIBLE);
-            activity.selectionPanel.setVisibility(View.VISIBLE);
+            activity.addPhotoLayout.setVisibility(View.VISIBLE);
+            activity.imageList.setVisibility(View.VISIBLE);
         } catch (Exception ignored) {
         }
     }

@@ -10,7 +10,8 @@ import androidx.annotation.NonNull;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import cache.CacheStrategy;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Selected;
@@ -46,7 +47,7 @@ public class SelectedImageAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int i) {
         SelectedViewHolder selectedViewHolder = (SelectedViewHolder) viewHolder;
-        ((com.bumptech.glide.g_2) ((com.bumptech.glide.g_2) com.bumptech.glide.b_2.e(this.activity).m(this.selected.get(i).getPath()).f(CacheStrategy.PRESET)).o(true)).z(selectedViewHolder.imageView);
+        Glide.with(this.activity).load(this.selected.get(i).getPath()).diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).into(selectedViewHolder.imageView);
         // The listener gets the holder, not an index, so the position is resolved when clicked.
         selectedViewHolder.removeView.setOnClickListener(new RemoveClickListener(this, selectedViewHolder));
     }

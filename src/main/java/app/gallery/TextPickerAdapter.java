@@ -62,9 +62,9 @@ public class TextPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             // An hour of "0" counts as not yet chosen, so the dialog opens at the current time
             // instead.
-            if (!PicSelectionActivity.G0.getJSONObject(index).optString("hour").equalsIgnoreCase("0")) {
-                hour = Integer.parseInt(PicSelectionActivity.G0.getJSONObject(index).optString("hour"));
-                min = Integer.parseInt(PicSelectionActivity.G0.getJSONObject(index).optString("minutes"));
+            if (!PicSelectionActivity.textsJson.getJSONObject(index).optString("hour").equalsIgnoreCase("0")) {
+                hour = Integer.parseInt(PicSelectionActivity.textsJson.getJSONObject(index).optString("hour"));
+                min = Integer.parseInt(PicSelectionActivity.textsJson.getJSONObject(index).optString("minutes"));
 
             } else {
                 hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -86,10 +86,10 @@ public class TextPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 try {
                     //when user selects hour and minute, we are replacing old data by new data in Json Array.
-                    PicSelectionActivity.G0.getJSONObject(index).put("hour", hourOfDay);
-                    PicSelectionActivity.G0.getJSONObject(index).put("minutes", minute);
+                    PicSelectionActivity.textsJson.getJSONObject(index).put("hour", hourOfDay);
+                    PicSelectionActivity.textsJson.getJSONObject(index).put("minutes", minute);
 
-                    showDatePicker(textView, PicSelectionActivity.G0.getJSONObject(index).optString("format"), index);
+                    showDatePicker(textView, PicSelectionActivity.textsJson.getJSONObject(index).optString("format"), index);
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -110,10 +110,10 @@ public class TextPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         int day = 0;
         try {
             //if replaced value is not blank, then show specific date and time otherwise show current date and time.
-            if (!PicSelectionActivity.G0.getJSONObject(index).optString("replaced_value").equalsIgnoreCase("")) {
-                year = Integer.parseInt(PicSelectionActivity.G0.getJSONObject(index).optString("year"));
-                month = Integer.parseInt(PicSelectionActivity.G0.getJSONObject(index).optString("month"));
-                day = Integer.parseInt(PicSelectionActivity.G0.getJSONObject(index).optString("date"));
+            if (!PicSelectionActivity.textsJson.getJSONObject(index).optString("replaced_value").equalsIgnoreCase("")) {
+                year = Integer.parseInt(PicSelectionActivity.textsJson.getJSONObject(index).optString("year"));
+                month = Integer.parseInt(PicSelectionActivity.textsJson.getJSONObject(index).optString("month"));
+                day = Integer.parseInt(PicSelectionActivity.textsJson.getJSONObject(index).optString("date"));
 
             } else {
                 year = calendar.get(Calendar.YEAR);
@@ -152,9 +152,9 @@ public class TextPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // For example 2024, 3 and 7 give "2024-03-07".
                     String enteredDate = year + "-" + m + "-" + d;
                     try {
-                        PicSelectionActivity.G0.getJSONObject(index).put("date", day);
-                        PicSelectionActivity.G0.getJSONObject(index).put("month", month);
-                        PicSelectionActivity.G0.getJSONObject(index).put("year", year);
+                        PicSelectionActivity.textsJson.getJSONObject(index).put("date", day);
+                        PicSelectionActivity.textsJson.getJSONObject(index).put("month", month);
+                        PicSelectionActivity.textsJson.getJSONObject(index).put("year", year);
 
                     } catch (JSONException e) {
                         e.printStackTrace();
@@ -166,9 +166,9 @@ public class TextPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                         // Parsing yields midnight of that day, so the stored time is applied
                         // afterwards and only for rows marked "is_time".
                         calendar.setTime(date);
-                        if (PicSelectionActivity.G0.getJSONObject(index).optBoolean("is_time")) {
-                            calendar.set(Calendar.MINUTE, PicSelectionActivity.G0.getJSONObject(index).getInt("minutes"));
-                            calendar.set(Calendar.HOUR_OF_DAY, PicSelectionActivity.G0.getJSONObject(index).getInt("hour"));
+                        if (PicSelectionActivity.textsJson.getJSONObject(index).optBoolean("is_time")) {
+                            calendar.set(Calendar.MINUTE, PicSelectionActivity.textsJson.getJSONObject(index).getInt("minutes"));
+                            calendar.set(Calendar.HOUR_OF_DAY, PicSelectionActivity.textsJson.getJSONObject(index).getInt("hour"));
                         }
 
                     } catch (ParseException | JSONException e) {
@@ -198,7 +198,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     @Override
     public int getItemCount() {
         // Each row maps to the object at the same index in G0.
-        return PicSelectionActivity.G0.length();
+        return PicSelectionActivity.textsJson.length();
     }
 
     @Override
@@ -210,17 +210,17 @@ public class TextPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         try {
             // "type" decides which view is visible: text and counter rows edit in editText, date
             // rows use the tappable dateText.
-            if (PicSelectionActivity.G0.getJSONObject(position).getString("type").equals("text")) {
+            if (PicSelectionActivity.textsJson.getJSONObject(position).getString("type").equals("text")) {
                 itemType = 0;
                 paramHolder.dateText.setVisibility(View.GONE);
                 paramHolder.editText.setVisibility(View.VISIBLE);
                 paramHolder.editText.setInputType(InputType.TYPE_CLASS_TEXT);
-            } else if (PicSelectionActivity.G0.getJSONObject(position).getString("type").equals("counter")) {
+            } else if (PicSelectionActivity.textsJson.getJSONObject(position).getString("type").equals("counter")) {
                 itemType = 1;
                 paramHolder.dateText.setVisibility(View.GONE);
                 paramHolder.editText.setVisibility(View.VISIBLE);
                 paramHolder.editText.setInputType(InputType.TYPE_CLASS_NUMBER);
-            } else if (PicSelectionActivity.G0.getJSONObject(position).getString("type").equals("date")) {
+            } else if (PicSelectionActivity.textsJson.getJSONObject(position).getString("type").equals("date")) {
                 itemType = 2;
                 paramHolder.dateText.setVisibility(View.VISIBLE);
                 paramHolder.editText.setVisibility(View.GONE);
@@ -228,9 +228,9 @@ public class TextPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
             // Both views get the same value; only the one made visible is seen.
-            paramHolder.editText.setText(PicSelectionActivity.G0.getJSONObject(position).optString("value"));
-            paramHolder.dateText.setText(PicSelectionActivity.G0.getJSONObject(position).optString("value"));
-            paramHolder.labelText.setText(PicSelectionActivity.G0.getJSONObject(position).optString("label"));
+            paramHolder.editText.setText(PicSelectionActivity.textsJson.getJSONObject(position).optString("value"));
+            paramHolder.dateText.setText(PicSelectionActivity.textsJson.getJSONObject(position).optString("value"));
+            paramHolder.labelText.setText(PicSelectionActivity.textsJson.getJSONObject(position).optString("label"));
 
 
         } catch (JSONException e) {
@@ -278,10 +278,10 @@ public class TextPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 try {
                     // Timed rows start at the time picker, which then opens the date picker
                     // itself.
-                    if (PicSelectionActivity.G0.getJSONObject(position).optBoolean("is_time")) {
+                    if (PicSelectionActivity.textsJson.getJSONObject(position).optBoolean("is_time")) {
                         showTimePicker(paramHolder.dateText, position);
                     } else {
-                        showDatePicker(paramHolder.dateText, PicSelectionActivity.G0.getJSONObject(position).optString("format"), position);
+                        showDatePicker(paramHolder.dateText, PicSelectionActivity.textsJson.getJSONObject(position).optString("format"), position);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

@@ -77,7 +77,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
      * s).
      */
     public String select = MediaStore.Audio.Media.IS_MUSIC + " != 0" + " AND " +
-            MediaStore.Audio.FileColumns.MIME_TYPE + " LIKE '" + "audio/mpeg"
+            MediaStore.Audio.Media.MIME_TYPE + " LIKE '" + "audio/mpeg"
             + "' AND " + MediaStore.Audio.Media.DURATION + " > 5000";
     public String[] projection = {// Columns to return
             MediaStore.Audio.Media._ID,
@@ -86,7 +86,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
             MediaStore.Audio.Media.DATA,
             MediaStore.Audio.Media.DISPLAY_NAME,
             MediaStore.Audio.Media.DURATION,
-            MediaStore.Audio.FileColumns.MIME_TYPE
+            MediaStore.Audio.Media.MIME_TYPE
     };
     /**
      * Parallel lists filled together by SongLoadTask, so one index always refers to the same song.

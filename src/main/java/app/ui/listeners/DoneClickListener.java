@@ -79,6 +79,6 @@ public class DoneClickListener implements View.OnClickListener {
         imm.toggleSoftInput(InputMethodManager.SHOW_IMPLICIT, 0);
 
         activity.dialog.dismiss();
-        activity.applyTextChanges(activity.template.getTitle());
+        activity.showProgressDialog(activity.template.getTitle());
     }
 }

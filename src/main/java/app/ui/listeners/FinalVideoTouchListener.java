@@ -21,7 +21,7 @@ public class FinalVideoTouchListener implements View.OnTouchListener {
             screen.playButton.setVisibility(View.VISIBLE);
         } else {
             // There is no spinner here; only the play button is hidden.
-            screen.player.n(true);
+            screen.player.setPlayWhenReady(true);
             screen.playButton.setVisibility(View.GONE);
         }
 

@@ -25,7 +25,7 @@ import com.zalberia.particle.ly.lyrical.status.maker.model.GalleryModel;
 import app.ads.AdManager;
 import app.ads.AppUtils;
 import app.ads.PrefsHelper;
-import adapter.GalleryAdapter;
+import app.gallery.GalleryAdapter;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -250,5 +250,9 @@ public class AlbumViewActivity extends AppCompatActivity implements AdManager.In
             }
         }
     }
-    
+
+    /** A tapped photo (resultIntent holds its "imagePath"): an ad if one is loaded, then RESULT_OK. */
+    public void finishWithResult() {
+        showInterstitialAd();
+    }
 }

@@ -27,12 +27,17 @@ import app.ads.PrefsHelper;
 import app.ui.listeners.FinalVideoTouchListener;
 import app.ui.listeners.FinalVideoVisibilityListener;
 
-import com.google.android.exoplayer2.drm.DefaultDrmSessionManager;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
+import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ui.PlayerView;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.greedygame.core.interstitial.general.GGInterstitialAd;
-import com.zalberia.particle.ly.lyrical.status.maker.Category.NewHomeActivity;
 import com.zalberia.particle.ly.lyrical.status.maker.MyApplication;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
@@ -45,12 +50,7 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.UUID;
 
-import n4.w_2;
 
-import y2.u0_2;
-import y2.v_2;
-import y2.y_2;
-import y2.z_2;
 
 /**
  * Plays the exported video and offers sharing. Leaving (back or home) goes through showAd, so a
@@ -63,7 +63,7 @@ public class FinalVideoShareScreen extends AppCompatActivity implements AdManage
      */
     public String videoPath = null, title, picSelection = "false";
     public TextView titleView,tvBack;
-    public u0_2 player;
+    public ExoPlayer player;
     public PlayerView playerView;
     public ImageView shareToFbButton, shareToWhatsappButton, shareToInstaButton, otherButton, playButton, backgroundView,ivBack;
     /**
@@ -228,7 +228,7 @@ public class FinalVideoShareScreen extends AppCompatActivity implements AdManage
         }
 
         backgroundView = findViewById(R.id.iv_viewbg);
-        com.bumptech.glide.b_2.g(this).l(R.drawable.screen).z(backgroundView);
+        Glide.with(this).load(R.drawable.screen).into(backgroundView);
 
         tvBack = findViewById(R.id.tv_back);
         ivBack = findViewById(R.id.iv_back);
@@ -249,103 +249,23 @@ public class FinalVideoShareScreen extends AppCompatActivity implements AdManage
         System.gc();
 
         playerView.setVisibility(View.VISIBLE);
-        player = y2.n_2.a(this, new j4.e_2());
+        player = new ExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
         playerView.setPlayer(player);
         playerView.setUseController(false);
-        String userAgent = w_2.v(this, getResources().getString(R.string.app_name));
-        com.google.android.exoplayer2.upstream.c_2 dataSourceFactory = new com.google.android.exoplayer2.upstream.c_2(this, userAgent, null);
-        e3.g_2 extractorsFactory = new e3.g_2();
-        com.google.android.exoplayer2.upstream.f_2 loadErrorHandlingPolicy = new com.google.android.exoplayer2.upstream.f_2();
-
-        // Build the media item for the video file and, if it carries DRM settings, a matching session manager
+        String userAgent = Util.getUserAgent(this, getResources().getString(R.string.app_name));
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, userAgent, null);
+        // The video file, through a progressive source of its media item.
         Uri videoUri = Uri.parse(videoPath);
-        Collections.emptyList();
-        Collections.emptyMap();
-        List streamKeys = Collections.emptyList();
-        List subtitles = Collections.emptyList();
-        com.google.android.exoplayer2.util.a_2.d(true);
-        y_2.d_2 playbackProperties;
-        String mediaId;
-        // Uri.parse throws on a null path, so videoPath must be set by the caller.
-        if (videoUri != null) {
-            playbackProperties = new y_2.d_2(videoUri, null, null, streamKeys, null, subtitles, null, null, null);
-            mediaId = videoUri.toString();
-        } else {
-            mediaId = null;
-            playbackProperties = null;
-        }
-        // Turns a missing media id into an immediate NullPointerException here rather than a
-        // failure during playback.
-        Objects.requireNonNull(mediaId);
-        y_2.b_2 clippingProperties = new y_2.b_2(0L, Long.MIN_VALUE, false, false, false, null);
-        z_2 mediaMetadata = new z_2(null, null);
-        y_2 mediaItem = new y_2(mediaId, clippingProperties, playbackProperties, mediaMetadata, null);
-        Objects.requireNonNull(playbackProperties);
-        y_2.c_2 drmConfiguration = playbackProperties.c;
-        com.google.android.exoplayer2.drm.c_2 drmSessionManager;
-        // A DRM session manager is built only when the configuration has a license URI and w_2.a
-        // is at least 18. Otherwise the default c_2.a is used.
-        if (drmConfiguration != null && drmConfiguration.b != null && w_2.a >= 18) {
-            String defaultUserAgent = v_2.a;
-            com.google.android.exoplayer2.upstream.e_2 httpDataSourceFactory = new com.google.android.exoplayer2.upstream.e_2(defaultUserAgent, null);
-            String licenseUri = drmConfiguration.b.toString();
-            boolean forceDefaultLicenseUri = drmConfiguration.f;
-            com.google.android.exoplayer2.drm.h_2 drmCallback = new com.google.android.exoplayer2.drm.h_2(licenseUri, forceDefaultLicenseUri, httpDataSourceFactory);
-            // Each header goes into drmCallback.d while holding that map's lock; a null key or
-            // value throws before it is put.
-            for (Map.Entry<String, String> entry : drmConfiguration.c.entrySet()) {
-                String key = entry.getKey();
-                String value = entry.getValue();
-                Objects.requireNonNull(key);
-                Objects.requireNonNull(value);
-                synchronized (drmCallback.d) {
-                    drmCallback.d.put(key, value);
-                }
-            }
-            HashMap keyRequestParameters = new HashMap<>();
-            UUID defaultUuid = y2.h_2.d;
-            int defaultFlags = com.google.android.exoplayer2.drm.g_2.d;
-            com.google.android.exoplayer2.upstream.f_2 drmLoadErrorHandlingPolicy = new com.google.android.exoplayer2.upstream.f_2();
-            UUID schemeUuid = drmConfiguration.a;
-            d3.f_2 mediaDrmProvider = d3.f_2.a;
-            Objects.requireNonNull(schemeUuid);
-            boolean multiSession = drmConfiguration.d;
-            boolean playClearContent = drmConfiguration.e;
-            int[] trackTypes = d5.a_2.a(drmConfiguration.g);
-            int length = trackTypes.length;
-            for (int index = 0; index < length; index++) {
-                int trackType = trackTypes[index];
-                com.google.android.exoplayer2.util.a_2.a(trackType == 2 || trackType == 1);
-            }
-            // The manager gets its own clone, so later writes to trackTypes don't reach it.
-            int[] trackTypesCopy = (int[]) trackTypes.clone();
-            DefaultDrmSessionManager manager = new DefaultDrmSessionManager(schemeUuid, mediaDrmProvider, drmCallback, keyRequestParameters, multiSession, trackTypesCopy, playClearContent, drmLoadErrorHandlingPolicy, 300000L,
-                    null);
-            byte[] keySetId = drmConfiguration.h;
-            // The key set id is copied when present; null stays null.
-            byte[] keySetIdCopy = keySetId != null ? Arrays.copyOf(keySetId, keySetId.length) : null;
-            com.google.android.exoplayer2.util.a_2.d(manager.m.isEmpty());
-            manager.v = 0;
-            manager.w = keySetIdCopy;
-            drmSessionManager = manager;
-        } else {
-            drmSessionManager = com.google.android.exoplayer2.drm.c_2.a;
-        }
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoUri));
 
-        com.google.android.exoplayer2.source.m_2 mediaSource = new com.google.android.exoplayer2.source.m_2(
-                mediaItem,
-                dataSourceFactory,
-                extractorsFactory,
-                drmSessionManager, loadErrorHandlingPolicy,
-                1048576);
-
-        player.M(mediaSource);
-        player.n(true);
-        player.t(2);
-        player.V(2);
+        player.setMediaSource(mediaSource);
+        player.prepare();
+        player.setPlayWhenReady(true);
+        player.setRepeatMode(2);
+        player.setVideoScalingMode(2);
 
         playerView.setOnTouchListener(new FinalVideoTouchListener(this));
-        player.k(new FinalVideoVisibilityListener(this));
+        player.addListener(new FinalVideoVisibilityListener(this));
 
         // Ads load only with a network connection. Without one, nothing is cached and showAd
         // navigates directly.
@@ -402,16 +322,16 @@ public class FinalVideoShareScreen extends AppCompatActivity implements AdManage
 
     public final void releasePlayer() {
         if (player != null) {
-            player.n(false);
-            player.W(false);
-            player.N();
-            player.t(0);
+            player.setPlayWhenReady(false);
+            player.stop();
+            player.release();
+            player.setRepeatMode(0);
         }
     }
 
     public final void pausePlayer() {
         if (player != null) {
-            player.n(false);
+            player.setPlayWhenReady(false);
         }
     }
 
@@ -430,7 +350,8 @@ public class FinalVideoShareScreen extends AppCompatActivity implements AdManage
                 // export directory is cleaned before the ad shows.
                 backPressed = false;
                 AppUtils.cleanUp(FinalVideoShareScreen.this, AppPaths.exportDir);
-                resultIntent = new Intent(FinalVideoShareScreen.this, NewHomeActivity.class);
+                // NewHomeActivity by name: that class is not in the build yet (it waits for CreateActivity and others).
+                resultIntent = new Intent().setClassName(FinalVideoShareScreen.this, "com.zalberia.particle.ly.lyrical.status.maker.Category.NewHomeActivity");
                 showAd();
                 break;
             case R.id.shareToFb:
@@ -524,7 +445,7 @@ public class FinalVideoShareScreen extends AppCompatActivity implements AdManage
                     pausePlayer();
                     playButton.setVisibility(View.VISIBLE);
                 } else {
-                    player.n(true);
+                    player.setPlayWhenReady(true);
                     playButton.setVisibility(View.GONE);
                 }
 

@@ -30,7 +30,7 @@ import app.ads.PrefsHelper;
 import listener.GalleryAdListener;
 import listener.GalleryNativeAdLoadedListener;
 
-import adapter.GalleryAlbumAdapter;
+import app.gallery.AlbumAdapter;
 
 import com.facebook.ads.NativeAd;
 import com.google.android.gms.ads.AdLoader;
@@ -42,8 +42,8 @@ import com.zalberia.particle.ly.lyrical.status.maker.MyApplication;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 import com.zalberia.particle.ly.lyrical.status.maker.model.GalleryAlbum;
 
-import nativead.AdLoadHelper;
-import nativead.NativeAdOptionsFactory;
+import category.AdLoadHelper;
+import category.NativeAdOptionsFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -55,11 +55,11 @@ import java.util.List;
  * Album picker for images or videos. The "type" extra selects the media, and the chosen path goes
  * back to the caller as "imagePath". Interstitial and native ads are mixed into the album list.
  */
-public class GalleryViewActivity extends AppCompatActivity implements GalleryAlbumAdapter.AlbumListener, AdManager.InterstitialCallback, AdManager.NativeAdCallback {
+public class GalleryViewActivity extends AppCompatActivity implements AlbumAdapter.AlbumActionListener, AdManager.InterstitialCallback, AdManager.NativeAdCallback {
 
     public RecyclerView recyclerView;
     public TextView titleView;
-    public GalleryAlbumAdapter adapter;
+    public AlbumAdapter adapter;
     public ArrayList<GalleryAlbum> albums = new ArrayList<GalleryAlbum>();
     /**
      * Native ads collect here until five have loaded or a load fails. Only then are they spread
@@ -348,10 +348,10 @@ public class GalleryViewActivity extends AppCompatActivity implements GalleryAlb
             // same list the adapter holds.
             mixedItems.addAll(galleryAlbums);
             recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 1));
-            adapter = new GalleryAlbumAdapter(GalleryViewActivity.this, mixedItems, GalleryViewActivity.this);
+            adapter = new AlbumAdapter(GalleryViewActivity.this, mixedItems, GalleryViewActivity.this);
             recyclerView.setAdapter(adapter);
             if (AppUtils.canLoadNativeAds(GalleryViewActivity.this)) {
-                NativeAdOptions adOptions = NativeAdOptionsFactory.create(
+                NativeAdOptions adOptions = NativeAdOptionsFactory.createNativeAdOptions(
                         new VideoOptions.Builder().setStartMuted(false).build());
                 if (!PrefsHelper.getString(GalleryViewActivity.this, "native3", "").equalsIgnoreCase("")) {
                     adLoader = new AdLoader.Builder(GalleryViewActivity.this, PrefsHelper.getString(GalleryViewActivity.this, "native3", ""))

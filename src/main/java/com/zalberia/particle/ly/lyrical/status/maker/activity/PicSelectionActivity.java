@@ -56,14 +56,14 @@ import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.DoneClickListener;
+import app.ui.listeners.DoneClickListener;
 import support.ExportDoneListener;
-import support.ExportSeekBarListener;
-import support.TemplateFilePaths;
-import support.TemplateFolders;
+import app.ui.listeners.ExportSeekBarListener;
+import app.ui.listeners.TemplateFilePaths;
+import app.ui.listeners.TemplateFolders;
 
-import adapter.SelectedImageAdapter;
-import adapter.TextPickerAdapter;
+import app.gallery.SelectedImageAdapter;
+import app.gallery.TextPickerAdapter;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -76,7 +76,14 @@ import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.LogCallback;
 import com.arthenica.mobileffmpeg.LogMessage;
 import com.bumptech.glide.Glide;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.PlayerView;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.util.Util;
 import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -97,8 +104,6 @@ import app.ads.AppUtils;
 import common.DismissClickListener;
 import app.ads.PrefsHelper;
 
-import y2.k0_2;
-import y2.u0_2;
 
 import java.io.BufferedReader;
 import java.io.DataInputStream;
@@ -150,7 +155,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
     public Selected currentSelected = null;
     public RadioGroup mediaTypeGroup;
     public int videoHeight, videoWidth;
-    public u0_2 player;
+    public ExoPlayer player;
     public PlayerView playerView;
     public TextView previewButton;
     public RelativeLayout addPhotoLayout;
@@ -400,7 +405,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
     public String getOutputFolder() {
         StringBuilder builder = new StringBuilder();
         builder.append(AppPaths.templateDir).append(File.separator);
-        return TemplateFolders.append(template, builder);
+        return TemplateFolders.buildFolder(template, builder);
     }
 
     /**
@@ -870,10 +875,10 @@ public class PicSelectionActivity extends AppCompatActivity implements
      */
     public final void releasePlayers() {
         if (player != null) {
-            player.n(false);
-            player.W(false);
-            player.N();
-            player.t(0);
+            player.setPlayWhenReady(false);
+            player.stop();
+            player.release();
+            player.setRepeatMode(0);
         }
         if (audioPlayer != null) {
             audioPlayer.stop();
@@ -907,18 +912,19 @@ public class PicSelectionActivity extends AppCompatActivity implements
     public final void playPreview(String videoPath) {
         playerView.setVisibility(View.VISIBLE);
         AppUtils.showLoading(this);
-        player = y2.n_2.a(this, new j4.e_2());
+        player = new ExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
         playerView.setPlayer(player);
         playerView.setUseController(false);
-        com.google.android.exoplayer2.upstream.c_2 dataSourceFactory = new com.google.android.exoplayer2.upstream.c_2(this, n4.w_2.v(this, getResources().getString(R.string.app_name)), null);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getResources().getString(R.string.app_name)), null);
         Uri videoUri = (videoPath == null || videoPath.equals(""))
                 ? Uri.parse(AppUtils.getFullUrl(template.getVideo_url()))
                 : Uri.parse(videoPath);
-        com.google.android.exoplayer2.source.e_2 mediaSource = new com.google.android.exoplayer2.source.e_2.b_2(dataSourceFactory).a(videoUri);
-        player.M(mediaSource);
-        player.n(true);
+        ProgressiveMediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(videoUri));
+        player.setMediaSource(mediaSource);
+        player.prepare();
+        player.setPlayWhenReady(true);
         // Repeat mode 2 loops the whole item, so the preview keeps playing until paused.
-        player.t(2);
+        player.setRepeatMode(2);
         playerView.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
@@ -931,7 +937,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                         previewButton.setVisibility(View.VISIBLE);
                     } else {
                         AppUtils.showLoading(PicSelectionActivity.this);
-                        player.n(true);
+                        player.setPlayWhenReady(true);
                         if (audioPlayer != null) {
                             // Seeking to the current position before start resumes the song where
                             // it was paused.
@@ -948,9 +954,9 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 return false;
             }
         });
-        player.k(new k0_2.a_2() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void v(boolean playWhenReady, int playbackState) {
+            public void onPlayerStateChanged(boolean playWhenReady, int playbackState) {
                 // The thumbnail and play overlays stay visible until the player reports it will
                 // play.
                 if (playWhenReady) {
@@ -966,7 +972,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
 
     public final void pausePlayers() {
         if (player != null) {
-            player.n(false);
+            player.setPlayWhenReady(false);
         }
         if (audioPlayer != null) {
             audioPlayer.pause();
@@ -1240,15 +1246,8 @@ public class PicSelectionActivity extends AppCompatActivity implements
             }
             audioPlayer.start();
             // Mutes the template video while the chosen song plays.
-            player.Y();
-            float volume = n4.w_2.g(0.0F, 0.0F, 1.0F);
-            if (player.A != volume) {
-                player.A = volume;
-                player.P(1, 2, Float.valueOf(player.n.g * volume));
-                for (a3.f_2 listener : player.f) {
-                    listener.n(volume);
-                }
-            }
+            float volume = Util.constrainValue(0.0F, 0.0F, 1.0F);
+            player.setVolume(volume);
         } else if (resultCode == RESULT_CANCELED && requestCode == 104) {
             audioPath = "";
             audioName = "";
@@ -1289,7 +1288,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                     // A crop setup failure usually means the template values could not be parsed.
                     // The server is told about it, and the template id is recorded in Crashlytics.
                     sendCrashReport(PicSelectionActivity.this, template.getId());
-                    FirebaseCrashlytics.getInstance().setCustomKey(TemplateFolders.append(template, new StringBuilder("CAMERA_REQUESTS video_id => ")), e.getMessage());
+                    FirebaseCrashlytics.getInstance().setCustomKey(TemplateFolders.buildFolder(template, new StringBuilder("CAMERA_REQUESTS video_id => ")), e.getMessage());
                 }
             }
         } else if (requestCode == 106 && resultCode == RESULT_OK && data != null) {
@@ -1308,7 +1307,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                     cropTo.withAspectRatio(1.0F, aspectY / aspectX).start(PicSelectionActivity.this, 69);
                 } catch (Exception e) {
                     sendCrashReport(PicSelectionActivity.this, template.getId());
-                    FirebaseCrashlytics.getInstance().setCustomKey(TemplateFolders.append(template, new StringBuilder("GALLERY_IMAGE video_id => ")), e.getMessage());
+                    FirebaseCrashlytics.getInstance().setCustomKey(TemplateFolders.buildFolder(template, new StringBuilder("GALLERY_IMAGE video_id => ")), e.getMessage());
                 }
             } else {
                 // The gallery returned no path; the user is asked to pick another image.
@@ -1334,7 +1333,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
             // Video mode holds exactly one item: the trimmed clip replaces anything picked before.
             selectedList.clear();
             selectedList.add(currentSelected);
-            selectedAdapter.items = selectedList;
+            selectedAdapter.selected = selectedList;
             selectedAdapter.notifyDataSetChanged();
         } else if (requestCode == 108 && resultCode == RESULT_CANCELED && data != null) {
             videoFile = null;
@@ -1367,7 +1366,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                     currentSelected.setPath(savedPath);
                     imageList.setVisibility(View.VISIBLE);
                     selectedList.add(currentSelected);
-                    selectedAdapter.items = selectedList;
+                    selectedAdapter.selected = selectedList;
                     cropped.recycle();
                     resultBitmap.recycle();
                     selectedAdapter.notifyDataSetChanged();
@@ -1389,7 +1388,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 currentSelected.setPath(UCrop.getOutput(data).getPath());
                 selectedList.add(currentSelected);
                 imageList.setVisibility(View.VISIBLE);
-                selectedAdapter.items = selectedList;
+                selectedAdapter.selected = selectedList;
                 selectedAdapter.notifyDataSetChanged();
                 updateAddButtonVisibility();
             }
@@ -1402,8 +1401,8 @@ public class PicSelectionActivity extends AppCompatActivity implements
     public void onPause() {
         super.onPause();
         if (player != null) {
-            player.n(false);
-            player.r();
+            player.setPlayWhenReady(false);
+            player.getPlaybackState();
         }
         if (audioPlayer != null) {
             audioPlayer.pause();
@@ -1416,8 +1415,8 @@ public class PicSelectionActivity extends AppCompatActivity implements
         // Playback resumes only when no render or text dialog has ever been shown.
         if (dialog == null) {
             if (player != null) {
-                player.n(true);
-                player.r();
+                player.setPlayWhenReady(true);
+                player.getPlaybackState();
             }
             if (audioPlayer != null) {
                 audioPlayer.seekTo(audioPlayer.getCurrentPosition());
@@ -1462,16 +1461,16 @@ public class PicSelectionActivity extends AppCompatActivity implements
         // cached file when it exists.
         previewFile = new File(AppPaths.downloadDir + "/" + template.getVideo_url().substring(template.getVideo_url().lastIndexOf("/") + 1));
         if (!previewFile.getParentFile().exists()) previewFile.getParentFile().mkdirs();
-        lastFile = new File(TemplateFilePaths.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/lastVideo.mp4"));
-        finalFile = new File(TemplateFilePaths.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/finalvideo.mp4"));
-        new File(TemplateFilePaths.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/transparencyVideo.mp4"));
-        videoFile = new File(TemplateFilePaths.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/video.mp4"));
+        lastFile = new File(TemplateFilePaths.buildPath(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/lastVideo.mp4"));
+        finalFile = new File(TemplateFilePaths.buildPath(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/finalvideo.mp4"));
+        new File(TemplateFilePaths.buildPath(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/transparencyVideo.mp4"));
+        videoFile = new File(TemplateFilePaths.buildPath(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/video.mp4"));
         // Each template layer is tried as .mp4 first and falls back to .webm when the .mp4 is
         // absent.
-        rgbFile = new File(TemplateFilePaths.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/rgb.mp4"));
-        if (!rgbFile.exists()) rgbFile = new File(TemplateFilePaths.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/rgb.webm"));
-        alphaFile = new File(TemplateFilePaths.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/alpha.mp4"));
-        if (!alphaFile.exists()) alphaFile = new File(TemplateFilePaths.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/alpha.webm"));
+        rgbFile = new File(TemplateFilePaths.buildPath(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/rgb.mp4"));
+        if (!rgbFile.exists()) rgbFile = new File(TemplateFilePaths.buildPath(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/rgb.webm"));
+        alphaFile = new File(TemplateFilePaths.buildPath(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/alpha.mp4"));
+        if (!alphaFile.exists()) alphaFile = new File(TemplateFilePaths.buildPath(template, new StringBuilder().append(AppPaths.templateDir).append("/"), "/alpha.webm"));
         titleText.setText(template.getTitle());
         thumbImage = (ImageView) findViewById(R.id.exo_thumb);
         Glide.with(this).load(AppUtils.getFullUrl(template.getThumb_image())).into(thumbImage);
@@ -1787,7 +1786,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                     // percentage of Content-Length.
                     downloadTask = new VideoDownloadTask();
                     downloadTask.execute(outputFile);
-                    cancelButton.setOnClickListener(new CancelExportListener(PicSelectionActivity.this, outputFile));
+                    cancelButton.setOnClickListener(new PicDeleteListener(PicSelectionActivity.this, outputFile));
                     doneButton.setOnClickListener(new ExportDoneListener(PicSelectionActivity.this, outputFile));
                     dialog.setCancelable(false);
                     dialog.show();
@@ -1841,7 +1840,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                     exportMode = "preview";
                     proceedToRender();
                 } else if (player != null) {
-                    player.n(true);
+                    player.setPlayWhenReady(true);
                 }
                 break;
             case R.id.preview:
@@ -1850,7 +1849,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                     exportMode = "preview";
                     proceedToRender();
                 } else if (player != null) {
-                    player.n(true);
+                    player.setPlayWhenReady(true);
                 }
                 break;
             case R.id.rl_addmusic:
@@ -1978,8 +1977,8 @@ public class PicSelectionActivity extends AppCompatActivity implements
             if (template.getText_post_status().equalsIgnoreCase("yes") && textCount > 0) {
                 progressStep = 50;
             }
-            if (!new File(TemplateFolders.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).exists()) {
-                new File(TemplateFolders.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).mkdirs();
+            if (!new File(TemplateFolders.buildFolder(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).exists()) {
+                new File(TemplateFolders.buildFolder(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).mkdirs();
             }
             if (finalFile.exists()) finalFile.delete();
             if (templateVersion == 1 || templateVersion == 3) {
@@ -2135,7 +2134,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
             StringBuilder argsBuilder = new StringBuilder();
             StringBuilder fullFilterBuilder = new StringBuilder();
             StringBuilder mergeFilterBuilder = new StringBuilder();
-            File workDir = new File(TemplateFolders.append(template, new StringBuilder().append(AppPaths.templateDir).append("/")));
+            File workDir = new File(TemplateFolders.buildFolder(template, new StringBuilder().append(AppPaths.templateDir).append("/")));
             if (!workDir.exists()) workDir.mkdirs();
             // ffmpeg writes video.mp4 fresh each time; an old copy is removed first.
             if (videoFile.exists()) videoFile.delete();
@@ -2344,8 +2343,8 @@ public class PicSelectionActivity extends AppCompatActivity implements
             if (template.getText_post_status().equalsIgnoreCase("yes") && textCount > 0) {
                 progressStep = (100 - progressOffset) / 2;
             }
-            if (!new File(TemplateFolders.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).exists()) {
-                new File(TemplateFolders.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).mkdirs();
+            if (!new File(TemplateFolders.buildFolder(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).exists()) {
+                new File(TemplateFolders.buildFolder(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).mkdirs();
             }
             if (finalFile.exists()) finalFile.delete();
             // The ffmpeg arguments are the same as RenderTask's version 1/3 variants, but the base
@@ -2399,8 +2398,8 @@ public class PicSelectionActivity extends AppCompatActivity implements
             // The bar jumps to the start of this stage before ffmpeg reports frames.
             progressOffset += progressStep;
             progressBar.setProgress(progressOffset);
-            if (!new File(TemplateFolders.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).exists()) {
-                new File(TemplateFolders.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).mkdirs();
+            if (!new File(TemplateFolders.buildFolder(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).exists()) {
+                new File(TemplateFolders.buildFolder(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).mkdirs();
             }
             if (lastFile.exists()) lastFile.delete();
             String filter = "";
@@ -2463,6 +2462,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
      */
     public class AudioMergeTask extends AsyncTask<String, Void, Integer> {
         public String[] ffmpegArgs;
+        public PicSelectionActivity activity = PicSelectionActivity.this;
 
         @Override
         public void onPreExecute() {
@@ -2470,8 +2470,8 @@ public class PicSelectionActivity extends AppCompatActivity implements
             System.gc();
             progressOffset += progressStep;
             progressBar.setProgress(progressOffset);
-            if (!new File(TemplateFolders.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).exists()) {
-                new File(TemplateFolders.append(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).mkdirs();
+            if (!new File(TemplateFolders.buildFolder(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).exists()) {
+                new File(TemplateFolders.buildFolder(template, new StringBuilder().append(AppPaths.templateDir).append("/"))).mkdirs();
             }
             if (lastFile.exists()) lastFile.delete();
             ffmpegArgs = new String[]{"-i", finalFile.getAbsolutePath(), "-i", audioPath, "-movflags", "+faststart", "-c:v", "copy", "-map", "0:v:0", "-map", "1:a:0", "-shortest", lastFile.getAbsolutePath()};
@@ -2487,7 +2487,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
         public void onPostExecute(Integer result) {
             super.onPostExecute(result);
             if (result.intValue() == 0) {
-                runOnUiThread(new ShowResultRunnable(this));
+                runOnUiThread(new PicSelectionResetRunnable(this));
             } else if (result.intValue() == 255) {
                 try { dialog.dismiss(); } catch (Exception ignored) { }
             } else {
@@ -2503,6 +2503,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
      * song, then m, r or i, n, g, c, (o), d, s.
      */
     public class FinalRenderTask extends AsyncTask<String, Void, Integer> {
+        public PicSelectionActivity activity = PicSelectionActivity.this;
         @Override
         public void onPreExecute() {
             super.onPreExecute();
@@ -2662,7 +2663,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 if (template.getAudio_fix().equalsIgnoreCase("0") && !audioPath.equalsIgnoreCase("")) {
                     new AudioMergeTask().execute();
                 } else {
-                    runOnUiThread(new FinalRenderDoneRunnable(this));
+                    runOnUiThread(new PicSelectionRefreshRunnable(this));
                 }
             } else if (result.intValue() == 255) {
                 try { dialog.dismiss(); } catch (Exception ignored) { }

@@ -220,8 +220,8 @@ public class TrimActivity extends AppCompatActivity  implements View.OnClickList
         // Any earlier render at this path is deleted below so the new output starts clean.
         outputFile = new File(TemplateFilePaths.buildPath(this.template, (new StringBuilder()).append(AppPaths.exportDir).append("/"), "/video.mp4"));
 
-        if (!new File(TemplateFolders.buildPath(this.template, (new StringBuilder()).append(AppPaths.exportDir).append("/"))).exists()) {
-            new File(TemplateFolders.buildPath(this.template, (new StringBuilder()).append(AppPaths.exportDir).append("/"))).mkdirs();
+        if (!new File(TemplateFolders.buildFolder(this.template, (new StringBuilder()).append(AppPaths.exportDir).append("/"))).exists()) {
+            new File(TemplateFolders.buildFolder(this.template, (new StringBuilder()).append(AppPaths.exportDir).append("/"))).mkdirs();
         }
 
         if (outputFile.exists()) {
@@ -263,7 +263,7 @@ public class TrimActivity extends AppCompatActivity  implements View.OnClickList
             try {
                 retriever.setDataSource(String.valueOf(videoPath), new HashMap<String, String>());
             } catch (Exception ex) {
-                retriever.release();
+                try { retriever.release(); } catch (java.io.IOException ignored) { }
                 onBackPressed();
             }
         }
