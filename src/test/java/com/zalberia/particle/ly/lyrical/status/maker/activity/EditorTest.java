@@ -1,0 +1,262 @@
+package com.zalberia.particle.ly.lyrical.status.maker.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.yalantis.ucrop.UCrop;
+import com.yalantis.ucrop.UCropActivity;
+import com.zalberia.particle.ly.lyrical.status.maker.R;
+import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.FileReader;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+import app.ads.AppPaths;
+import server.AppApiServer;
+
+/**
+ * The editor (J20, J23-J27) started as CreateActivity starts it: the template parsed from the
+ * server's templates.json, its package unzipped into the template folder, extra "video". Photos
+ * come through the app's pickers and uCrop's activity; renders run Debian's ffmpeg.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class EditorTest {
+    private AppApiServer server;
+    private Application app;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
+        server = new AppApiServer();
+        server.start(0);
+        AppPaths.baseUrl = server.remoteConfig().get("baseUrl");
+        AppPaths.mediaBaseUrl = server.remoteConfig().get("mediaBaseUrl");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    // --- what the app's start and CreateActivity do before the editor opens ---
+
+    static Template template(String id) throws Exception {
+        List<Template> all = new Gson().fromJson(new FileReader("stubs/server-data/templates.json"), new TypeToken<List<Template>>() { }.getType());
+        for (Template t : all) if (t.getId().equals(id)) return t;
+        throw new AssertionError("no template " + id);
+    }
+
+    static void unpack(Template t) throws Exception {
+        String zip = "stubs/server-data/" + t.getAssets_url();
+        File dir = new File(AppPaths.templateDir, t.getId());
+        dir.mkdirs();
+        try (ZipInputStream in = new ZipInputStream(Files.newInputStream(new File(zip).toPath()))) {
+            for (ZipEntry e; (e = in.getNextEntry()) != null; ) Files.copy(in, new File(dir, e.getName()).toPath());
+        }
+    }
+
+    static PicSelectionActivity open(Template t) throws Exception {
+        unpack(t);
+        PicSelectionActivity a = Robolectric.buildActivity(PicSelectionActivity.class, new Intent().putExtra("video", t)).setup().get();
+        idle();
+        return a;
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** AsyncTasks and ffmpeg run on their own threads: run the main looper until done. */
+    static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
+        for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
+            idle();
+            Thread.sleep(50);
+        }
+        idle();
+        assertTrue(condition.getAsBoolean());
+    }
+
+    static File photo(String name, int color) throws Exception {
+        Bitmap b = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
+        b.eraseColor(color);
+        File f = new File(app().getCacheDir(), name);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            b.compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        return f;
+    }
+
+    static Application app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The dialog's list item ("Camera" 0, "Gallery" 1) tapped. */
+    static void pickSource(int which) {
+        AlertDialog d = (AlertDialog) ShadowDialog.getLatestDialog();
+        ListView list = d.getListView();
+        list.performItemClick(list.getAdapter().getView(which, null, list), which, which);
+        idle();
+    }
+
+    /**
+     * uCrop's step. Its UCropActivity cannot start here: it is an android.support.v7 AppCompatActivity,
+     * and the abc_screen_* layouts its delegate inflates come from androidx appcompat (the support
+     * library's own resources clash with them and are left out), so it casts an
+     * androidx ContentFrameLayout to android.support.v7.widget.ContentFrameLayout and fails. So the
+     * test does what that activity does with the intent the editor built: the picture cut to the
+     * asked aspect ratio, scaled within the maximum size, written to the output URI, handed back.
+     */
+    static void crop(PicSelectionActivity a) throws Exception {
+        ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(UCropActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(UCrop.REQUEST_CROP, started.requestCode);
+        Uri in = started.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
+        Uri out = started.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
+        float ratio = started.intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 1) / started.intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 1);
+        Bitmap src = android.graphics.BitmapFactory.decodeFile(in.getPath());
+        int w = Math.min(src.getWidth(), Math.round(src.getHeight() * ratio));
+        int h = Math.round(w / ratio);
+        Bitmap cut = Bitmap.createBitmap(src, (src.getWidth() - w) / 2, (src.getHeight() - h) / 2, w, h);
+        float scale = Math.min(1f, Math.min(started.intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, w) / (float) w, started.intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, h) / (float) h));
+        cut = Bitmap.createScaledBitmap(cut, Math.round(w * scale), Math.round(h * scale), true);
+        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
+            cut.compress(Bitmap.CompressFormat.JPEG, 90, o);
+        }
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        idle();
+    }
+
+    /** The device's media store, as the gallery pickers query it: one album of photos. */
+    public static class Media extends ContentProvider {
+        static String[] paths = new String[0];
+
+        @Override public boolean onCreate() { return true; }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            String[] cols = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_TAKEN};
+            MatrixCursor c = new MatrixCursor(cols);
+            for (int i = 0; i < paths.length; i++) c.addRow(new Object[]{i + 1, paths[i], 7L, "Camera", 1000L * i});
+            return c;
+        }
+
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
+        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** Add photo, "Gallery", the album list, the album's grid, a tap: the path comes back to the editor. */
+    static void addFromGallery(PicSelectionActivity a, File photo) throws Exception {
+        Media.paths = new String[]{photo.getAbsolutePath()};
+        a.findViewById(R.id.add_image).performClick();
+        pickSource(1);
+        ShadowActivity.IntentForResult toGallery = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(106, toGallery.requestCode);
+        GalleryViewActivity gallery = Robolectric.buildActivity(GalleryViewActivity.class, toGallery.intent).setup().get();
+        await(() -> gallery.adapter != null, 5);
+        RecyclerView albums = gallery.findViewById(R.id.recycler);
+        albums.measure(0, 0);
+        albums.layout(0, 0, 1080, 1920);
+        albums.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item).performClick();
+        ShadowActivity.IntentForResult toAlbum = shadowOf(gallery).getNextStartedActivityForResult();
+        assertEquals(11, toAlbum.requestCode);
+        AlbumViewActivity album = Robolectric.buildActivity(AlbumViewActivity.class, toAlbum.intent).setup().get();
+        await(() -> album.adapter != null, 5);
+        RecyclerView grid = album.findViewById(R.id.recycler);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.image).performClick();
+        assertTrue(album.isFinishing());
+        shadowOf(gallery).receiveResult(toAlbum.intent, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertTrue(gallery.isFinishing());
+        shadowOf(a).receiveResult(toGallery.intent, shadowOf(gallery).getResultCode(), shadowOf(gallery).getResultIntent());
+        idle();
+        crop(a);
+    }
+
+    @Test
+    public void photosComeFromTheGalleryAndTheCameraThroughUCropUpToTheTemplateLimit() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
+        PicSelectionActivity a = open(template("1"));
+        addFromGallery(a, photo("red.jpg", Color.RED));
+        assertEquals(1, a.selectedList.size());
+        // v1: the crop scaled to resolution_size and placed at position_left/top on a video-sized frame.
+        Bitmap frame = android.graphics.BitmapFactory.decodeFile(a.selectedList.get(0).getPath());
+        assertEquals(360, frame.getWidth());
+        assertEquals(640, frame.getHeight());
+
+        // The camera: its photo lands in the file the app handed over through the FileProvider.
+        a.findViewById(R.id.add_image).performClick();
+        pickSource(0);
+        ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
+        Uri target = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (InputStream in = Files.newInputStream(photo("blue.jpg", Color.BLUE).toPath());
+             java.io.OutputStream out = app().getContentResolver().openOutputStream(target)) {
+            in.transferTo(out);
+        }
+        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        idle();
+        crop(a);
+        assertEquals(2, a.selectedList.size());
+        // cmd "1,1": two photos, then the add button goes.
+        assertEquals(View.GONE, a.addPhotoLayout.getVisibility());
+
+        // Remove one: the list shrinks and the add button comes back.
+        RecyclerView thumbs = a.findViewById(R.id.rec_image);
+        thumbs.measure(0, 0);
+        thumbs.layout(0, 0, 1080, 300);
+        thumbs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_remove).performClick();
+        assertEquals(1, a.selectedList.size());
+        assertEquals(View.VISIBLE, a.addPhotoLayout.getVisibility());
+    }
+}
