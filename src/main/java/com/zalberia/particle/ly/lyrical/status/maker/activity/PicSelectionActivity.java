@@ -2244,9 +2244,10 @@ public class PicSelectionActivity extends AppCompatActivity implements
                     }
                 }
                 String[] filterArgs = {"-filter_complex", fullFilterBuilder.toString(), "-map", "[v]", "-preset", "ultrafast", "-movflags", "+faststart", "-qscale:v", "0", videoFile.getAbsolutePath()};
-                // The input arguments are joined with single spaces and split again here. Each
-                // space-separated piece becomes one argument.
-                String[] inputArgs = argsBuilder.toString().split(" ");
+                // The input arguments are joined with single spaces and split again here, at the
+                // spaces before an option, a number or an absolute path, so that a space inside a
+                // folder name (the app's own storage folder has some) stays in its path.
+                String[] inputArgs = argsBuilder.toString().split(" (?=-|\\d|/)");
                 // filterArgs always holds exactly 11 entries, so it fits right after the inputs.
                 args = new String[inputArgs.length + 11];
                 System.arraycopy(inputArgs, 0, args, 0, inputArgs.length);

@@ -259,4 +259,84 @@ public class EditorTest {
         assertEquals(1, a.selectedList.size());
         assertEquals(View.VISIBLE, a.addPhotoLayout.getVisibility());
     }
+
+    static double[] probe(File video) throws Exception {
+        Process p = new ProcessBuilder("ffprobe", "-v", "error", "-select_streams", "v:0", "-show_entries", "stream=width,height:format=duration", "-of", "default=nw=1:nk=1", video.getAbsolutePath()).start();
+        String[] v = new String(p.getInputStream().readAllBytes(), StandardCharsets.UTF_8).trim().split("\\s+");
+        p.waitFor();
+        return new double[]{Double.parseDouble(v[0]), Double.parseDouble(v[1]), Double.parseDouble(v[2])};
+    }
+
+    /** v1: two photos through the pickers, then play asks for the texts. */
+    PicSelectionActivity v1WithPhotos() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
+        PicSelectionActivity a = open(template("1"));
+        addFromGallery(a, photo("red.jpg", Color.RED));
+        addFromGallery(a, photo("blue.jpg", Color.BLUE));
+        return a;
+    }
+
+    /** The enter_text dialog: one text typed, then next/finish. */
+    static Dialog typeText(String text) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        ((EditText) d.findViewById(R.id.editText)).setText(text);
+        d.findViewById(R.id.btn_next).performClick();
+        idle();
+        return d;
+    }
+
+    @Test
+    public void theTransitionChoiceNeedsTwoPhotos() throws Exception {
+        PicSelectionActivity a = open(template("1"));
+        a.findViewById(R.id.iv_transition).performClick();
+        assertEquals("Please select two or more images..", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals(View.GONE, a.findViewById(R.id.ll_transition).getVisibility());
+        a.selectedList.add(new com.zalberia.particle.ly.lyrical.status.maker.model.Selected());
+        a.selectedList.add(new com.zalberia.particle.ly.lyrical.status.maker.model.Selected());
+        a.findViewById(R.id.iv_transition).performClick();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.ll_transition).getVisibility());
+        a.findViewById(R.id.zoom).performClick();
+        assertEquals("zoom", a.transitionType);
+        assertEquals(View.GONE, a.findViewById(R.id.ll_transition).getVisibility());
+    }
+
+    @Test
+    public void v1RendersPhotosCrossfadeAndTextUnderTheTemplateAndPlaysIt() throws Exception {
+        PicSelectionActivity a = v1WithPhotos();
+        a.findViewById(R.id.iv_transition).performClick();
+        a.findViewById(R.id.crossfade).performClick();
+        a.findViewById(R.id.play).performClick();
+        idle();
+        // The text dialog's check: an empty text is refused.
+        Dialog texts = ShadowDialog.getLatestDialog();
+        texts.findViewById(R.id.btn_next).performClick();
+        assertEquals("Please Enter Text", ((EditText) texts.findViewById(R.id.editText)).getError().toString());
+        typeText("Hello");
+        assertTrue(a.dialog.isShowing());
+        await(() -> a.step2Layout.getVisibility() == View.VISIBLE, 60);
+        assertTrue(a.progressBar.getProgress() > 0);
+        a.doneButton.performClick();
+        idle();
+        File out = new File(AppPaths.templateDir, "1/lastVideo.mp4");
+        assertEquals(out.getAbsolutePath(), AppPaths.outputPath);
+        double[] v = probe(out);
+        assertEquals(360, v[0], 0);
+        assertEquals(640, v[1], 0);
+        assertEquals(2.0, v[2], 0.2);
+        // The preview now plays the render.
+        assertEquals(Uri.parse(out.getAbsolutePath()), a.player.getCurrentMediaItem().localConfiguration.uri);
+    }
+
+    @Test
+    public void aFailedRenderIsReportedAndTheBrokenTemplateDropped() throws Exception {
+        PicSelectionActivity a = v1WithPhotos();
+        File rgb = new File(AppPaths.templateDir, "1/rgb.mp4");
+        Files.write(rgb.toPath(), new byte[]{1, 2, 3});
+        a.findViewById(R.id.play).performClick();
+        idle();
+        typeText("Hello");
+        await(() -> a.isFinishing(), 60);
+        assertEquals("1", server.calls("crash_report").get(0).get("video_id"));
+        assertTrue(!new File(AppPaths.templateDir, "1").exists());
+    }
 }
