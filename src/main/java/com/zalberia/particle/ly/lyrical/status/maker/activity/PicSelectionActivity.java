@@ -1893,7 +1893,6 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 // gives -1, and the percentage then becomes negative.
                 final int fileLength = connection.getContentLength();
                 DataInputStream inputStream = new DataInputStream(FirebasePerfUrlConnection.openStream(url));
-                byte[] buffer = new byte[fileLength];
                 DataOutputStream outputStream = new DataOutputStream(new FileOutputStream(exportFile));
                 byte[] chunk = new byte[4096];
                 int totalRead = 0;
@@ -1906,7 +1905,6 @@ public class PicSelectionActivity extends AppCompatActivity implements
                     PicSelectionActivity.ProgressRunnable updateRunnable = new ProgressRunnable(totalRead * 100 / fileLength);
                     new Thread(updateRunnable).start();
                 }
-                outputStream.write(buffer);
                 inputStream.close();
                 outputStream.flush();
                 outputStream.close();

@@ -46,7 +46,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.FileReader;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -56,6 +55,7 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
 import app.ads.AppPaths;
+import app.ads.AppUtils;
 import server.AppApiServer;
 
 /**
@@ -74,6 +74,9 @@ public class EditorTest {
         app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // AppPaths took its folders from the first test's external storage: the device keeps it.
+        AppPaths.storageDir.mkdirs();
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(AppPaths.storageDir.getParentFile().toPath());
         shadowOf(app.getPackageManager()).setSystemFeature(android.content.pm.PackageManager.FEATURE_CAMERA, true);
         server = new AppApiServer();
         server.start(0);
@@ -88,15 +91,20 @@ public class EditorTest {
 
     // --- what the app's start and CreateActivity do before the editor opens ---
 
-    static Template template(String id) throws Exception {
-        List<Template> all = new Gson().fromJson(new FileReader("stubs/server-data/templates.json"), new TypeToken<List<Template>>() { }.getType());
+    /** A template as the server sends it (media paths made full URLs on it), parsed with Gson. */
+    Template template(String id) throws Exception {
+        String json = new String(Files.readAllBytes(new File("stubs/server-data/templates.json").toPath()), StandardCharsets.UTF_8)
+                .replace("\"media/", "\"" + server.getBaseUrl() + "media/");
+        List<Template> all = new Gson().fromJson(json, new TypeToken<List<Template>>() { }.getType());
         for (Template t : all) if (t.getId().equals(id)) return t;
         throw new AssertionError("no template " + id);
     }
 
+    /** What CreateActivity does with the downloaded package: unzipped into the template folder. */
     static void unpack(Template t) throws Exception {
-        String zip = "stubs/server-data/" + t.getAssets_url();
+        String zip = "stubs/server-data/" + t.getAssets_url().substring(t.getAssets_url().indexOf("media/"));
         File dir = new File(AppPaths.templateDir, t.getId());
+        AppUtils.deleteRecursive(null, dir);
         dir.mkdirs();
         try (ZipInputStream in = new ZipInputStream(Files.newInputStream(new File(zip).toPath()))) {
             for (ZipEntry e; (e = in.getNextEntry()) != null; ) Files.copy(in, new File(dir, e.getName()).toPath());
@@ -177,6 +185,7 @@ public class EditorTest {
     /** The device's media store, as the gallery pickers query it: one album of photos. */
     public static class Media extends ContentProvider {
         static String[] paths = new String[0];
+        static List<ContentValues> inserted = new java.util.ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
 
@@ -189,7 +198,10 @@ public class EditorTest {
         }
 
         @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) {
+            inserted.add(values);
+            return Uri.withAppendedPath(uri, String.valueOf(inserted.size()));
+        }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
     }
@@ -338,5 +350,71 @@ public class EditorTest {
         await(() -> a.isFinishing(), 60);
         assertEquals("1", server.calls("crash_report").get(0).get("video_id"));
         assertTrue(!new File(AppPaths.templateDir, "1").exists());
+    }
+
+    /** Export of the untouched template: its video downloaded, copied to the creations, then the share screen. */
+    Intent exportUntouched() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
+        Media.inserted.clear();
+        Template t = template("1");
+        new File(AppPaths.downloadDir, t.getVideo_url().substring(t.getVideo_url().lastIndexOf("/") + 1)).delete();
+        PicSelectionActivity a = open(t);
+        a.findViewById(R.id.export).performClick();
+        await(() -> a.step2Layout.getVisibility() == View.VISIBLE, 20);
+        a.doneButton.performClick();
+        idle();
+        ShadowActivity.IntentForResult share = shadowOf(a).getNextStartedActivityForResult();
+        assertEquals(786, share.requestCode);
+        return share.intent;
+    }
+
+    @Test
+    public void exportCopiesTheVideoToTheCreationsAddsItsMediaStoreRowAndOpensTheShareScreen() throws Exception {
+        Intent share = exportUntouched();
+        assertEquals(FinalVideoShareScreen.class.getName(), share.getComponent().getClassName());
+        File exported = new File(share.getStringExtra("videoPath"));
+        assertEquals(AppPaths.outputDir, exported.getParentFile());
+        assertTrue(exported.getName().startsWith("Love Red 1_"));
+        // The server's file, byte for byte.
+        assertTrue(java.util.Arrays.equals(Files.readAllBytes(new File("stubs/server-data/media/video/red.mp4").toPath()), Files.readAllBytes(exported.toPath())));
+        assertEquals(exported.getAbsolutePath(), Media.inserted.get(0).getAsString(MediaStore.Video.Media.DATA));
+        assertEquals("video/mp4", Media.inserted.get(0).getAsString(MediaStore.Video.Media.MIME_TYPE));
+        assertEquals("true", share.getStringExtra("picSelection"));
+    }
+
+    @Test
+    public void theShareScreenPlaysTheVideoSharesItThroughTheFileProviderAndGoesBackOrHome() throws Exception {
+        Intent intent = exportUntouched();
+        FinalVideoShareScreen screen = Robolectric.buildActivity(FinalVideoShareScreen.class, intent).setup().get();
+        idle();
+        assertEquals("Love Red 1", ((android.widget.TextView) screen.findViewById(R.id.title)).getText().toString());
+        assertEquals(Uri.parse(intent.getStringExtra("videoPath")), screen.player.getCurrentMediaItem().localConfiguration.uri);
+        assertTrue(screen.player.getPlayWhenReady());
+        int[] buttons = {R.id.shareToWhatsap, R.id.shareToFb, R.id.shareToInsta};
+        String[] apps = {"com.whatsapp", "com.facebook.katana", "com.instagram.android"};
+        for (int i = 0; i < buttons.length; i++) {
+            screen.findViewById(buttons[i]).performClick();
+            Intent sent = shadowOf(screen).getNextStartedActivity();
+            assertEquals(Intent.ACTION_SEND, sent.getAction());
+            assertEquals(apps[i], sent.getPackage());
+            Uri stream = sent.getParcelableExtra(Intent.EXTRA_STREAM);
+            assertEquals("com.zalberia.particle.ly.lyrical.status.maker.FileProvider", stream.getAuthority());
+            // The provider hands out the exported file itself.
+            try (InputStream in = app().getContentResolver().openInputStream(stream)) {
+                assertEquals(new File(intent.getStringExtra("videoPath")).length(), in.readAllBytes().length);
+            }
+        }
+        screen.findViewById(R.id.other).performClick();
+        Intent chooser = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("video/*", ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        // Home: the start screen.
+        screen.findViewById(R.id.tv_back).performClick();
+        assertEquals("com.zalberia.particle.ly.lyrical.status.maker.Category.NewHomeActivity", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        // Back: to the editor with RESULT_OK.
+        FinalVideoShareScreen again = Robolectric.buildActivity(FinalVideoShareScreen.class, intent).setup().get();
+        again.findViewById(R.id.iv_back).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
+        assertTrue(again.isFinishing());
     }
 }
