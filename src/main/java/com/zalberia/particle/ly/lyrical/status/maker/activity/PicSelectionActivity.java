@@ -1068,10 +1068,10 @@ public class PicSelectionActivity extends AppCompatActivity implements
             public void onClick(View v) {
                 rendered = false;
                 try { dialog.dismiss(); } catch (Exception ignored) { }
-                // Picks the last output of the chain. lastFile is used when version 1 drew texts.
+                // Picks the last output of the chain. lastFile is used when version 1 or 3 drew texts.
                 // finalFile is used when no song was merged, or the template is not version 2.
                 // Otherwise lastFile is used, and the method returns before preview or export.
-                if (template.getText_post_status().equalsIgnoreCase("yes") && textCount > 0 && templateVersion == 1) {
+                if (template.getText_post_status().equalsIgnoreCase("yes") && textCount > 0 && (templateVersion == 1 || templateVersion == 3)) {
                     AppPaths.outputPath = lastFile.getAbsolutePath();
                 } else if (!template.getAudio_fix().equalsIgnoreCase("0") || templateVersion != 2 || audioPath.equalsIgnoreCase("")) {
                     AppPaths.outputPath = finalFile.getAbsolutePath();
@@ -1800,7 +1800,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                     proceedToRender();
                 } else {
                     pausePlayers();
-                    if (template.getText_post_status().equalsIgnoreCase("yes") && textCount > 0 && templateVersion == 1) {
+                    if (template.getText_post_status().equalsIgnoreCase("yes") && textCount > 0 && (templateVersion == 1 || templateVersion == 3)) {
                         AppPaths.outputPath = lastFile.getAbsolutePath();
                         outputPath = AppPaths.outputPath;
                     } else if (!template.getAudio_fix().equalsIgnoreCase("0") || templateVersion != 2 || audioPath.equalsIgnoreCase("")) {

@@ -417,4 +417,67 @@ public class EditorTest {
         assertEquals(Activity.RESULT_OK, shadowOf(again).getResultCode());
         assertTrue(again.isFinishing());
     }
+
+    /** Render started, its dialog through to "saved", then Done: the preview plays the output. */
+    static File renderAndPlay(PicSelectionActivity a) throws Exception {
+        await(() -> a.step2Layout != null && a.step2Layout.getVisibility() == View.VISIBLE, 60);
+        a.doneButton.performClick();
+        idle();
+        File out = new File(AppPaths.outputPath);
+        assertEquals(Uri.parse(out.getAbsolutePath()), a.player.getCurrentMediaItem().localConfiguration.uri);
+        return out;
+    }
+
+    @Test
+    public void v2RendersFromPythonJsonWithTheTextPickerAndTheWatermark() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
+        PicSelectionActivity a = open(template("2"));
+        await(() -> a.imageInputs.size() == 2, 5);
+        addFromGallery(a, photo("green.jpg", Color.GREEN));
+        // The crop is the python.json slot's size.
+        assertEquals(280, android.graphics.BitmapFactory.decodeFile(a.imageInputs.get(0).getpath()).getWidth());
+        assertEquals(View.GONE, a.addPhotoLayout.getVisibility());
+        a.findViewById(R.id.play).performClick();
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView rows = picker.findViewById(R.id.rvPicker);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.editText)).setText("Hi: you");
+        picker.findViewById(R.id.cvDone).performClick();
+        // The picker's check: ffmpeg's special characters escaped.
+        assertEquals("Hi\\: you", PicSelectionActivity.textsJson.getJSONObject(0).getString("replaced_value"));
+        File out = renderAndPlay(a);
+        assertEquals("finalvideo.mp4", out.getName());
+        double[] v = probe(out);
+        assertEquals(360, v[0], 0);
+        assertEquals(640, v[1], 0);
+        assertEquals(2.0, v[2], 0.2);
+    }
+
+    @Test
+    public void v3ComposesImageJsonGroupsIntoFramesAndDrawsItsText() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
+        PicSelectionActivity a = open(template("3"));
+        await(() -> a.imageInputs.size() == 3, 5);
+        addFromGallery(a, photo("r.jpg", Color.RED));
+        addFromGallery(a, photo("g.jpg", Color.GREEN));
+        addFromGallery(a, photo("b.jpg", Color.BLUE));
+        assertEquals(View.GONE, a.addPhotoLayout.getVisibility());
+        a.findViewById(R.id.play).performClick();
+        idle();
+        typeText("Hello");
+        File out = renderAndPlay(a);
+        // Texts drawn after the merge: the output with them.
+        assertEquals("lastVideo.mp4", out.getName());
+        double[] v = probe(out);
+        assertEquals(360, v[0], 0);
+        assertEquals(640, v[1], 0);
+        assertEquals(2.0, v[2], 0.2);
+        // Two groups, one frame each (1 s each): the first holds two photos one above the other.
+        Bitmap first = android.graphics.BitmapFactory.decodeFile(new File(AppPaths.imageDir, "img_2.jpg").getAbsolutePath());
+        int top = first.getPixel(180, 200), below = first.getPixel(180, 440);
+        assertTrue(Color.red(top) > 200 && Color.green(top) < 60);
+        assertTrue(Color.green(below) > 200 && Color.red(below) < 60);
+    }
 }
