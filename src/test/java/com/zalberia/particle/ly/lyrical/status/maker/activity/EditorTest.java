@@ -245,6 +245,10 @@ public class EditorTest {
         Bitmap frame = android.graphics.BitmapFactory.decodeFile(a.selectedList.get(0).getPath());
         assertEquals(360, frame.getWidth());
         assertEquals(640, frame.getHeight());
+        // The 280x480 photo at (40, 80); the rest of the frame stays empty.
+        assertTrue(Color.red(frame.getPixel(180, 320)) > 200 && Color.blue(frame.getPixel(180, 320)) < 60);
+        assertTrue(Color.red(frame.getPixel(20, 40)) < 30);
+        assertTrue(Color.red(frame.getPixel(180, 600)) < 30);
 
         // The camera: its photo lands in the file the app handed over through the FileProvider.
         a.findViewById(R.id.add_image).performClick();
