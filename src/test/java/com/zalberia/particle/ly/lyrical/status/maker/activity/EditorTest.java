@@ -341,6 +341,12 @@ public class EditorTest {
         assertEquals(2.0, v[2], 0.2);
         // The preview now plays the render.
         assertEquals(Uri.parse(out.getAbsolutePath()), a.player.getCurrentMediaItem().localConfiguration.uri);
+        // Export takes the render as it is to the creations.
+        a.findViewById(R.id.export).performClick();
+        Intent share = shadowOf(a).getNextStartedActivityForResult().intent;
+        File exported = new File(share.getStringExtra("videoPath"));
+        assertEquals(AppPaths.outputDir, exported.getParentFile());
+        assertEquals(out.length(), exported.length());
     }
 
     @Test
