@@ -15,6 +15,6 @@ public class CategoryTypeToken extends TypeToken<List<CategoryItem>> {
 	/**
 	 * The callback argument is accepted but not stored.
 	 */
-	public CategoryTypeToken(NewHomeActivity.HomeCategoryCallback callback) {
+	public CategoryTypeToken(com.android.volley.Response.Listener<String> callback) {
 	}
 }
