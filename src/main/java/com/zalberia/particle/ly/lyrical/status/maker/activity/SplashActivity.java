@@ -224,6 +224,7 @@ public class SplashActivity extends AppCompatActivity implements AdManager.Inter
                     AppPaths.baseUrl = PrefsHelper.getString(activity, "baseUrl", "");
                     AppPaths.apiUrl = PrefsHelper.getString(activity, "apiUrl", "");
                     AppPaths.privacyPolicyUrl = PrefsHelper.getString(activity, "privacypolicy", "");
+                    AppPaths.mediaBaseUrl = PrefsHelper.getString(activity, "mediaBaseUrl", "");
 
                     // If an app-open id is configured, the app-open ad runs first. Its load
                     // failure falls back to the interstitial path.
