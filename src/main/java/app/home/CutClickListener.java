@@ -16,7 +16,8 @@ public class CutClickListener implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         // The current time in milliseconds names the output, so each cut gets a new file in
-        // gifDir.
+        // gifDir, made here: nothing else makes it, and ffmpeg does not.
+        AppPaths.gifDir.mkdirs();
         String outputPath = AppPaths.gifDir + "/" + System.currentTimeMillis() + ".mp3";
         SongFragment.SaveTask saveTask = adapter.fragment.new SaveTask();
         // The position is passed as text so SaveTask can look up the song name after the cut

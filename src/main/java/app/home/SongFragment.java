@@ -97,6 +97,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
             songDurations = new ArrayList();
     public TextView timeText, emptyText;
     public String selectedName = "";
+    public Intent returnIntent;
 
     public InterstitialAd admobInterstitial = null;
     public com.facebook.ads.InterstitialAd facebookInterstitial = null;
@@ -123,7 +124,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
         admobInterstitial = null;
         ggInterstitial = null;
         facebookInterstitial = null;
-        ((SongSelectActivity) context).setResult(RESULT_OK, null);
+        ((SongSelectActivity) context).setResult(RESULT_OK, returnIntent);
         ((SongSelectActivity) context).finish();
     }
 
@@ -337,7 +338,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
             // the dialog dismissed.
             if (result == 0) {
                 AppPaths.currentSource = songNames.get(Integer.parseInt(idx)).toString();
-                Intent returnIntent = new Intent();
+                returnIntent = new Intent();
                 returnIntent.putExtra("audio_path", out);
                 returnIntent.putExtra("audio_name", AppPaths.currentSource);
                 if (ggInterstitial != null && ggInterstitial.a()) {
@@ -350,7 +351,7 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
                 } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
                     facebookInterstitial.show();
                 } else {
-                    ((SongSelectActivity) context).setResult(RESULT_OK, null);
+                    ((SongSelectActivity) context).setResult(RESULT_OK, returnIntent);
                     ((SongSelectActivity) context).finish();
                 }
             }

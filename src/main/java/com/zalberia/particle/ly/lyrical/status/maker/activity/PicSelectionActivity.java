@@ -2442,6 +2442,8 @@ public class PicSelectionActivity extends AppCompatActivity implements
             if (result.intValue() == 0) {
                 scanMediaFile(lastFile.getAbsolutePath());
                 if (template.getAudio_fix().equalsIgnoreCase("0") && !audioPath.equalsIgnoreCase("")) {
+                    // The song merge reads finalFile and rewrites lastFile: the texts go with it.
+                    lastFile.renameTo(finalFile);
                     new AudioMergeTask().execute();
                 } else {
                     showSavedVideoLayout();

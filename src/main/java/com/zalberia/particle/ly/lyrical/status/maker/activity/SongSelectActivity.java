@@ -27,10 +27,9 @@ public class SongSelectActivity extends AppCompatActivity {
     public SongFragment songFragment;
     public ImageView backgroundView;
     /**
-     * This code is sent with the permission request. The result handler below only reacts to code
-     * 1.
+     * This code is sent with the permission request; the result handler below reacts to it.
      */
-    public int permissionRequestCode = 123;
+    public int permissionRequestCode = 1;
 
     /**
      * Result code 0 is Activity.RESULT_CANCELED, telling the caller no song was picked.
