@@ -7,4 +7,8 @@ public class AppOpenFullScreenCallback {
     public interface DatabaseFunction {
         Object apply(Object input);
     }
+
+    /** A producer (no member is called). */
+    public interface Producer {
+    }
 }

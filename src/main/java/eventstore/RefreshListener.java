@@ -22,7 +22,7 @@ import com.google.firebase.perf.config.RemoteConfigManager;
 import com.google.firebase.remoteconfig.internal.ConfigContainer;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.greedygame.core.models.core.NativeMediatedAsset;
-import com.greedygame.network.VolleyError;
+import com.android.volley.VolleyError;
 import com.zalberia.particle.ly.lyrical.status.maker.InstaSaver.activity.FavoriteActvity;
 import com.zalberia.particle.ly.lyrical.status.maker.activity.GB_Version_DownloadVideoActivity;
 import com.zalberia.particle.ly.lyrical.status.maker.activity.GB_Version_ShowVideoActivity;
@@ -50,9 +50,9 @@ import request.RequestCallback;
 
 import response.ResponseResult;
 
-import util.CropRect;
+import extensions.CropRect;
 
-import player.MediaItemHolder;
+import com.google.android.exoplayer2.Format;
 import player.PlayerController;
 import player.PlayerInternalLoop;
 
@@ -61,7 +61,7 @@ import player.PlayerInternalLoop;
  * casts target to the type one constructor takes. Calling a callback on an instance built for
  * another type throws ClassCastException.
  */
-public final class RefreshListener implements AppOpenFullScreenCallback.Producer, PlayerInternalLoop.Callback, MediaCodecUtil.ScoreProvider, OutputBuffer.Owner, AnalyticsEventLogger, Continuation, Deferred.DeferredHandler, OnSuccessListener, SuccessContinuation, com.greedygame.network.e_2.b_2, com.greedygame.network.e_2.a_2, NativeAd.OnNativeAdLoadedListener, SwipeRefreshLayout.OnRefreshListener, AdManager.AdFinishListener {
+public final class RefreshListener implements AppOpenFullScreenCallback.Producer, PlayerInternalLoop.Callback, OutputBuffer.Owner, AnalyticsEventLogger, Continuation, Deferred.DeferredHandler, OnSuccessListener, SuccessContinuation, com.greedygame.network.e_2.b_2, com.greedygame.network.e_2.a_2, NativeAd.OnNativeAdLoadedListener, SwipeRefreshLayout.OnRefreshListener, AdManager.AdFinishListener {
 
     public final Object target;
     public final int kind;
@@ -141,7 +141,7 @@ public final class RefreshListener implements AppOpenFullScreenCallback.Producer
         this.target = playerController;
     }
 
-    public RefreshListener(MediaItemHolder mediaItemHolder) {
+    public RefreshListener(Format mediaItemHolder) {
         this.kind = 3;
         this.target = mediaItemHolder;
     }
@@ -168,10 +168,10 @@ public final class RefreshListener implements AppOpenFullScreenCallback.Producer
         }
     }
 
-    @Override
+    // No @Override: MediaCodecUtil.ScoreProvider is private in ExoPlayer 2.19.1, so it can't be implemented here.
     public int getScore(Object candidate) {
-        // Requires the MediaItemHolder constructor. candidate must be a MediaCodecInfo.
-        MediaItemHolder item = (MediaItemHolder) this.target;
+        // Requires the Format constructor. candidate must be a MediaCodecInfo.
+        Format item = (Format) this.target;
         MediaCodecInfo codecInfo = (MediaCodecInfo) candidate;
 
         // Returns 1 when supported, 0 when not, and -1 when the query throws, so a failing codec
@@ -206,7 +206,7 @@ public final class RefreshListener implements AppOpenFullScreenCallback.Producer
         AdmobNativeAdapter adapter = (AdmobNativeAdapter) this.target;
 
         int state = AdmobNativeAdapter.STATE;
-        Logger.logVerbose(CropRect.getTag(adapter), "Native ad loaded");
+        Logger.logVerbose(CropRect.logTag(adapter), "Native ad loaded");
         // The ad is stored on the adapter before the assets are filled and before onAssetsReady
         // runs.
         adapter.nativeAd = nativeAd;
@@ -357,10 +357,10 @@ public final class RefreshListener implements AppOpenFullScreenCallback.Producer
         // activity, so only instances built from those two constructors may receive this callback.
         switch (this.kind) {
             case 17:
-                GB_Version_DownloadVideoActivity.callSuperOnBackPressed((GB_Version_DownloadVideoActivity) target);
+                GB_Version_DownloadVideoActivity.performBack((GB_Version_DownloadVideoActivity) target);
                 break;
             default:
-                GB_Version_ShowVideoActivity.callSuperOnBackPressed((GB_Version_ShowVideoActivity) target);
+                GB_Version_ShowVideoActivity.performBack((GB_Version_ShowVideoActivity) target);
         }
     }
 }

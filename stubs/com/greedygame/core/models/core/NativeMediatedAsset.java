@@ -10,4 +10,9 @@ public class NativeMediatedAsset {
     public String e;
     public String f;
     public String g;
+    /** Star rating, store, price and advertiser. */
+    public Double h;
+    public String i;
+    public String j;
+    public String k;
 }
