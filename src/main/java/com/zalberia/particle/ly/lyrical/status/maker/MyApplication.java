@@ -11,6 +11,7 @@ import android.provider.Settings;
 import androidx.appcompat.app.AlertDialog;
 
 import com.onesignal.h3_2;
+import com.zalberia.particle.ly.lyrical.status.maker.utils.AppOpenManger;
 import com.zalberia.particle.ly.lyrical.status.maker.utils.NotificationServiceExtension;
 
 import app.ads.AppUtils;
@@ -27,6 +28,8 @@ public class MyApplication extends Application {
         AppUtils.appContext = this;
         // Received pushes go through the app's extension, which adds the custom image views.
         h3_2.setRemoteNotificationReceivedHandler(new NotificationServiceExtension());
+        // The app-open manager registers itself for the activity lifecycle and the process start.
+        new AppOpenManger(this);
     }
 
     public static boolean isNetworkConnected(Context context) {

@@ -32,7 +32,7 @@ import server.AppApiServer;
  * stay out of the build until the screens they name compile; rename to StartTest then.
  */
 @RunWith(RobolectricTestRunner.class)
-public class StartIT {
+public class StartTest {
     private static final String HOME = "com.zalberia.particle.ly.lyrical.status.maker.Category.NewHomeActivity";
     private AppApiServer server;
 
