@@ -19,7 +19,6 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,9 +37,7 @@ import server.AppApiServer;
 
 /**
  * The catalogue screens (J8-J13) started as the app starts them, against the replacement server.
- * The screens are looked up by name: they join the build together with the home and editor
- * screens they open (NewHomeActivity, SplashActivity, CreateActivity...), and until then these
- * tests are skipped.
+ * The screens are looked up by name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CatalogueTest {
@@ -71,8 +68,7 @@ public class CatalogueTest {
         try {
             screen = (Class<? extends Activity>) Class.forName(PKG + name);
         } catch (ClassNotFoundException e) {
-            Assume.assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the build", e);
         }
         return Robolectric.buildActivity(screen, intent).setup().get();
     }

@@ -19,7 +19,6 @@ import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
 
 import org.json.JSONObject;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -36,9 +35,7 @@ import server.AppApiServer;
 
 /**
  * A template opened from a push notification (J19): the push goes through the app's handler, a tap
- * opens the app with its data, and NotificationDetailsActivity loads the template by its id. The
- * screens are looked up by name: until SplashActivity and NotificationDetailsActivity are in the
- * build (they wait for NewHomeActivity), the part after the tap is skipped.
+ * opens the app with its data, and NotificationDetailsActivity loads the template by its id.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTemplateTest {
@@ -66,15 +63,6 @@ public class NotificationTemplateTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static boolean inBuild(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
-
     @Test
     public void aPushWithAVideoIdOpensThatTemplateReadyToCreate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -85,8 +73,6 @@ public class NotificationTemplateTest {
         assertEquals(StartWalk.launcherName(), tap.getComponent().getClassName());
         assertEquals("5", tap.getStringExtra("video_id"));
 
-        Assume.assumeTrue("the launcher and the template screen are not in the build yet",
-                inBuild(StartWalk.launcherName()) && inBuild(DETAILS));
         Activity details = StartWalk.follow(StartWalk.start(tap));
         assertEquals(DETAILS, details.getClass().getName());
         await(() -> !server.calls("get_video").isEmpty() && server.calls("add_video_view").size() == 1);

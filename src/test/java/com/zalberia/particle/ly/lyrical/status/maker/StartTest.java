@@ -28,8 +28,7 @@ import app.ads.PrefsHelper;
 import server.AppApiServer;
 
 /**
- * The start as a user makes it (J1). Not run by default yet: SplashActivity and NewHomeActivity
- * stay out of the build until the screens they name compile; rename to StartTest then.
+ * The start as a user makes it (J1).
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

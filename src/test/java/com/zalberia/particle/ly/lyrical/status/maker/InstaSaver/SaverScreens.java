@@ -7,7 +7,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import org.junit.Assume;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,8 +19,8 @@ import server.SocialApiServer;
 
 /**
  * What the saver's screen tests share: the social server on port 0 with the app pointed at it, the
- * login the web login writes, starting a screen as the app does (by name: a screen still out of the
- * build skips its test), idling until an answer arrives, and the screen a tap started.
+ * login the web login writes, starting a screen as the app does (by name), idling until an answer
+ * arrives, and the screen a tap started.
  */
 public class SaverScreens {
     public static final String PACKAGE = "com.zalberia.particle.ly.lyrical.status.maker.InstaSaver.activity.";
@@ -51,8 +50,7 @@ public class SaverScreens {
         try {
             return Class.forName(PACKAGE + name).asSubclass(Activity.class);
         } catch (ClassNotFoundException e) {
-            Assume.assumeTrue(name + " is not in the build yet", false);
-            return null;
+            throw new AssertionError(name + " is not in the build", e);
         }
     }
 
