@@ -180,8 +180,12 @@ public class AppUtils {
 
     /** Deletes a creation's file and its MediaStore row. */
     public static void deleteFromMediaStore(Activity activity, java.io.File file) {
-        activity.getContentResolver().delete(android.provider.MediaStore.Files.getContentUri("external"),
-                android.provider.MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+        // The media store refuses (SecurityException) rows it doesn't hold or the app doesn't own; the file still goes.
+        try {
+            activity.getContentResolver().delete(android.provider.MediaStore.Files.getContentUri("external"),
+                    android.provider.MediaStore.MediaColumns.DATA + "=?", new String[]{file.getAbsolutePath()});
+        } catch (SecurityException e) {
+        }
         file.delete();
     }
     // Members the template screens call (CreateActivity, NotificationDetailsActivity and their listeners).

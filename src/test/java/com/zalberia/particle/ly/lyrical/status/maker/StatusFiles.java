@@ -65,7 +65,7 @@ public final class StatusFiles {
         ffmpeg("-f", "lavfi", "-i", "color=c=" + colour + ":s=64x64:d=1", "-pix_fmt", "yuv420p", new File(dir, name + ".mp4").getPath());
     }
 
-    private static void ffmpeg(String... args) throws Exception {
+    public static void ffmpeg(String... args) throws Exception {
         String[] command = new String[args.length + 4];
         command[0] = "ffmpeg";
         command[1] = "-y";
