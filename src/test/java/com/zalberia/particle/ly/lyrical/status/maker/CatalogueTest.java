@@ -170,6 +170,26 @@ public class CatalogueTest {
         assertEquals("3", server.calls("get_all_video").get(0).get("category_id"));
     }
 
+    /** The grid's native ads never fill: the loader's failure falls back to Facebook, and on the last failure the ads gathered so far go in, 8 templates apart. */
+    @Test
+    public void categoryNativeAdsThatNeverFillInsertOnlyTheAdsAlreadyGathered() throws Exception {
+        Intent intent = new Intent().putExtra("catId", "3").putExtra("catName", "Festival");
+        com.zalberia.particle.ly.lyrical.status.maker.activity.CategoryActivity category =
+                (com.zalberia.particle.ly.lyrical.status.maker.activity.CategoryActivity) start("activity.CategoryActivity", intent);
+        await(() -> count(category, R.id.categoryRecycler) == 10);
+        category.getSharedPreferences("MY_PREFS", 0).edit().putString("native1", "ca-app-pub-0/1").putString("fbnative2", "0_2").commit();
+        Object first = new com.facebook.ads.NativeAd(category, "0_3"), second = new com.facebook.ads.NativeAd(category, "0_4");
+        category.nativeAds.add(first);
+        category.nativeAds.add(second);
+
+        category.loadNativeAds();
+        assertEquals(10, count(category, R.id.categoryRecycler));
+        await(() -> count(category, R.id.categoryRecycler) == 12);
+        assertEquals(12, count(category, R.id.categoryRecycler));
+        assertEquals(first, category.items.get(2));
+        assertEquals(second, category.items.get(11));
+    }
+
     @Test
     public void allCategoriesListsTheHomeCategories() throws Exception {
         Activity all = start("Category.AllCategoryActivity", null);

@@ -17,6 +17,11 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoOptions;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.gson.Gson;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
@@ -30,17 +35,22 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
+import app.ads.AdManager;
 import app.ads.AppPaths;
 import app.ads.AppUtils;
 import app.ads.PrefsHelper;
 import app.gallery.HomeFeedAdapter;
+import app.ui.listeners.CategoryAdLoadFailureListener;
+import app.ui.listeners.CategoryNativeAdLoadedListener;
 
 /**
  * The templates of one category (extras catId and catName, sent by the video feed's category
  * strip and the home screen's "more"): get_all_video with category_id, in the feed's two-column
  * grid, 40 a page, the next page on scroll. A template tap opens CreateActivity with "video".
+ * As in AllCategoryActivity, up to five native ads are gathered after a full page and spread
+ * over the grid by insertNativeAds.
  */
-public class CategoryActivity extends AppCompatActivity implements HomeFeedAdapter.OnVideoClickListener {
+public class CategoryActivity extends AppCompatActivity implements HomeFeedAdapter.OnVideoClickListener, AdManager.NativeAdCallback {
     public String catId;
     public List<Object> items = new ArrayList<>();
     public HomeFeedAdapter adapter;
@@ -50,6 +60,9 @@ public class CategoryActivity extends AppCompatActivity implements HomeFeedAdapt
     public int page = 1;
     public boolean hasMore = true;
     public String shownVideoIds = "";
+    /** AdMob and Facebook native ads gathered until five have arrived or a load fails. */
+    public List<Object> nativeAds = new ArrayList<>();
+    public AdLoader adLoader;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -118,6 +131,67 @@ public class CategoryActivity extends AppCompatActivity implements HomeFeedAdapt
         startActivity(new Intent(this, CreateActivity.class).putExtra("video", template));
     }
 
+    // Requests native ads from AdMob, or from Facebook when no AdMob unit is configured.
+    public void loadNativeAds() {
+        NativeAdOptions options = new NativeAdOptions.Builder()
+                .setVideoOptions(new VideoOptions.Builder().setStartMuted(false).build()).build();
+        if (!PrefsHelper.getString(this, "native1", "").equalsIgnoreCase("")) {
+            adLoader = new AdLoader.Builder(this, PrefsHelper.getString(this, "native1", ""))
+                    .forNativeAd(new CategoryNativeAdLoadedListener(this)).withAdListener(new CategoryAdLoadFailureListener(this))
+                    .withNativeAdOptions(options).build();
+            adLoader.loadAds(new AdRequest.Builder().build(), 5);
+        } else if (!PrefsHelper.getString(this, "fbnative1", "").equalsIgnoreCase("")) {
+            new AdManager().loadNativeAdWithCallback(this, PrefsHelper.getString(this, "fbnative1", ""), 1, this);
+        }
+    }
+
+    @Override
+    public void onNativeAdLoaded2(NativeAd nativeAd) {
+        nativeAdLoaded(nativeAd);
+    }
+
+    @Override
+    public void onFacebookNativeAdLoaded(com.facebook.ads.NativeAd nativeAd) {
+        nativeAdLoaded(nativeAd);
+    }
+
+    // One ad at a time until five are gathered, fbnative1 before native1, then all are inserted.
+    public void nativeAdLoaded(Object nativeAd) {
+        nativeAds.add(nativeAd);
+        if (nativeAds.size() < 5) {
+            if (!PrefsHelper.getString(this, "fbnative1", "").equalsIgnoreCase("")) {
+                new AdManager().loadNativeAdWithCallback(this, PrefsHelper.getString(this, "fbnative1", ""), 1, this);
+            } else if (!PrefsHelper.getString(this, "native1", "").equalsIgnoreCase("")) {
+                new AdManager().loadNativeAdWithCallback(this, PrefsHelper.getString(this, "native1", ""), 0, this);
+            }
+        } else {
+            insertNativeAds();
+        }
+    }
+
+    /** On failure the ads already gathered are still inserted. */
+    @Override
+    public void onNativeAdFailed() {
+        if (nativeAds.size() > 0) {
+            insertNativeAds();
+        }
+    }
+
+    /** Each ad is followed by 8 templates, the last one at the end of the list (step 9, as in AllCategoryActivity). */
+    public void insertNativeAds() {
+        if (nativeAds.isEmpty() || items.isEmpty()) return;
+        int index = items.size() - (nativeAds.size() - 1) * 8;
+        for (Object ad : nativeAds) {
+            try {
+                items.add(index, ad);
+            } catch (IndexOutOfBoundsException e) {
+                break;
+            }
+            index += 9;
+        }
+        adapter.notifyDataSetChanged();
+    }
+
     /** One page of the category's templates: code "1" appends them, any other code ends paging. */
     public class LoadTemplatesTask {
         public void onResponse(String response) {
@@ -140,6 +214,15 @@ public class CategoryActivity extends AppCompatActivity implements HomeFeedAdapt
                 }
                 items.addAll(templates);
                 adapter.notifyDataSetChanged();
+                if (hasMore) {
+                    // Five cached ads are reused; any other count is dropped and a new batch loads.
+                    if (nativeAds.size() == 5) {
+                        insertNativeAds();
+                    } else {
+                        nativeAds.clear();
+                        loadNativeAds();
+                    }
+                }
             } catch (JSONException e) {
                 AppUtils.reportParseError();
             }
