@@ -1,0 +1,7 @@
+// Stand-in of a Play Core internal (in-app update dependency injection; not served by any registry): only the members
+// app/update/ProviderFactory and MultiProviderFactory call.
+package core;
+
+/** The store of update state. */
+public class Store {
+}

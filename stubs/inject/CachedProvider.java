@@ -1,0 +1,8 @@
+// Stand-in of a Play Core internal (in-app update dependency injection; not served by any registry): only the members
+// app/update/ProviderFactory and MultiProviderFactory call.
+package inject;
+
+/** A provider whose value is built once. */
+public interface CachedProvider {
+    Object get();
+}
