@@ -9,6 +9,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
+import com.zalberia.particle.ly.lyrical.status.maker.wa.WAStatusActivity;
 
 import app.ads.AppPaths;
 import app.ads3.AdManager;
@@ -100,9 +101,7 @@ public class GB_Version_StorySaverActivity extends AppCompatActivity implements 
                 showApp(true);
             }
         } else if (id == R.id.wa_status) {
-            // Named rather than linked: WAStatusActivity's back leads to NewHomeActivity, so it builds
-            // only with the home screens.
-            startActivity(new Intent().setClassName(this, "com.zalberia.particle.ly.lyrical.status.maker.wa.WAStatusActivity"));
+            startActivity(new Intent(this, WAStatusActivity.class));
         } else if (id == R.id.ivBack) {
             onBackPressed();
         }

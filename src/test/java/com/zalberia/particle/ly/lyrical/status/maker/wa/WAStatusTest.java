@@ -13,7 +13,6 @@ import android.content.Intent;
 import android.os.Environment;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -32,13 +31,11 @@ import java.io.File;
 import app.ads.AppPaths;
 import app.images.SavedImagesFragment;
 import app.images.StatusListFragment;
-import gallery.TabsPagerAdapter;
 
 /**
- * J34: WAStatusActivity's two pages (gallery.TabsPagerAdapter), hosted as it hosts them: a first
- * tap on a status copies it into the saved folder, the next opens it (ImagePreviewActivity or
- * VideoActivity); a saved one opens in WAShowImageActivity, which shares and deletes it. (The
- * activity itself builds with the home screens, see the report.)
+ * J34: WAStatusActivity and its two tabs: a first tap on a status copies it into the saved
+ * folder, the next opens it (ImagePreviewActivity or VideoActivity); on the Saved tab a saved one
+ * opens in WAShowImageActivity, which shares and deletes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WAStatusTest {
@@ -48,11 +45,7 @@ public class WAStatusTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         StatusFiles.make(StatusFiles.whatsapp(false), "wa1", "purple");
-        AppCompatActivity host = Robolectric.setupActivity(AppCompatActivity.class);
-        ViewPager pager = new ViewPager(host);
-        pager.setId(View.generateViewId());
-        host.setContentView(pager);
-        pager.setAdapter(new TabsPagerAdapter(host.getSupportFragmentManager(), 2));
+        WAStatusActivity host = Robolectric.buildActivity(WAStatusActivity.class).setup().get();
         idle();
 
         assertEquals(2, StatusListFragment.statusPaths.size());
@@ -77,6 +70,8 @@ public class WAStatusTest {
         video.performClick();
         assertTrue(next(host) instanceof VideoActivity);
 
+        host.tabLayout.getTabAt(1).select();
+        assertEquals(1, host.viewPager.getCurrentItem());
         SavedImagesFragment.gridView.performItemClick(null, 0, 0);
         Activity viewer = next(host);
         assertTrue(viewer instanceof WAShowImageActivity);
