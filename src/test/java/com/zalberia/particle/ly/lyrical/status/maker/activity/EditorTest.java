@@ -155,12 +155,10 @@ public class EditorTest {
     }
 
     /**
-     * uCrop's step. Its UCropActivity cannot start here: it is an android.support.v7 AppCompatActivity,
-     * and the abc_screen_* layouts its delegate inflates come from androidx appcompat (the support
-     * library's own resources clash with them and are left out), so it casts an
-     * androidx ContentFrameLayout to android.support.v7.widget.ContentFrameLayout and fails. So the
-     * test does what that activity does with the intent the editor built: the picture cut to the
-     * asked aspect ratio, scaled within the maximum size, written to the output URI, handed back.
+     * uCrop's step, done by the test on the intent the editor built: the picture cut to the asked
+     * aspect ratio, scaled within the maximum size, written to the output URI, handed back. (Since
+     * the build rewrites uCrop onto androidx, UCropActivity itself starts too; it crops under native
+     * graphics only.)
      */
     static void crop(PicSelectionActivity a) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
