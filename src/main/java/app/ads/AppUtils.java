@@ -168,8 +168,13 @@ public class AppUtils {
     }
 
     static void post(Context context, String endpoint, final java.util.Map<String, String> params) {
+        post(context, endpoint, params, response -> { }, error -> { });
+    }
+
+    static void post(Context context, String endpoint, final java.util.Map<String, String> params,
+                     com.android.volley.Response.Listener<String> onResponse, com.android.volley.Response.ErrorListener onError) {
         com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
-                com.android.volley.Request.Method.POST, AppPaths.baseUrl + endpoint, response -> { }, error -> { }) {
+                com.android.volley.Request.Method.POST, AppPaths.baseUrl + endpoint, onResponse, onError) {
             @Override
             protected java.util.Map<String, String> getParams() {
                 return params;
@@ -231,13 +236,7 @@ public class AppUtils {
 
     /** Deletes a file, or a folder with all it holds. */
     public static void deleteFile(Context context, java.io.File file) {
-        java.io.File[] children = file.listFiles();
-        if (children != null) {
-            for (java.io.File child : children) {
-                deleteFile(context, child);
-            }
-        }
-        file.delete();
+        deleteRecursive(context, file);
     }
 
     public static boolean isValidEmail(String email) {
@@ -257,20 +256,13 @@ public class AppUtils {
         params.put("video_id", videoId);
         params.put("email", email);
         params.put("message", text);
-        com.android.volley.toolbox.StringRequest request = new com.android.volley.toolbox.StringRequest(
-                com.android.volley.Request.Method.POST, AppPaths.baseUrl + "report_user", response -> {
-                    hideProgress();
-                    Toast.makeText(activity, "Reported successfully", Toast.LENGTH_SHORT).show();
-                }, error -> {
-                    hideProgress();
-                    Toast.makeText(activity, "Check Internet", Toast.LENGTH_SHORT).show();
-                }) {
-            @Override
-            protected java.util.Map<String, String> getParams() {
-                return params;
-            }
-        };
-        com.android.volley.toolbox.Volley.newRequestQueue(activity).add(request);
+        post(activity, "report_user", params, response -> {
+            hideProgress();
+            Toast.makeText(activity, "Reported successfully", Toast.LENGTH_SHORT).show();
+        }, error -> {
+            hideProgress();
+            Toast.makeText(activity, "Check Internet", Toast.LENGTH_SHORT).show();
+        });
     }
 
     // Members the editor (PicSelectionActivity), its pickers and the share screen call.
