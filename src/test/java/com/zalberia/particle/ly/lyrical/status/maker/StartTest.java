@@ -73,6 +73,8 @@ public class StartTest {
     public void navigationBehindAFailedInterstitialGoesOn() throws Exception {
         Activity home = StartWalk.follow(StartWalk.startLauncher());
 
+        // The drawer opened, as the toolbar's navigation icon opens it.
+        ((androidx.drawerlayout.widget.DrawerLayout) home.findViewById(R.id.drawer_layout)).openDrawer(androidx.core.view.GravityCompat.START, false);
         StartWalk.tap(home, "privacy_policy");
         StartWalk.idle();
 

@@ -4,13 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -21,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,6 +37,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+
+import com.zalberia.particle.ly.lyrical.status.maker.activity.EditorTest;
 
 import server.AppApiServer;
 
@@ -48,6 +56,8 @@ import server.AppApiServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartWalk {
     public static final File SCREENS = new File("target/screens");
+    /** Each activity the walk started, and the one that started it. */
+    static final Map<Activity, Activity> CALLERS = new java.util.HashMap<>();
     private static int shot;
 
     @Test
@@ -92,6 +102,11 @@ public class StartWalk {
         System.setProperty("insta.api.host", social.getBaseUrl());
         System.out.println("social API: " + social.getBaseUrl());
         StatusFiles.makeForWalk();
+        // The device's camera, and its photos as the gallery pickers find them in the media store.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        Robolectric.setupContentProvider(EditorTest.Media.class, "media");
+        EditorTest.Media.paths = new String[]{EditorTest.photo("red.jpg", Color.RED).getPath(),
+                EditorTest.photo("green.jpg", Color.GREEN).getPath(), EditorTest.photo("blue.jpg", Color.BLUE).getPath()};
         return server;
     }
 
@@ -127,7 +142,8 @@ public class StartWalk {
     /**
      * Runs the main looper (posted callbacks, and delayed ones up to a few seconds ahead), then
      * starts each activity the app asked for, in order, until none is left or one already shown
-     * in this step starts again. Returns the last one shown.
+     * in this step starts again. An activity that finishes hands its result to the one that
+     * started it, which is shown again. Returns the last one shown.
      */
     public static Activity follow(Activity current) throws Exception {
         List<String> shown = new ArrayList<>();
@@ -135,6 +151,17 @@ public class StartWalk {
         Application app = RuntimeEnvironment.getApplication();
         for (int i = 0; i < 50; i++) {
             idle();
+            while (current.isFinishing() && CALLERS.containsKey(current)) {
+                Activity caller = CALLERS.remove(current);
+                System.out.println("back to: " + caller.getClass().getName());
+                try {
+                    shadowOf(caller).receiveResult(current.getIntent(), shadowOf(current).getResultCode(), shadowOf(current).getResultIntent());
+                } catch (RuntimeException notForResult) {
+                    // started without asking for a result
+                }
+                current = caller;
+                idle();
+            }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) break;
             if (next.getComponent() == null) {
@@ -145,20 +172,61 @@ public class StartWalk {
                 System.out.println("activity starts again, walk stops here: " + next.getComponent().getClassName());
                 break;
             }
+            Activity caller = current;
             current = start(next);
+            CALLERS.put(current, caller);
             shown.add(current.getClass().getName());
         }
         return current;
     }
 
-    /** Taps the view with the given id name in the activity shown. */
-    public static Activity tap(Activity activity, String idName) {
-        int id = activity.getResources().getIdentifier(idName, "id", activity.getPackageName());
-        View view = id == 0 ? null : activity.findViewById(id);
-        if (view == null) throw new IllegalArgumentException("no view " + idName + " in " + activity.getClass().getName());
-        System.out.println("tap: " + idName);
-        view.performClick();
+    /**
+     * Taps the view with the given id name, in the dialog shown or else in the activity, once it
+     * shows (the user waits for it, up to two minutes, while the app goes on to the screens it
+     * starts). Returns the activity it is in. "id@N" is the N-th view shown with that id
+     * (list and grid items), "id=text" types the text into it.
+     */
+    public static Activity tap(Activity activity, String step) throws Exception {
+        String[] typed = step.split("=", 2);
+        String[] at = typed[0].split("@");
+        int id = activity.getResources().getIdentifier(at[0], "id", activity.getPackageName());
+        int n = at.length > 1 ? Integer.parseInt(at[1]) : 0;
+        View view = null;
+        for (int i = 0; id != 0 && i < 1200 && (view = find(activity, id, n)) == null; i++) {
+            if (shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null || activity.isFinishing()) {
+                activity = follow(activity);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(100);
+        }
+        if (view == null) throw new IllegalArgumentException("no view " + typed[0] + " in " + activity.getClass().getName());
+        System.out.println("tap: " + step);
+        if (typed.length > 1) {
+            ((TextView) view).setText(typed[1]);
+        } else if (view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
         return activity;
+    }
+
+    /** The N-th view shown with the id, the latest dialog's first. */
+    static View find(Activity activity, int id, int n) {
+        List<View> found = new ArrayList<>();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), id, found);
+        collect(activity.getWindow().getDecorView(), id, found);
+        return n < found.size() ? found.get(n) : null;
+    }
+
+    static void collect(View view, int id, List<View> found) {
+        if (view.getId() == id && view.isShown()) found.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
     }
 
     /** Runs what is due on the main looper, then what falls due in the next three seconds. */

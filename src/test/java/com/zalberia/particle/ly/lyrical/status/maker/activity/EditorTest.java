@@ -30,6 +30,8 @@ import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.yalantis.ucrop.UCrop;
 import com.yalantis.ucrop.UCropActivity;
+import com.yalantis.ucrop.view.GestureCropImageView;
+import com.yalantis.ucrop.view.UCropView;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
 
@@ -40,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -65,6 +68,8 @@ import server.AppApiServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// A phone's screen: uCrop decodes pictures no larger than the display's diagonal.
+@Config(qualifiers = "w360dp-h640dp-xxhdpi")
 public class EditorTest {
     private AppApiServer server;
     private Application app;
@@ -132,7 +137,7 @@ public class EditorTest {
         assertTrue(condition.getAsBoolean());
     }
 
-    static File photo(String name, int color) throws Exception {
+    public static File photo(String name, int color) throws Exception {
         Bitmap b = Bitmap.createBitmap(400, 600, Bitmap.Config.ARGB_8888);
         b.eraseColor(color);
         File f = new File(app().getCacheDir(), name);
@@ -155,34 +160,26 @@ public class EditorTest {
     }
 
     /**
-     * uCrop's step, done by the test on the intent the editor built: the picture cut to the asked
-     * aspect ratio, scaled within the maximum size, written to the output URI, handed back. (Since
-     * the build rewrites uCrop onto androidx, UCropActivity itself starts too; it crops under native
-     * graphics only.)
+     * uCrop's step, as Android runs it: UCropActivity started on the intent the editor built, its
+     * crop button tapped once the picture is shown, its result handed back to the editor.
      */
     static void crop(PicSelectionActivity a) throws Exception {
         ShadowActivity.IntentForResult started = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(UCropActivity.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(UCrop.REQUEST_CROP, started.requestCode);
-        Uri in = started.intent.getParcelableExtra(UCrop.EXTRA_INPUT_URI);
-        Uri out = started.intent.getParcelableExtra(UCrop.EXTRA_OUTPUT_URI);
-        float ratio = started.intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_X, 1) / started.intent.getFloatExtra(UCrop.EXTRA_ASPECT_RATIO_Y, 1);
-        Bitmap src = android.graphics.BitmapFactory.decodeFile(in.getPath());
-        int w = Math.min(src.getWidth(), Math.round(src.getHeight() * ratio));
-        int h = Math.round(w / ratio);
-        Bitmap cut = Bitmap.createBitmap(src, (src.getWidth() - w) / 2, (src.getHeight() - h) / 2, w, h);
-        float scale = Math.min(1f, Math.min(started.intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_X, w) / (float) w, started.intent.getIntExtra(UCrop.EXTRA_MAX_SIZE_Y, h) / (float) h));
-        cut = Bitmap.createScaledBitmap(cut, Math.round(w * scale), Math.round(h * scale), true);
-        try (FileOutputStream o = new FileOutputStream(out.getPath())) {
-            cut.compress(Bitmap.CompressFormat.JPEG, 90, o);
-        }
-        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra(UCrop.EXTRA_OUTPUT_URI, out));
+        UCropActivity ucrop = Robolectric.buildActivity(UCropActivity.class, started.intent).setup().get();
+        GestureCropImageView image = ((UCropView) ucrop.findViewById(com.yalantis.ucrop.R.id.ucrop)).getCropImageView();
+        await(() -> image.getDrawable() != null, 10);
+        shadowOf(ucrop).clickMenuItem(com.yalantis.ucrop.R.id.menu_crop);
+        await(ucrop::isFinishing, 10);
+        assertEquals(Activity.RESULT_OK, shadowOf(ucrop).getResultCode());
+        shadowOf(a).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(ucrop).getResultIntent());
         idle();
     }
 
     /** The device's media store, as the gallery pickers query it: one album of photos. */
     public static class Media extends ContentProvider {
-        static String[] paths = new String[0];
+        public static String[] paths = new String[0];
         static List<ContentValues> inserted = new java.util.ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
