@@ -1,9 +1,13 @@
 package ad.processor;
 
+import units.UnitConfig;
+
 /**
- * Hosts a native ad processor and takes over when it can't show the ad (written from its caller
- * ad/processor/NativeMediatedLoader).
+ * Hosts a native ad processor and takes over when it can't show the ad (written from its callers
+ * ad/processor/NativeMediatedLoader and UiiNativeAdRouter).
  */
 public interface ProcessorHost {
     void fallback();
+
+    UnitConfig adUnit();
 }

@@ -2,7 +2,6 @@ package ad.processor
 
 import com.facebook.ads.NativeAd
 import com.greedygame.core.network.model.responses.UiiConfiguration
-import ad.view.BaseAdActivity
 import ad.view.MediationHost
 import common.AdUnitUtils
 
@@ -14,7 +13,7 @@ import common.AdUnitUtils
  * @param host [ProcessorHost] that receives the fallback call
  */
 
-class UiiNativeAdRouter(@JvmField val host: ProcessorHost):BaseAdActivity(host){
+class UiiNativeAdRouter(@JvmField val host: ProcessorHost):BaseNativeProcessor(host){
 
     override fun getHost(): ProcessorHost {
         return host

@@ -8,6 +8,7 @@ public class Ad {
     public String campaignId;
     public TemplateMeta templateMeta = new TemplateMeta();
     public Partner partner;
+    public UiiConfiguration uiiConfiguration;
     public com.greedygame.core.models.core.NativeMediatedAsset nativeMediatedAsset;
     /** Campaign id, session id and assets under the names other SDK parts use. */
     public String f;
