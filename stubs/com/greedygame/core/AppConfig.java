@@ -19,10 +19,26 @@ public class AppConfig {
     public Context q;
     public PrefsHelper r;
     public String appId;
+    /** Where the SDK keeps its files. */
+    public static String basePath = System.getProperty("java.io.tmpdir") + "/greedygame";
+    public Context context;
+    public app.setup.PrivacyConfig configProvider;
+    /** Which partner networks may serve. */
+    public boolean admobEnabled;
+    public boolean otherPartnersEnabled;
+    public boolean mopubEnabled;
 
     private final com.greedygame.sdkx.core.AssetManager assetManager = new com.greedygame.sdkx.core.AssetManager();
 
     public com.greedygame.sdkx.core.AssetManager a() {
         return assetManager;
+    }
+
+    public com.greedygame.sdkx.core.AssetManager getAssetManager() {
+        return assetManager;
+    }
+
+    public app.setup.PrivacyConfig getPrivacyConfig() {
+        return configProvider;
     }
 }

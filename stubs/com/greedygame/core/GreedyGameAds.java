@@ -42,6 +42,10 @@ public class GreedyGameAds {
             destroyEventListeners.add(listener);
         }
 
+        public void addInternalDestroyListener$com_greedygame_sdkx_core(callbacks.AdCallbacks listener) {
+            GreedyGameAds.addInternalDestroyListener(listener);
+        }
+
         public GreedyGameAds getINSTANCE$com_greedygame_sdkx_core() {
             return instance;
         }

@@ -4,6 +4,6 @@ package com.greedygame.network;
 /** A network request; only its priorities are used. */
 public class Request {
     public enum Priority {
-        HIGH
+        HIGH, IMMEDIATE
     }
 }

@@ -12,4 +12,11 @@ public class AdContainer {
     public AtomicBoolean adLocked = new AtomicBoolean(false);
     public Object lastResult;
     public boolean consumed;
+
+    public AdContainer() {
+    }
+
+    public AdContainer(Ad ad) {
+        this.ad = ad;
+    }
 }

@@ -17,21 +17,21 @@ import com.greedygame.core.network.model.responses.BidResponse;
 import com.greedygame.core.network.model.responses.Partner;
 import com.greedygame.sdkx.core.PartnerType;
 
-import fa.Function0;
-import fa.Function1;
-import ga.FunctionReferenceImpl;
+import functions.Initializer;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 import h6.Logger;
 import j6.Reporter;
-import k6.UnitConfig;
+import units.UnitConfig;
 import l6.AdRenderer;
 import l6.BannerType;
-import q6.AdCallbacks;
+import callbacks.AdCallbacks;
 import app.update.Mystique2FunctionsKt;
 import u6.Request;
-import u6.RequestHandle;
+import requests.PendingRequest;
 import v6.Response;
-import v9.Lazy;
-import v9.Unit;
+import lazy.LazyValue;
+import kotlin.Unit;
 
 import java.io.File;
 import java.util.ArrayDeque;
@@ -50,11 +50,11 @@ public final class AdInitHandler
     public final UnitConfig unitConfig;
     public final Reporter reporter;
     public final AdListener listener;
-    public final Lazy<AdProcessor> processor;
+    public final LazyValue<AdProcessor> processor;
     public final String tag;
     public CountDownTimer timer;
     public ArrayDeque<Ad> pendingAds;
-    public RequestHandle request;
+    public PendingRequest request;
 
     public AdInitHandler(
             AppConfig appConfig,
@@ -65,14 +65,14 @@ public final class AdInitHandler
         this.unitConfig = unitConfig;
         this.reporter = reporter;
         this.listener = listener;
-        // Registers for SDK-wide teardown so onDestroy can drop the queued ads.
+        // Registers for SDK-wide teardown so clearInstances can drop the queued ads.
         GreedyGameAds.Companion.addInternalDestroyListener$com_greedygame_sdkx_core(this);
         this.tag = "InitHandler " + unitConfig.unitId;
         this.pendingAds = new ArrayDeque<Ad>();
         // The processor is built lazily on the first ad that passes the campaign id filter, so an
         // init that fails or returns no ads never constructs one.
-        this.processor = Mystique2FunctionsKt.toLazy(
-                new Function0<AdProcessor>() {
+        this.processor = Mystique2FunctionsKt.createLazy(
+                new Initializer<AdProcessor>() {
                     @Override
                     public AdProcessor invoke() {
                         AdProcessor.Builder processorBuilder =
@@ -95,7 +95,7 @@ public final class AdInitHandler
                             throw new IllegalBuildingException(null, 1);
                         }
                         Logger.log("AdProcessor", "Created for unit Id " + builderUnitConfig.unitId);
-                        return new AdProcessor(processorBuilder, null);
+                        return new AdProcessor(processorBuilder);
                     }
                 })
         ;
@@ -110,7 +110,7 @@ public final class AdInitHandler
     }
 
     @Override
-    public void onDestroy() {
+    public void clearInstances() {
         // Clearing the queue makes any later processNextAd call report no fill instead of
         // preparing more ads.
         pendingAds.clear();
@@ -186,8 +186,8 @@ public final class AdInitHandler
         }
         Logger.log(tag, "Preparing ad " + ad.sessionId);
         AdProcessor adProcessor = processor.getValue();
-        // One AdContainer per ad; the last argument is passed as 30.
-        AdContainer adContainer = new AdContainer(ad, false, false, false, false, 30);
+        // One AdContainer per ad.
+        AdContainer adContainer = new AdContainer(ad);
         String campaignId = Objects.requireNonNull(ad.campaignId);
         // Each campaign gets its own directory under the SDK storage base path, named by its
         // campaign id.
@@ -196,17 +196,17 @@ public final class AdInitHandler
         AdPreparationFailedHandler onPreparationFailed = new AdPreparationFailedHandler(this);
         // The callbacks and container are replaced on the shared processor before each ad, so only
         // one ad may be in preparation at a time.
-        adProcessor.successCallback = onPrepared;
-        adProcessor.failureCallback = onPreparationFailed;
+        adProcessor.success = onPrepared;
+        adProcessor.failure = onPreparationFailed;
         adProcessor.adContainer = adContainer;
         adProcessor.campaignBasePath = campaignBasePath;
         if (TextUtils.isEmpty(adProcessor.getAd().campaignId)) {
-            adProcessor.onPreparationFailed("Campaign Id is not valid");
+            adProcessor.notifyFailure("Campaign Id is not valid");
             return;
         }
         String sessionId = adProcessor.getAd().sessionId;
         if (sessionId == null || sessionId.length() == 0) {
-            adProcessor.onPreparationFailed("Session Id Not Available");
+            adProcessor.notifyFailure("Session Id Not Available");
             return;
         }
         Logger.log("AdProcessor", "Preparing ad " + adProcessor.getAd().sessionId);
@@ -214,7 +214,7 @@ public final class AdInitHandler
         PartnerType partnerType = PartnerType.Companion.from(adProcessor.getAd().partner);
         // The partner type picks the preparation path; every path ends in either a preparation
         // call or onPreparationFailed, which moves on to the next queued ad.
-        switch (AdProcessor.WhenMappings.$EnumSwitchMapping$0[partnerType.ordinal()]) {
+        switch (partnerType.ordinal() + 1) {
             case 1: {
                 Logger.log("AdProcessor", "Configuring S2S Campaign");
                 // The S2S data is copied onto the native asset before the asset is checked and
@@ -224,10 +224,10 @@ public final class AdInitHandler
                 // All four of title, cta, icon and image must be non-empty.
                 if (TextUtils.isEmpty(asset.title) || TextUtils.isEmpty(asset.cta)
                         || TextUtils.isEmpty(asset.icon) || TextUtils.isEmpty(asset.image)) {
-                    adProcessor.onPreparationFailed("Native Mediated Asset is null");
+                    adProcessor.notifyFailure("Native Mediated Asset is null");
                     break;
                 }
-                adProcessor.processNativeAsset(asset);
+                adProcessor.processNativeAd(asset);
                 break;
             }
             case 2:
@@ -237,11 +237,11 @@ public final class AdInitHandler
             case 6:
             case 7:
                 if (!adProcessor.appConfig.admobEnabled) {
-                    adProcessor.onPreparationFailed("Partner not enabled for monetization");
+                    adProcessor.notifyFailure("Partner not enabled for monetization");
                 } else if (AdmobHelper.sdkVersion < 12451000) {
-                    adProcessor.onPreparationFailed("Admob sdk not found");
+                    adProcessor.notifyFailure("Admob sdk not found");
                 } else {
-                    adProcessor.prepareMediatedAd();
+                    adProcessor.initMediation();
                 }
                 break;
             case 8:
@@ -249,9 +249,9 @@ public final class AdInitHandler
             case 10:
             case 11:
                 if (!adProcessor.appConfig.otherPartnersEnabled) {
-                    adProcessor.onPreparationFailed("Partner not enabled for monetization");
+                    adProcessor.notifyFailure("Partner not enabled for monetization");
                 } else {
-                    adProcessor.prepareMediatedAd();
+                    adProcessor.initMediation();
                 }
                 break;
             case 12: {
@@ -266,13 +266,13 @@ public final class AdInitHandler
                         Logger.log("PlyHlpr", "[ERROR] ClassNotFoundException com.mopub.nativeads.MoPubNative");
                     }
                     if (!mopubFound) {
-                        adProcessor.onPreparationFailed("Mopub sdk not found");
+                        adProcessor.notifyFailure("Mopub sdk not found");
                         break;
                     }
-                    adProcessor.prepareMediatedAd();
+                    adProcessor.initMediation();
                     break;
                 }
-                adProcessor.onPreparationFailed("Partner not enabled for monetization");
+                adProcessor.notifyFailure("Partner not enabled for monetization");
                 break;
             }
             case 13: {
@@ -281,7 +281,7 @@ public final class AdInitHandler
                     AdRenderer.Companion.render(adProcessor.getAd(), new RenderCallback(adProcessor));
                     break;
                 }
-                adProcessor.onPreparationFailed("Invalid Response");
+                adProcessor.notifyFailure("Invalid Response");
                 break;
             }
             case 14: {
@@ -306,7 +306,7 @@ public final class AdInitHandler
                         bannerType = BannerType.INVALID;
                     }
                     if (Objects.equals(bannerType, BannerType.INVALID)) {
-                        adProcessor.onPreparationFailed("s2s banner type is invalid. Received type - ");
+                        adProcessor.notifyFailure("s2s banner type is invalid. Received type - ");
                         break;
                     }
                     WebView view = AdRenderer.Companion.render(adProcessor.getAd(), new BannerCallback(adProcessor));
@@ -322,11 +322,11 @@ public final class AdInitHandler
                     view.setLayoutParams(new ViewGroup.LayoutParams(width, height));
                     break;
                 }
-                adProcessor.onPreparationFailed("Invalid Response");
+                adProcessor.notifyFailure("Invalid Response");
                 break;
             }
             default:
-                adProcessor.onPreparationFailed("Invalid Response");
+                adProcessor.notifyFailure("Invalid Response");
                 break;
         }
     }

@@ -15,17 +15,17 @@ import com.greedygame.sdkx.core.AssetManager
 import com.greedygame.sdkx.core.MediationBase
 import com.greedygame.sdkx.core.MopubMediation
 import com.greedygame.sdkx.core.TemplateBridge
-import extensions.mediationTypeOf
+import app.update.Mystique2FunctionsKt.getMediationType as mediationTypeOf
 import app.setup.PrivacyConfig
 import requests.AssetRequest
-import templates.TemplateListener
+import template.TemplateListener
 import templatev1.TemplateDownloadListener
 import templatev1.TemplateManager
 import templatev2.MystiqueV2
 import templatev2.TemplateV2DownloadListener
 import units.UnitConfig
-import utils.HashUtils
-import utils.Logger
+import common.Hasher as HashUtils
+import common.Logger
 import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -34,22 +34,22 @@ private const val AD_PROCESSOR = "AdProcessor"
 internal class AdProcessor(builder: Builder) : TemplateListener, MediationListener {
 
     class Builder(internal val context: Context) {
-        internal var appConfig: AppConfig? = null
-        internal var assetManager: AssetManager? = null
-        internal var listener: AdListener? = null
-        internal var configProvider: PrivacyConfig? = null
-        internal var unitConfig: UnitConfig? = null
+        @JvmField internal var appConfig: AppConfig? = null
+        @JvmField internal var assetManager: AssetManager? = null
+        @JvmField internal var listener: AdListener? = null
+        @JvmField internal var configProvider: PrivacyConfig? = null
+        @JvmField internal var unitConfig: UnitConfig? = null
 
     }
 
-    private val registry = MediationRegistry.instance
+    private val registry = MediationRegistry.INSTANCE
 
     private val context = builder.context
     /**
      * The builder's appConfig, assetManager, listener and unitConfig must all be set. Each unset
      * one throws a NullPointerException here, at construction time.
      */
-    private val appConfig = builder.appConfig!!
+    @JvmField val appConfig = builder.appConfig!!
 
     init {
         // The builder has to carry a privacy config even though it is not kept here.
@@ -74,11 +74,11 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
     lateinit var adContainer: AdContainer
     lateinit var campaignBasePath: String
 
-    override fun onTemplateReady() {
+    override fun onPrepSuccess() {
         notifySuccess(getAd())
     }
 
-    override fun onTemplateError(error: String) {
+    override fun onPrepFailure(error: String) {
         notifyFailure(error)
     }
 
@@ -166,8 +166,8 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
             // The state is switched to PROCESSING before any work starts. A later caller for the
             // same session then falls into the empty else branch and waits as a listener rather
             // than preparing again.
-            TemplateBridge.State.UNPROCESSED -> {
-                bridge.state = TemplateBridge.State.PROCESSING
+            TemplateBridge.PrepState.INITIALIZED -> {
+                bridge.state = TemplateBridge.PrepState.PROCESSING
                 val templateMeta = bridge.ad.templateMeta
                 val version = templateMeta.version()
                 if (version == "v1") {
@@ -183,7 +183,7 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
                     managerBuilder.crashInterface = bridge
                     managerBuilder.unitPathMap = hashMapOf(templatePath to templateMeta.url)
                     managerBuilder.nativeAdAsset = bridge.nativeAdAsset
-                    managerBuilder.templateListener = bridge.TemplateCallback()
+                    managerBuilder.templateListener = bridge.PrepListener()
                     var templateManager: TemplateManager? = null
                     if (managerBuilder.assetInterface != null && managerBuilder.unitPathMap != null) {
                         templateManager = TemplateManager(managerBuilder)
@@ -194,7 +194,7 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
                     val manager = templateManager!!
                     Logger.log("TemMngr", "Downloading template json")
                     val urls = manager.unitPathMap!!.values.toList()
-                    manager.assetInterface.downloadAssets(
+                    manager.assetInterface.fetchTemplate(
                         urls,
                         TemplateManager.templateDirectory,
                         TemplateDownloadListener(manager, urls)
@@ -203,7 +203,7 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
                     Logger.log("TMBridg", "Preparing V2 template for ${bridge.ad.sessionId}")
                     val mediationType = mediationTypeOf(bridge.partner)
                     val bridgeContext = bridge.context
-                    val templateCallback = bridge.TemplateCallback()
+                    val templateCallback = bridge.PrepListener()
                     val templateUrl = bridge.ad.templateMeta.url
                     val mystique = MystiqueV2.instance
                     // MystiqueV2 is a single shared instance, so its fields are set and then read
@@ -223,9 +223,9 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
                         // ready at once.
                         if (url.isEmpty()) {
                             Logger.log("MystqV2", "Url is empty. Will use default templates")
-                            mystique.templateListener?.onTemplateReady()
+                            mystique.templateListener?.onPrepSuccess()
                         } else {
-                            mystique.assetInterface.downloadAssets(
+                            mystique.assetInterface.fetchTemplate(
                                 listOf(url),
                                 MystiqueV2.templateDirectory,
                                 TemplateV2DownloadListener(mystique, url)
@@ -237,21 +237,21 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
                     // stays PROCESSING and the bridge stays in the map.
                     bridge.listeners[bridge.sessionId.hashCode()]?.forEach {
                         Logger.log("TMBridg", "Template prep failed ${bridge.ad.sessionId}")
-                        it.onTemplateError("Template version received is invalid")
+                        it.onPrepFailure("Template version received is invalid")
                     }
                 }
             }
-            TemplateBridge.State.PROCESSED -> {
+            TemplateBridge.PrepState.SUCCESS -> {
                 // Once a bridge has finished, waiting listeners are told the result, the list is
                 // cleared and the bridge is dropped from the map. A later request for the session
                 // then builds a new bridge.
-                bridge.listeners[bridge.sessionId.hashCode()]?.forEach { it.onTemplateReady() }
+                bridge.listeners[bridge.sessionId.hashCode()]?.forEach { it.onPrepSuccess() }
                 bridge.listeners[bridge.sessionId.hashCode()]?.clear()
                 TemplateBridge.bridges.remove(bridge.sessionId.hashCode())
             }
-            TemplateBridge.State.FAILED -> {
+            TemplateBridge.PrepState.FAILURE -> {
                 // An empty message here becomes "Campaign Unavailable" in notifyFailure's signal.
-                bridge.listeners[bridge.sessionId.hashCode()]?.forEach { it.onTemplateError("") }
+                bridge.listeners[bridge.sessionId.hashCode()]?.forEach { it.onPrepFailure("") }
                 bridge.listeners[bridge.sessionId.hashCode()]?.clear()
                 TemplateBridge.bridges.remove(bridge.sessionId.hashCode())
             }
@@ -295,7 +295,7 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
         val campaignId = getAd().campaignId ?: "null"
         val sessionId = getAd().sessionId ?: "null"
 
-        AdInvalidEvent(
+        SignalEvent(
             AdInvalidSignal(
                 sessionId = sessionId,
                 campaignId = campaignId,
@@ -310,7 +310,7 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
     /**
      * Builds or reuses the mediation for the current ad and starts it.
      */
-    internal fun initMediation() {
+    fun initMediation() {
         val partner = getAd().partner
         // A missing or empty placement id fails the ad before any mediation object is built or
         // looked up.

@@ -43,7 +43,7 @@ public final class RequestTimeoutTimer extends CountDownTimer {
         // The timeout signal is sent before the owner is told that preparation failed.
         new SignalEvent(signal, null, 2).send();
         Objects.requireNonNull(handler1);
-        handler1.onPrepFailed();
+        handler1.processNextAd();
         Logger.logVerbose(handler1.tag, Intrinsics.k("Ad Prep Failed ", "Request Timed out wrt pub config"));
     }
 }

@@ -19,4 +19,8 @@ public abstract class SignalBase {
     public abstract ModelPayload buildRequest();
 
     public abstract Uri getTrackingUri();
+
+    /** Reporting needs the ad SDK's network stack, which is not served: the signal is dropped. */
+    public void send() {
+    }
 }

@@ -4,6 +4,24 @@ package com.greedygame.core.models.core;
 /** The assets of a native ad. */
 public class NativeMediatedAsset {
     public String mediaUrl;
+    /** The fields an S2S ad fills, its markup and its S2S data. */
+    public String title;
+    public String cta;
+    public String icon;
+    public String image;
+    public String adMarkup;
+    public Object s2sData;
+
+    /** The urls of the icon and the image that are set. */
+    public java.util.List<String> assetUrls() {
+        java.util.List<String> urls = new java.util.ArrayList<>();
+        for (String url : new String[]{icon, image}) {
+            if (url != null && !url.isEmpty()) {
+                urls.add(url);
+            }
+        }
+        return urls;
+    }
     /** Title, call to action, description, icon and image. */
     public String c;
     public String d;

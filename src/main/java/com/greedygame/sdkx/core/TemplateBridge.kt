@@ -22,23 +22,23 @@ import template.TemplateResultCallback
 import utils.toRequestUrls
 import java.util.concurrent.ConcurrentHashMap
 
-internal class TemplateBridge private constructor(builder: Builder) : TemplateApi,
+internal class TemplateBridge(builder: Builder) : TemplateApi,
     TemplateErrorReporter {
     /**
      * Every builder field except context is dereferenced with !!, so a missing value fails
      * construction with a NullPointerException.
      */
-    private val context: Context = builder.context!!
+    val context: Context = builder.context!!
     private val assetLoader: VideosFragmentHolder = builder.loader!!
     private val asset: NativeMediatedAsset = builder.asset!!
-    private val ad: Ad = builder.ad!!
+    val ad: Ad = builder.ad!!
     /**
      * Derived once from the ad at construction; the later templateMeta reset on failure does not
      * rebuild it.
      */
     private val template: Template = ad.toNativeAdAsset()
     private val templateId: String = builder.templateId!!
-    private val partner: Partner = builder.partner!!
+    val partner: Partner = builder.partner!!
 
     private val pendingCallbacks =
         ConcurrentHashMap<Int, MutableList<TemplateListener>>()
@@ -47,7 +47,13 @@ internal class TemplateBridge private constructor(builder: Builder) : TemplateAp
      * Volatile so a state set from a prep callback thread is visible to other threads.
      */
     @Volatile
-    private var state: PrepState = PrepState.INITIALIZED
+    var state: PrepState = PrepState.INITIALIZED
+
+    // The names ad/processor/AdProcessor reads these by.
+    val campaignBasePath = builder.campaignBasePath
+    val sessionId get() = ad.sessionId
+    val listeners get() = pendingCallbacks
+    val nativeAdAsset get() = template
 
     init {
         // Listeners are keyed by the asset's hash code, so bridges for equal assets share a key;
@@ -135,6 +141,7 @@ internal class TemplateBridge private constructor(builder: Builder) : TemplateAp
         private const val TAG = "TMBridg"
 
         private val instances = mutableMapOf<Int, TemplateBridge>()
+        val bridges get() = instances
 
         init {
             // Registering here lets the shared instances map be emptied when the SDK is destroyed.
@@ -153,5 +160,9 @@ internal class TemplateBridge private constructor(builder: Builder) : TemplateAp
         var ad: Ad? = null
         var templateId: String? = null
         var partner: Partner? = null
+        var assetManager: AssetManager? = null
+        var campaignBasePath: String? = null
+        var nativeMediatedAsset by this::asset
+        var templateListener by this::listener
     }
 }

@@ -6,6 +6,8 @@ public class Ad {
     /** The ad's id. */
     public String d;
     public String campaignId;
+    public String sessionId;
+    public Object s2sData;
     public TemplateMeta templateMeta = new TemplateMeta();
     public Partner partner;
     public UiiConfiguration uiiConfiguration;

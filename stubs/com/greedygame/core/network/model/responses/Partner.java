@@ -5,4 +5,13 @@ package com.greedygame.core.network.model.responses;
 public class Partner {
     public String c;
     public com.greedygame.core.mediation.a_2 d;
+    public String placementId;
+    /** The S2S banner type (1 to 5) and how the ad fills. */
+    public Integer bannerType;
+    public String fillType;
+
+    /** The network's name (c). */
+    public String getName() {
+        return c;
+    }
 }

@@ -1,0 +1,12 @@
+package ad.processor;
+
+import com.greedygame.sdkx.core.MediationBase;
+
+/**
+ * A partner mediation (written from its caller ad/processor/AdProcessor): like every mediation here it never fills.
+ */
+public class FacebookBannerMediation extends MediationBase {
+    public FacebookBannerMediation(Builder builder) {
+        super(builder);
+    }
+}
