@@ -131,28 +131,28 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
         val ad = getAd()
         bridgeBuilder.ad = ad
         bridgeBuilder.partner = ad.partner
-        bridgeBuilder.nativeMediatedAsset = asset
-        bridgeBuilder.templateListener = this
+        bridgeBuilder.asset = asset
+        bridgeBuilder.listener = this
         bridgeBuilder.campaignBasePath = campaignBasePath
 
         val builtAd = bridgeBuilder.ad
-        if (bridgeBuilder.context == null || bridgeBuilder.nativeMediatedAsset == null || builtAd == null ||
-            bridgeBuilder.templateListener == null || bridgeBuilder.partner == null
+        if (bridgeBuilder.context == null || bridgeBuilder.asset == null || builtAd == null ||
+            bridgeBuilder.listener == null || bridgeBuilder.partner == null
         ) {
             Logger.log("TMBridg", "Need all the objects to construct the object")
             throw IllegalBuildingException()
         }
 
-        val bridges = TemplateBridge.bridges
+        val bridges = TemplateBridge.instances
         // Bridges are shared across processors and keyed by the hash of the session id. A null
         // session id maps to key 0, so all such ads share one slot.
         val existingBridge = bridges[builtAd.sessionId?.hashCode() ?: 0]
         val bridge = if (existingBridge != null) {
             Logger.log("TMBridg", "TemplateManagerBridge already created for ${bridgeBuilder.ad?.sessionId}")
-            val templateListener = bridgeBuilder.templateListener!!
+            val templateListener = bridgeBuilder.listener!!
             // A second processor for the same session joins the existing bridge's listeners. It is
             // then told the result instead of starting another download.
-            existingBridge.listeners[existingBridge.sessionId.hashCode()]?.add(templateListener)
+            existingBridge.pendingCallbacks[existingBridge.ad.sessionId.hashCode()]?.add(templateListener)
             existingBridge
         } else {
             Logger.log("TMBridg", "TemplateManagerBridge newly created for ${bridgeBuilder.ad?.sessionId}")
@@ -182,7 +182,7 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
                     managerBuilder.assetInterface = bridge
                     managerBuilder.crashInterface = bridge
                     managerBuilder.unitPathMap = hashMapOf(templatePath to templateMeta.url)
-                    managerBuilder.nativeAdAsset = bridge.nativeAdAsset
+                    managerBuilder.nativeAdAsset = bridge.template
                     managerBuilder.templateListener = bridge.PrepListener()
                     var templateManager: TemplateManager? = null
                     if (managerBuilder.assetInterface != null && managerBuilder.unitPathMap != null) {
@@ -235,7 +235,7 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
                 } else {
                     // An unknown version fails every listener waiting on this session. The state
                     // stays PROCESSING and the bridge stays in the map.
-                    bridge.listeners[bridge.sessionId.hashCode()]?.forEach {
+                    bridge.pendingCallbacks[bridge.ad.sessionId.hashCode()]?.forEach {
                         Logger.log("TMBridg", "Template prep failed ${bridge.ad.sessionId}")
                         it.onPrepFailure("Template version received is invalid")
                     }
@@ -245,15 +245,15 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
                 // Once a bridge has finished, waiting listeners are told the result, the list is
                 // cleared and the bridge is dropped from the map. A later request for the session
                 // then builds a new bridge.
-                bridge.listeners[bridge.sessionId.hashCode()]?.forEach { it.onPrepSuccess() }
-                bridge.listeners[bridge.sessionId.hashCode()]?.clear()
-                TemplateBridge.bridges.remove(bridge.sessionId.hashCode())
+                bridge.pendingCallbacks[bridge.ad.sessionId.hashCode()]?.forEach { it.onPrepSuccess() }
+                bridge.pendingCallbacks[bridge.ad.sessionId.hashCode()]?.clear()
+                TemplateBridge.instances.remove(bridge.ad.sessionId.hashCode())
             }
             TemplateBridge.PrepState.FAILURE -> {
                 // An empty message here becomes "Campaign Unavailable" in notifyFailure's signal.
-                bridge.listeners[bridge.sessionId.hashCode()]?.forEach { it.onPrepFailure("") }
-                bridge.listeners[bridge.sessionId.hashCode()]?.clear()
-                TemplateBridge.bridges.remove(bridge.sessionId.hashCode())
+                bridge.pendingCallbacks[bridge.ad.sessionId.hashCode()]?.forEach { it.onPrepFailure("") }
+                bridge.pendingCallbacks[bridge.ad.sessionId.hashCode()]?.clear()
+                TemplateBridge.instances.remove(bridge.ad.sessionId.hashCode())
             }
             else -> {
             }

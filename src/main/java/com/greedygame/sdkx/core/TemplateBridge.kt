@@ -36,11 +36,11 @@ internal class TemplateBridge(builder: Builder) : TemplateApi,
      * Derived once from the ad at construction; the later templateMeta reset on failure does not
      * rebuild it.
      */
-    private val template: Template = ad.toNativeAdAsset()
+    val template: Template = ad.toNativeAdAsset()
     private val templateId: String = builder.templateId!!
     val partner: Partner = builder.partner!!
 
-    private val pendingCallbacks =
+    val pendingCallbacks =
         ConcurrentHashMap<Int, MutableList<TemplateListener>>()
 
     /**
@@ -49,11 +49,7 @@ internal class TemplateBridge(builder: Builder) : TemplateApi,
     @Volatile
     var state: PrepState = PrepState.INITIALIZED
 
-    // The names ad/processor/AdProcessor reads these by.
     val campaignBasePath = builder.campaignBasePath
-    val sessionId get() = ad.sessionId
-    val listeners get() = pendingCallbacks
-    val nativeAdAsset get() = template
 
     init {
         // Listeners are keyed by the asset's hash code, so bridges for equal assets share a key;
@@ -140,8 +136,7 @@ internal class TemplateBridge(builder: Builder) : TemplateApi,
 
         private const val TAG = "TMBridg"
 
-        private val instances = mutableMapOf<Int, TemplateBridge>()
-        val bridges get() = instances
+        val instances = mutableMapOf<Int, TemplateBridge>()
 
         init {
             // Registering here lets the shared instances map be emptied when the SDK is destroyed.
@@ -162,7 +157,5 @@ internal class TemplateBridge(builder: Builder) : TemplateApi,
         var partner: Partner? = null
         var assetManager: AssetManager? = null
         var campaignBasePath: String? = null
-        var nativeMediatedAsset by this::asset
-        var templateListener by this::listener
     }
 }
