@@ -6,8 +6,11 @@ public class Ad {
     /** The ad's id. */
     public String d;
     public String campaignId;
+    public String sessionId;
+    public Object s2sData;
     public TemplateMeta templateMeta = new TemplateMeta();
     public Partner partner;
+    public UiiConfiguration uiiConfiguration;
     public com.greedygame.core.models.core.NativeMediatedAsset nativeMediatedAsset;
     /** Campaign id, session id and assets under the names other SDK parts use. */
     public String f;
