@@ -39,7 +39,7 @@ public final class RequestTimeoutTimer extends CountDownTimer {
         // Cleared so the owner no longer holds the cancelled request.
         owner.request = null;
         AdInitHandler handler1 = this.owner;
-        AdInvalidSignal signal = new AdInvalidSignal(0L, null, null, null, null, "Request Timed out wrt pub config", 31, null);
+        AdInvalidSignal signal = new AdInvalidSignal(0L, null, null, null, null, "Request Timed out wrt pub config");
         // The timeout signal is sent before the owner is told that preparation failed.
         new SignalEvent(signal, null, 2).send();
         Objects.requireNonNull(handler1);

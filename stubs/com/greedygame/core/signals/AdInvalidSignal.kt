@@ -10,10 +10,4 @@ class AdInvalidSignal(
     val campaignId: String? = null,
     val unitId: String? = null,
     val errorString: String? = null
-) {
-    /** The form RequestTimeoutTimer calls: Kotlin's default-argument mask and marker follow the fields. */
-    constructor(
-        ts: Long, advId: String?, sessionId: String?, campaignId: String?, unitId: String?, errorString: String?,
-        mask: Int, marker: Any?
-    ) : this(ts, advId, sessionId, campaignId, unitId, errorString)
-}
+)
