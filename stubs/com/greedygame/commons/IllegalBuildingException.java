@@ -5,9 +5,4 @@ package com.greedygame.commons;
 public class IllegalBuildingException extends RuntimeException {
     public IllegalBuildingException() {
     }
-
-    /** The form AdInitHandler calls: a message and Kotlin's default-argument mask. */
-    public IllegalBuildingException(String message, int mask) {
-        super(message);
-    }
 }

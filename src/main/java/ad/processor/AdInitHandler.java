@@ -92,7 +92,7 @@ public final class AdInitHandler
                                 || processorBuilder.configProvider == null
                                 || processorBuilder.assetManager == null) {
                             Logger.log("AdProcessor", "[ERROR] Need all the objects to construct");
-                            throw new IllegalBuildingException(null, 1);
+                            throw new IllegalBuildingException();
                         }
                         Logger.log("AdProcessor", "Created for unit Id " + builderUnitConfig.unitId);
                         return new AdProcessor(processorBuilder);
