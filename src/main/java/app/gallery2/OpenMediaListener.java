@@ -51,7 +51,7 @@ public class OpenMediaListener implements View.OnClickListener {
         } else if (!path.contains(".jpg") && !path.contains(".JPG") && !path.contains(".png")
                 && !path.contains(".PNG") && !path.contains(".JPEG")) {
             fragment.intent = new Intent(fragment.getActivity(), VideoActivity.class);
-            fragment.intent.putExtra("positon", index);
+            fragment.intent.putExtra("positon", SavedImagesFragment.photoPaths.indexOf(saveDir + "/" + fileName));
             fragment.intent.putExtra("path", path);
             fragment.intent.putExtra("Main", "yes");
             fragment.showAdOrOpen();

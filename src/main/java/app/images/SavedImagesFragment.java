@@ -350,13 +350,13 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
             // Sorting is skipped for zero or one file. listFiles() returns null when the folder
             // cannot be read.
             if (fileArr != null && fileArr.length > 1) {
-                // Sort by last-modified time
+                // Sort by last-modified time, newest first
                 Arrays.sort(fileArr, new Comparator() {
                     @Override
                     public int compare(Object o, Object o1) {
                         File file = (File) o;
                         File file2 = (File) o1;
-                        return (int) (file.lastModified() > file2.lastModified() ? file.lastModified() : file2.lastModified());
+                        return Long.compare(file2.lastModified(), file.lastModified());
                     }
                 });
             }

@@ -250,7 +250,7 @@ public class StatusListFragment extends Fragment implements AdManager.Interstiti
                 Arrays.sort(statusFiles, new Comparator() {
                     @Override
                     public int compare(Object o1, Object o2) {
-                        return (int) (((File) o1).lastModified() > ((File) o2).lastModified() ? ((File) o1).lastModified() : ((File) o2).lastModified());
+                        return Long.compare(((File) o2).lastModified(), ((File) o1).lastModified());
                     }
                 });
             }

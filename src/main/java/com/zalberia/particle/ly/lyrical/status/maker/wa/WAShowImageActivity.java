@@ -219,7 +219,10 @@ public class WAShowImageActivity extends AppCompatActivity implements AdManager.
                         SavedImagesFragment.gridView.setAdapter(SavedImagesFragment.adapter);
                     }
                     if (StatusListFragment.adapter != null) {
-                        StatusListFragment.copiedFlags.set(viewPager.getCurrentItem(), 1);
+                        // The status the deleted copy was saved from shows as not saved again.
+                        for (int i = 0; i < StatusListFragment.statusPaths.size(); i++) {
+                            if (new File(StatusListFragment.statusPaths.get(i)).getName().equals(new File(path).getName())) StatusListFragment.copiedFlags.set(i, 1);
+                        }
                         ThumbnailAdapter adapters = StatusListFragment.adapter;
                         adapters.paths = StatusListFragment.statusPaths;
                         adapters.badges = StatusListFragment.copiedFlags;

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
@@ -44,43 +45,60 @@ public class WAStatusTest {
     public void copyOpenShareAndDeleteStatuses() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        StatusFiles.make(StatusFiles.whatsapp(false), "wa1", "purple");
+        File statuses = StatusFiles.whatsapp(false);
+        StatusFiles.make(statuses, "wa1", "purple");
+        new File(statuses, "wa1.mp4").setLastModified(1_000_000_000_000L);
+        new File(statuses, "wa1.jpg").setLastModified(1_000_000_060_000L);
         WAStatusActivity host = Robolectric.buildActivity(WAStatusActivity.class).setup().get();
         idle();
 
+        // The newest status first.
         assertEquals(2, StatusListFragment.statusPaths.size());
-        int image = StatusListFragment.statusPaths.get(0).endsWith(".jpg") ? 0 : 1;
+        assertTrue(StatusListFragment.statusPaths.get(0).endsWith("wa1.jpg"));
         RecyclerView grid = host.findViewById(R.id.recycler);
         grid.measure(0, 0);
         grid.layout(0, 0, 1080, 1920);
-        View tile = grid.findViewHolderForAdapterPosition(image).itemView.findViewById(R.id.rl_view);
+        View tile = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_view);
+        View video = grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.rl_view);
+        // A tap saves a status; a tap on a saved one opens it.
         tile.performClick();
         File saved = new File(AppPaths.saveDir, "wa1.jpg");
         assertTrue(saved.exists());
-        assertEquals(0, (int) StatusListFragment.copiedFlags.get(image));
+        assertEquals(0, (int) StatusListFragment.copiedFlags.get(0));
         assertEquals(saved.getAbsolutePath(), SavedImagesFragment.photoPaths.get(0));
+        video.performClick();
+        File savedVideo = new File(AppPaths.saveDir, "wa1.mp4");
+        assertEquals(savedVideo.getAbsolutePath(), SavedImagesFragment.photoPaths.get(0));
 
         tile.performClick();
         Activity preview = next(host);
         assertTrue(preview instanceof ImagePreviewActivity);
-        assertEquals(StatusListFragment.statusPaths.get(image), preview.getIntent().getStringExtra("path"));
+        assertEquals(StatusListFragment.statusPaths.get(0), preview.getIntent().getStringExtra("path"));
 
-        View video = grid.findViewHolderForAdapterPosition(1 - image).itemView.findViewById(R.id.rl_view);
-        video.performClick();
-        video.performClick();
-        assertTrue(next(host) instanceof VideoActivity);
-
+        // The saved tab's viewer: its delete marks the copy's own status as not saved again.
         host.tabLayout.getTabAt(1).select();
         assertEquals(1, host.viewPager.getCurrentItem());
         SavedImagesFragment.gridView.performItemClick(null, 0, 0);
-        Activity viewer = next(host);
-        assertTrue(viewer instanceof WAShowImageActivity);
+        idle();
+        ActivityController<WAShowImageActivity> viewing = Robolectric.buildActivity(WAShowImageActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        Activity viewer = viewing.get();
         viewer.findViewById(R.id.share).performClick();
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals("content://com.zalberia.particle.ly.lyrical.status.maker.FileProvider/external_files/Lyrical%20Status%20Maker/Saved%20Statuses/"
-                + new File(SavedImagesFragment.photoPaths.get(0)).getName(), share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
-        String shown = SavedImagesFragment.photoPaths.get(((ViewPager) viewer.findViewById(R.id.imgshow_viewpager)).getCurrentItem());
+        assertEquals("content://com.zalberia.particle.ly.lyrical.status.maker.FileProvider/external_files/Lyrical%20Status%20Maker/Saved%20Statuses/wa1.mp4",
+                share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         viewer.findViewById(R.id.delete).performClick();
-        assertFalse(new File(shown).exists());
+        assertFalse(savedVideo.exists());
+        assertEquals(1, (int) StatusListFragment.copiedFlags.get(1));
+        assertEquals(0, (int) StatusListFragment.copiedFlags.get(0));
+        viewing.pause().stop().destroy();
+
+        // Saved again, the video opens in the player, whose delete takes that video's copy.
+        video.performClick();
+        video.performClick();
+        Activity player = next(host);
+        assertTrue(player instanceof VideoActivity);
+        player.findViewById(R.id.delete).performClick();
+        assertFalse(savedVideo.exists());
+        assertTrue(saved.exists());
     }
 }
