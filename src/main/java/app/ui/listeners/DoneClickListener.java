@@ -62,10 +62,10 @@ public class DoneClickListener implements View.OnClickListener {
                             "replaced_value", dateText.getText().toString());
                 }
 
-                // Always writes entry imageIndex, not entry i, on every pass. A missing
-                // replaced_value copies an empty string.
-                PicSelectionActivity.textsJson.getJSONObject(activity.imageIndex).put(
-                        "value", PicSelectionActivity.textsJson.getJSONObject(activity.imageIndex).optString("replaced_value"));
+                // The entry keeps what was entered as its value, which the picker shows when it
+                // opens again. A missing replaced_value copies an empty string.
+                PicSelectionActivity.textsJson.getJSONObject(i).put(
+                        "value", PicSelectionActivity.textsJson.getJSONObject(i).optString("replaced_value"));
 
             } catch (JSONException ex) {
                 // A bad entry is only logged, and later entries are still processed.
