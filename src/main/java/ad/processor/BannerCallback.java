@@ -1,24 +1,11 @@
 package ad.processor;
 
-import l6.AdRenderer;
-
 /**
- * Tells the ad processor how rendering its S2S ad's markup ended (written from its caller ad/processor/AdInitHandler).
+ * Tells the ad processor how rendering its S2S banner's markup ended (written from its caller ad/processor/AdInitHandler),
+ * as RenderCallback does.
  */
-public class BannerCallback implements AdRenderer.Listener {
-    public final AdProcessor processor;
-
+public class BannerCallback extends RenderCallback {
     public BannerCallback(AdProcessor processor) {
-        this.processor = processor;
-    }
-
-    @Override
-    public void onRendered() {
-        processor.notifySuccess(processor.getAd());
-    }
-
-    @Override
-    public void onRenderFailed(String error) {
-        processor.notifyFailure(error);
+        super(processor);
     }
 }
