@@ -1,5 +1,6 @@
 package com.zalberia.particle.ly.lyrical.status.maker;
 
+import static com.zalberia.particle.ly.lyrical.status.maker.activity.StatusImageTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import app.ads.AppPaths;
 import server.AppApiServer;
@@ -73,15 +73,6 @@ public class CatalogueTest {
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** Volley answers on its own threads: run the main looper until the screen shows the reply. */
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     static int count(Activity activity, int recyclerId) {
         RecyclerView list = activity.findViewById(recyclerId);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
@@ -90,12 +81,12 @@ public class CatalogueTest {
     @Test
     public void videoFeedShowsCategoriesAndTemplatesAndScrollLoadsTheNextPageWithoutShownIds() throws Exception {
         Activity feed = start("Category.OldHomeActivity", null);
-        await(() -> count(feed, R.id.horizontalRecycler) == 4 && count(feed, R.id.verticalRecycler) == 40);
+        await(() -> count(feed, R.id.horizontalRecycler) == 4 && count(feed, R.id.verticalRecycler) == 40, 5);
         assertEquals(4, count(feed, R.id.horizontalRecycler));
         assertEquals(40, count(feed, R.id.verticalRecycler));
 
         ((RecyclerView) feed.findViewById(R.id.verticalRecycler)).scrollBy(0, 100000);
-        await(() -> count(feed, R.id.verticalRecycler) == 42);
+        await(() -> count(feed, R.id.verticalRecycler) == 42, 5);
         assertEquals(42, count(feed, R.id.verticalRecycler));
         List<Map<String, String>> pages = server.calls("get_all_video");
         assertEquals(2, pages.size());
@@ -136,12 +127,12 @@ public class CatalogueTest {
     @Test
     public void searchReplacesTheGridClearingRestoresItAndNoMatchSaysNoData() throws Exception {
         Activity feed = start("Category.OldHomeActivity", null);
-        await(() -> count(feed, R.id.verticalRecycler) == 40);
+        await(() -> count(feed, R.id.verticalRecycler) == 40, 5);
         EditText search = feed.findViewById(R.id.search_edit);
 
         search.setText("Festival");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        await(() -> count(feed, R.id.verticalRecycler) == 10);
+        await(() -> count(feed, R.id.verticalRecycler) == 10, 5);
         assertEquals(10, count(feed, R.id.verticalRecycler));
         assertEquals("Festival", server.calls("get_all_video_search").get(0).get("search"));
 
@@ -150,7 +141,7 @@ public class CatalogueTest {
 
         search.setText("no such template");
         search.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        await(() -> "No Data found".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> "No Data found".equals(ShadowToast.getTextOfLatestToast()), 5);
         assertEquals("No Data found", ShadowToast.getTextOfLatestToast());
         // The grid keeps what it showed.
         assertEquals(40, count(feed, R.id.verticalRecycler));
@@ -160,7 +151,7 @@ public class CatalogueTest {
     public void categoryScreenShowsTheTemplatesOfTheCategoryItWasOpenedWith() throws Exception {
         Intent intent = new Intent().putExtra("catId", "3").putExtra("catName", "Festival");
         Activity category = start("activity.CategoryActivity", intent);
-        await(() -> count(category, R.id.categoryRecycler) == 10);
+        await(() -> count(category, R.id.categoryRecycler) == 10, 5);
         assertEquals(10, count(category, R.id.categoryRecycler));
         assertEquals("Festival", ((TextView) category.findViewById(R.id.title)).getText().toString());
         assertEquals("3", server.calls("get_all_video").get(0).get("category_id"));
@@ -172,7 +163,7 @@ public class CatalogueTest {
         Intent intent = new Intent().putExtra("catId", "3").putExtra("catName", "Festival");
         com.zalberia.particle.ly.lyrical.status.maker.activity.CategoryActivity category =
                 (com.zalberia.particle.ly.lyrical.status.maker.activity.CategoryActivity) start("activity.CategoryActivity", intent);
-        await(() -> count(category, R.id.categoryRecycler) == 10);
+        await(() -> count(category, R.id.categoryRecycler) == 10, 5);
         category.getSharedPreferences("MY_PREFS", 0).edit().putString("native1", "ca-app-pub-0/1").putString("fbnative2", "0_2").commit();
         Object first = new com.facebook.ads.NativeAd(category, "0_3"), second = new com.facebook.ads.NativeAd(category, "0_4");
         category.nativeAds.add(first);
@@ -180,7 +171,7 @@ public class CatalogueTest {
 
         category.loadNativeAds();
         assertEquals(10, count(category, R.id.categoryRecycler));
-        await(() -> count(category, R.id.categoryRecycler) == 12);
+        await(() -> count(category, R.id.categoryRecycler) == 12, 5);
         assertEquals(12, count(category, R.id.categoryRecycler));
         assertEquals(first, category.items.get(2));
         assertEquals(second, category.items.get(11));
@@ -189,7 +180,7 @@ public class CatalogueTest {
     @Test
     public void allCategoriesListsTheHomeCategories() throws Exception {
         Activity all = start("Category.AllCategoryActivity", null);
-        await(() -> count(all, R.id.categoryRecycler) == 4);
+        await(() -> count(all, R.id.categoryRecycler) == 4, 5);
         assertEquals(4, count(all, R.id.categoryRecycler));
     }
 

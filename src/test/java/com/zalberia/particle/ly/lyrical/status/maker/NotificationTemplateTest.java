@@ -1,5 +1,6 @@
 package com.zalberia.particle.ly.lyrical.status.maker;
 
+import static com.zalberia.particle.ly.lyrical.status.maker.activity.StatusImageTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,7 +10,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -27,7 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.util.function.BooleanSupplier;
 
 import app.ads.AppPaths;
 import app.ads.AppUtils;
@@ -55,14 +54,6 @@ public class NotificationTemplateTest {
         AppUtils.deleteFile(null, AppPaths.zipDir);
     }
 
-    static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void aPushWithAVideoIdOpensThatTemplateReadyToCreate() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -75,13 +66,13 @@ public class NotificationTemplateTest {
 
         Activity details = StartWalk.follow(StartWalk.start(tap));
         assertEquals(DETAILS, details.getClass().getName());
-        await(() -> !server.calls("get_video").isEmpty() && server.calls("add_video_view").size() == 1);
+        await(() -> !server.calls("get_video").isEmpty() && server.calls("add_video_view").size() == 1, 5);
         assertEquals("5", server.calls("get_video").get(0).get("data_id"));
 
         StartWalk.tap(details, "createVideo");
         Dialog dialog = ShadowDialog.getLatestDialog();
         View done = dialog.findViewById(R.id.ll_layout2);
-        await(() -> done.getVisibility() == View.VISIBLE);
+        await(() -> done.getVisibility() == View.VISIBLE, 5);
         File folder = new File(AppPaths.templateDir, "5");
         assertTrue(new File(folder, "python.json").length() > 0);
 

@@ -1,5 +1,6 @@
 package com.zalberia.particle.ly.lyrical.status.maker.Category;
 
+import static com.zalberia.particle.ly.lyrical.status.maker.activity.StatusImageTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -65,15 +66,6 @@ public class MyItemsTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** The lists load and delete in AsyncTasks: run the main looper until done. */
-    static void await(java.util.function.BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            StatusImageTest.idle();
-            Thread.sleep(50);
-        }
-        StatusImageTest.idle();
-    }
-
     static void confirm() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(R.id.btn_yes).performClick();
@@ -120,7 +112,7 @@ public class MyItemsTest {
         StatusFiles.ffmpeg("-f", "lavfi", "-i", "color=c=red:s=360x640:d=1", "-pix_fmt", "yuv420p", clip.getPath());
 
         Activity creations = open("creation");
-        await(() -> count(creations, R.id.recycler) == 1);
+        await(() -> count(creations, R.id.recycler) == 1, 5);
         assertEquals(1, count(creations, R.id.recycler));
 
         StatusImageTest.firstRow(creations.findViewById(R.id.recycler)).findViewById(R.id.mainView).performClick();
@@ -131,7 +123,7 @@ public class MyItemsTest {
         StatusImageTest.firstRow(creations.findViewById(R.id.recycler)).findViewById(R.id.delete).performClick();
         assertTrue(clip.exists());
         confirm();
-        await(() -> !clip.exists() && count(creations, R.id.recycler) == 0);
+        await(() -> !clip.exists() && count(creations, R.id.recycler) == 0, 5);
         assertFalse(clip.exists());
         assertEquals(0, count(creations, R.id.recycler));
     }

@@ -1,5 +1,6 @@
 package com.zalberia.particle.ly.lyrical.status.maker.activity;
 
+import static com.zalberia.particle.ly.lyrical.status.maker.activity.StatusImageTest.await;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioButton;
@@ -45,7 +45,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -108,21 +107,12 @@ public class CreateActivityTest {
         return controller.get();
     }
 
-    /** The downloads, unzip and Volley work on their own threads: run the main looper until the condition holds. */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void showsTheTemplateStreamsItsVideoAndPlayPausesAndResumes() throws Exception {
         CreateActivity screen = start();
 
         // Once the player reports it is set to play, the thumbnail gives way to the video.
-        await(() -> screen.thumbnail.getVisibility() == View.GONE);
+        await(() -> screen.thumbnail.getVisibility() == View.GONE, 5);
         assertEquals(View.GONE, screen.thumbnail.getVisibility());
         Uri playing = screen.player.getCurrentMediaItem().localConfiguration.uri;
         assertEquals(template.getVideo_url(), playing.toString());
@@ -143,7 +133,7 @@ public class CreateActivityTest {
         CreateActivity screen = start();
         screen.createVideoButton.performClick();
         File folder = new File(AppPaths.templateDir, template.getId());
-        await(() -> screen.doneLayout.getVisibility() == View.VISIBLE);
+        await(() -> screen.doneLayout.getVisibility() == View.VISIBLE, 5);
 
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals(100, screen.seekBar.getProgress());
@@ -169,7 +159,7 @@ public class CreateActivityTest {
         }
         CreateActivity screen = start();
         screen.createVideoButton.performClick();
-        await(() -> screen.doneLayout.getVisibility() == View.VISIBLE);
+        await(() -> screen.doneLayout.getVisibility() == View.VISIBLE, 5);
 
         assertTrue(new File(AppPaths.templateDir, template.getId() + "/python.json").isFile());
         assertFalse(new File(AppPaths.templateDir, "escaped.txt").exists());
@@ -179,7 +169,7 @@ public class CreateActivityTest {
     public void shareDownloadsTheVideoThenSharesItThroughTheFileProvider() throws Exception {
         CreateActivity screen = start();
         screen.shareCard.performClick();
-        await(() -> screen.doneLayout != null && screen.doneLayout.getVisibility() == View.VISIBLE);
+        await(() -> screen.doneLayout != null && screen.doneLayout.getVisibility() == View.VISIBLE, 5);
         File video = new File(AppPaths.videoDir, "red.mp4");
         assertArrayEquals(Files.readAllBytes(new File("stubs/server-data/media/video/red.mp4").toPath()), Files.readAllBytes(video.toPath()));
 
@@ -196,7 +186,7 @@ public class CreateActivityTest {
         Intent whatsapp = shadowOf(screen).getNextStartedActivity();
         assertEquals("com.whatsapp", whatsapp.getPackage());
         assertEquals(stream, whatsapp.getParcelableExtra(Intent.EXTRA_STREAM));
-        await(() -> server.calls("add_video_share").size() == 2);
+        await(() -> server.calls("add_video_share").size() == 2, 5);
         assertEquals("3", server.calls("add_video_share").get(0).get("share_type"));
     }
 
@@ -223,7 +213,7 @@ public class CreateActivityTest {
         text.setText("Not what the title says");
         save.performClick();
         assertFalse(form.isShowing());
-        await(() -> server.calls("report_user").size() == 1);
+        await(() -> server.calls("report_user").size() == 1, 5);
         Map<String, String> report = server.calls("report_user").get(0);
         assertEquals("2", report.get("reason"));
         assertEquals(template.getId(), report.get("video_id"));

@@ -129,11 +129,7 @@ public class EditorTest {
 
     /** AsyncTasks and ffmpeg run on their own threads: run the main looper until done. */
     static void await(BooleanSupplier condition, int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 20 && !condition.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(50);
-        }
-        idle();
+        StatusImageTest.await(condition, seconds);
         assertTrue(condition.getAsBoolean());
     }
 
