@@ -2,6 +2,8 @@ package com.zalberia.particle.ly.lyrical.status.maker;
 
 import static com.zalberia.particle.ly.lyrical.status.maker.activity.StatusImageTest.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -12,8 +14,10 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -36,7 +40,7 @@ import app.ads.AppPaths;
 import server.AppApiServer;
 
 /**
- * The catalogue screens (J8-J13) started as the app starts them, against the replacement server.
+ * The catalogue screens (J2, J8-J13) started as the app starts them, against the replacement server.
  * The screens are looked up by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -76,6 +80,33 @@ public class CatalogueTest {
     static int count(Activity activity, int recyclerId) {
         RecyclerView list = activity.findViewById(recyclerId);
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** J2: each home category row shows its template strip, each picture at its size; a template opens CreateActivity, "more" CategoryActivity. */
+    @Test
+    public void homeStripsShowTheirPicturesAndOpenTheTemplateAndTheCategory() throws Exception {
+        Activity home = start("Category.NewHomeActivity", null);
+        await(() -> count(home, R.id.categoryRecycler) == 4, 5);
+        View row = ((RecyclerView) home.findViewById(R.id.categoryRecycler)).findViewHolderForAdapterPosition(0).itemView;
+        RecyclerView strip = row.findViewById(R.id.recyclerView);
+        assertEquals(11, strip.getAdapter().getItemCount());
+        View item = strip.findViewHolderForAdapterPosition(0).itemView;
+        ImageView picture = item.findViewById(R.id.category_image);
+        await(() -> picture.getDrawable() != null, 5);
+        assertTrue(picture.getWidth() + "x" + picture.getHeight(), picture.getWidth() > 0 && picture.getHeight() > 0);
+        assertNotNull(picture.getDrawable());
+
+        shadowOf(home).clearNextStartedActivities();
+        item.performClick();
+        await(() -> shadowOf(home).peekNextStartedActivity() != null, 5);
+        Intent template = shadowOf(home).getNextStartedActivity();
+        assertEquals(PKG + "activity.CreateActivity", template.getComponent().getClassName());
+        assertEquals("1", ((com.zalberia.particle.ly.lyrical.status.maker.model.Template) template.getSerializableExtra("video")).getId());
+        row.findViewById(R.id.more).performClick();
+        await(() -> shadowOf(home).peekNextStartedActivity() != null, 5);
+        Intent category = shadowOf(home).getNextStartedActivity();
+        assertEquals(PKG + "activity.CategoryActivity", category.getComponent().getClassName());
+        assertEquals("Love", category.getStringExtra("catName"));
     }
 
     @Test
