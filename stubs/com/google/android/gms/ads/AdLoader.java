@@ -6,7 +6,7 @@ import android.content.Context;
 import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 
-/** Loads nothing: each request reports no fill later on the main looper, and isLoading() is then false. */
+/** Loads nothing: each request reports no fill later on the main looper, and isLoading() is then false; a request for no ads reports nothing. */
 public class AdLoader {
     private final AdListener adListener;
 
@@ -25,7 +25,7 @@ public class AdLoader {
     }
 
     public void loadAds(AdRequest request, int count) {
-        loadAd(request);
+        if (count > 0) loadAd(request);
     }
 
     public static class Builder {

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.zalberia.particle.ly.lyrical.status.maker.StartWalk;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -44,6 +46,13 @@ public class SaverScreens {
         AppPrefs.getInstance(app).prefs.edit().putString("user_id", "1").putString("session_id", "s1")
                 .putString("csrf", "c1").putString("Fullname", "Demo Saver").putString("Username", "demo.saver")
                 .putBoolean("IsInstaLogin", true).apply();
+    }
+
+    /** The remote config as the start loads it: the launcher copies the shipped JSON's node into MY_PREFS (native1 set), then asks for home. */
+    public static void loadRemoteConfig() throws Exception {
+        Activity start = Robolectric.buildActivity(Class.forName(StartWalk.launcherName()).asSubclass(Activity.class)).setup().get();
+        idleUntil(() -> shadowOf(start).peekNextStartedActivity() != null);
+        shadowOf(start).getNextStartedActivity();
     }
 
     public static Class<? extends Activity> screen(String name) {

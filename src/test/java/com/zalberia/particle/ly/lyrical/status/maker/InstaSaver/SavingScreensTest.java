@@ -95,6 +95,7 @@ public class SavingScreensTest {
     /** J39: the stories list shows the tray's users; a tap opens that user's feed and stories. */
     @Test
     public void storyListOpensAUser() throws Exception {
+        SaverScreens.loadRemoteConfig();
         Activity stories = SaverScreens.open("StoryActivty");
         final RecyclerView list = stories.findViewById(R.id.recyclerView);
         SaverScreens.idleUntil(() -> list.getAdapter() != null && list.findViewHolderForAdapterPosition(0) != null);
@@ -105,9 +106,10 @@ public class SavingScreensTest {
         assertEquals("Red Room", next.getStringExtra("Name"));
     }
 
-    /** J40 and J45: following pages on scrolling; a long press makes a favourite, which the favourites screen lists. */
+    /** J40 and J45: following pages on scrolling; a long press makes a favourite, which the favourites screen lists, and another takes it back. */
     @Test
     public void followingPagesAndFavouritesShowInFavorites() throws Exception {
+        SaverScreens.loadRemoteConfig();
         Activity following = SaverScreens.open("FollowingActivity");
         final RecyclerView list = listIn(following, 0, R.id.rvList);
         SaverScreens.idleUntil(() -> list.getAdapter().getItemCount() == 4);
@@ -117,12 +119,16 @@ public class SavingScreensTest {
         list.scrollToPosition(0);
         SaverScreens.idleUntil(() -> list.findViewHolderForAdapterPosition(0) != null);
         list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
+        list.findViewHolderForAdapterPosition(1).itemView.performLongClick();
         assertTrue(new FavoriteDbHelper(following).isFavorite("2"));
 
+        RecyclerView favoriteList = SaverScreens.open("FavoriteActvity").findViewById(R.id.rvList);
+        SaverScreens.idleUntil(() -> true);
+        assertEquals(2, favoriteList.getAdapter().getItemCount());
+        list.findViewHolderForAdapterPosition(0).itemView.performLongClick();
         Activity favorites = SaverScreens.open("FavoriteActvity");
-        RecyclerView favoriteList = favorites.findViewById(R.id.rvList);
-        SaverScreens.idleUntil(() -> favoriteList.getAdapter().getItemCount() == 1);
-        assertEquals(1, favoriteList.getAdapter().getItemCount());
+        SaverScreens.idleUntil(() -> true);
+        assertEquals(1, ((RecyclerView) favorites.findViewById(R.id.rvList)).getAdapter().getItemCount());
         assertEquals(View.GONE, favorites.findViewById(R.id.tv_NoResult).getVisibility());
     }
 
