@@ -2,6 +2,7 @@ package com.zalberia.particle.ly.lyrical.status.maker.InstaSaver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
+import com.zalberia.particle.ly.lyrical.status.maker.activity.StatusImageTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -175,9 +177,10 @@ public class SavingScreensTest {
         assertTrue(new File(folder, "insta_1702000600.png").length() > 0);
     }
 
-    /** J43: a post link on the clipboard is fetched and its media saved into the folder the gallery lists. */
+    /** J43: a post link on the clipboard is fetched and its media saved into the folder the gallery lists; after a saved file was opened from there, a typed link's Download saves each of its files and opens no screen. */
     @Test
     public void pastedLinkIsSaved() throws Exception {
+        SaverScreens.loadRemoteConfig();
         ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("link", "https://www.instagram.com/p/CxNav0007/?utm_source=ig"));
         Activity link = SaverScreens.open("InstagramActivity");
@@ -185,6 +188,15 @@ public class SavingScreensTest {
         assertTrue(new File(folder, "insta_31071.mp4").length() > 0);
         assertEquals("https://www.instagram.com/p/CxNav0007/?utm_source=ig", ((TextView) link.findViewById(R.id.et_text)).getText().toString());
         assertEquals(View.GONE, link.findViewById(R.id.rlLogin).getVisibility());
+
+        Activity again = SaverScreens.open("InstagramActivity");
+        StatusImageTest.firstRow(again.findViewById(R.id.RVUserList)).performClick();
+        assertEquals("GalleryFullViewActivity", SaverScreens.started(again));
+        ((TextView) again.findViewById(R.id.et_text)).setText("https://www.instagram.com/p/CxCar0006/");
+        again.findViewById(R.id.tvDownloadInsta).performClick();
+        SaverScreens.idleUntil(() -> new File(folder, "insta_31063.mp4").length() > 0);
+        assertEquals(4, folder.list().length);
+        assertNull(shadowOf(again).getNextStartedActivity());
     }
 
     /** J44: the gallery's image and video tabs list the saved files; the full view deletes after the confirmation. */

@@ -96,8 +96,8 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
     public void onAdFailed(int source) {}
 
     /**
-     * A dismissed ad either completes the pending back press or starts nextIntent. The next
-     * interstitial is preloaded only on the forward path.
+     * A dismissed ad either completes the pending back press or starts nextIntent, if one was
+     * chosen, once. The next interstitial is preloaded only on the forward path.
      */
     @Override
     public void onAdDismissed() {
@@ -118,7 +118,8 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
                     new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial1", ""), 1, this);
                 }
             }
-            startActivity(nextIntent);
+            if (nextIntent != null) startActivity(nextIntent);
+            nextIntent = null;
         }
     }
 
@@ -410,7 +411,7 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
     /**
      * Shows an AdMob or Facebook interstitial if one is ready and leaves the follow-up to
      * onAdDismissed. Otherwise it acts at once: it exits if a back press is pending, or else
-     * starts nextIntent.
+     * starts nextIntent once, if one was chosen (a link's download chooses none).
      */
     public void showAdThenNavigate() {
         if (greedyInterstitial != null && greedyInterstitial.a()) {
@@ -429,8 +430,9 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
             // super.onBackPressed is called here so the back-press override is bypassed and the ad
             // is not triggered again.
             super.onBackPressed();
-        } else {
+        } else if (nextIntent != null) {
             startActivity(nextIntent);
+            nextIntent = null;
         }
     }
 }
