@@ -43,8 +43,8 @@ public class OpenMediaListener implements View.OnClickListener {
                 fragment.markCopied(index);
                 String savedPath = saveDir + "/" + fileName;
                 SavedImagesFragment.photoPaths.add(0, savedPath);
-                ImageAdapter adapter = new ImageAdapter(fragment.getActivity(), SavedImagesFragment.photoPaths);
-                SavedImagesFragment.gridView.setAdapter(adapter);
+                SavedImagesFragment.adapter = new ImageAdapter(fragment.getActivity(), SavedImagesFragment.photoPaths);
+                SavedImagesFragment.gridView.setAdapter(SavedImagesFragment.adapter);
             } catch (IOException e) {
                 // copy failed; the lists are left unchanged
             }

@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.zalberia.particle.ly.lyrical.status.maker.InstaSaver.SaverScreens;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 import com.zalberia.particle.ly.lyrical.status.maker.StatusFiles;
 
@@ -36,13 +37,14 @@ import app.images.StatusListFragment;
 /**
  * J34: WAStatusActivity and its two tabs: a first tap on a status copies it into the saved
  * folder, the next opens it (ImagePreviewActivity or VideoActivity); on the Saved tab a saved one
- * opens in WAShowImageActivity, which shares and deletes it.
+ * opens in WAShowImageActivity, which shares and deletes it, and the deleted one leaves the saved grid.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WAStatusTest {
 
     @Test
     public void copyOpenShareAndDeleteStatuses() throws Exception {
+        SaverScreens.loadRemoteConfig();
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         File statuses = StatusFiles.whatsapp(false);
@@ -88,6 +90,7 @@ public class WAStatusTest {
                 share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
         viewer.findViewById(R.id.delete).performClick();
         assertFalse(savedVideo.exists());
+        assertEquals(1, SavedImagesFragment.gridView.getCount());
         assertEquals(1, (int) StatusListFragment.copiedFlags.get(1));
         assertEquals(0, (int) StatusListFragment.copiedFlags.get(0));
         viewing.pause().stop().destroy();
