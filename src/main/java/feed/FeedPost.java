@@ -6,7 +6,8 @@ import model.FavoriteEntry;
 import model.ImageVersions;
 
 /**
- * A timeline post: id, short code (its page is /p/<code>), time taken, owner and images.
+ * A timeline post: id, short code (its page is /p/<code>), time taken, owner, images, media type
+ * (2 is a video), like count and caption.
  */
 public class FeedPost {
     @SerializedName("pk")
@@ -19,6 +20,17 @@ public class FeedPost {
     private FavoriteEntry user;
     @SerializedName("image_versions2")
     private ImageVersions media;
+    @SerializedName("media_type")
+    private int mediaType;
+    @SerializedName("like_count")
+    private long likeCount;
+    @SerializedName("caption")
+    private Caption caption;
+
+    public static class Caption {
+        @SerializedName("text")
+        public String text;
+    }
 
     public long getId() {
         return id;
@@ -38,5 +50,17 @@ public class FeedPost {
 
     public ImageVersions getMedia() {
         return media;
+    }
+
+    public int getMediaType() {
+        return mediaType;
+    }
+
+    public long getLikeCount() {
+        return likeCount;
+    }
+
+    public Caption getCaption() {
+        return caption;
     }
 }

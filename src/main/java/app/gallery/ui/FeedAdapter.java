@@ -19,8 +19,8 @@ import callbacks.FeedItemListener;
 import feed.FeedPost;
 
 /**
- * The timeline (HomeActivity): one item_timeline row a post (owner, picture, time; share, repost,
- * download), and an empty slot for a native ad entry.
+ * The timeline (HomeActivity): one item_timeline row a post (owner, picture, play mark on a video,
+ * likes, caption, time; share, repost, download), and an empty slot for a native ad entry.
  */
 public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Activity activity;
@@ -60,6 +60,9 @@ public class FeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         TimelineItemBindingBase binding = ((PostHolder) holder).binding;
         binding.tvProfileName.setText(post.getUser().getUserName());
         binding.tvPostTime.setText(android.text.format.DateFormat.format("dd MMM yyyy", post.getTimestamp() * 1000L));
+        binding.tvLikeCount.setText(String.valueOf(post.getLikeCount()));
+        binding.tvTagText.setText(post.getCaption() == null ? "" : post.getCaption().text);
+        binding.imPlayIcon.setVisibility(post.getMediaType() == 2 ? View.VISIBLE : View.GONE);
         Glide.with(activity).load(post.getUser().getProfileImage()).into(binding.imProfileImage);
         if (post.getMedia().getCandidates() != null && !post.getMedia().getCandidates().isEmpty()) {
             Glide.with(activity).load(post.getMedia().getCandidates().get(0).getUrl()).into(binding.imTimeLineImage);
