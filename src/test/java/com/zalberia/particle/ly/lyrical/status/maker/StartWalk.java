@@ -7,15 +7,18 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import android.widget.VideoView;
 
 import com.google.firebase.database.FirebaseDatabase;
 
@@ -34,11 +37,13 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
 import com.zalberia.particle.ly.lyrical.status.maker.activity.EditorTest;
+import com.zalberia.particle.ly.lyrical.status.maker.activity.TrimAndSongTest;
 
 import server.AppApiServer;
 
@@ -102,11 +107,15 @@ public class StartWalk {
         System.setProperty("insta.api.host", social.getBaseUrl());
         System.out.println("social API: " + social.getBaseUrl());
         StatusFiles.makeForWalk();
-        // The device's camera, and its photos as the gallery pickers find them in the media store.
+        // The device's camera (answered in follow), and its media as the pickers find them in the
+        // media store: three photos, a video and a song made with ffmpeg, with their metadata.
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).setSystemFeature(PackageManager.FEATURE_CAMERA, true);
         Robolectric.setupContentProvider(EditorTest.Media.class, "media");
         EditorTest.Media.paths = new String[]{EditorTest.photo("red.jpg", Color.RED).getPath(),
                 EditorTest.photo("green.jpg", Color.GREEN).getPath(), EditorTest.photo("blue.jpg", Color.BLUE).getPath()};
+        EditorTest.Media.videos = new String[]{TrimAndSongTest.clip().getPath()};
+        EditorTest.Media.song = TrimAndSongTest.song().getPath();
         return server;
     }
 
@@ -134,6 +143,7 @@ public class StartWalk {
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         System.out.println("activity started: " + type.getName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+        prepareVideos(activity.getWindow().getDecorView());
         idle();
         screenshot(activity);
         return activity;
@@ -164,6 +174,12 @@ public class StartWalk {
             }
             Intent next = shadowOf(app).getNextStartedActivity();
             if (next == null) break;
+            if (MediaStore.ACTION_IMAGE_CAPTURE.equals(next.getAction())) {
+                // The device's camera app: a yellow photo where the intent asks, RESULT_OK.
+                System.out.println("camera: photo taken");
+                EditorTest.takePhoto(current, next, Color.YELLOW);
+                continue;
+            }
             if (next.getComponent() == null) {
                 System.out.println("intent outside the app: " + next);
                 continue;
@@ -226,6 +242,17 @@ public class StartWalk {
         if (view.getId() == id && view.isShown()) found.add(view);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), id, found);
+        }
+    }
+
+    /** The device's player prepares each video view given one of its videos (Robolectric's never does). */
+    static void prepareVideos(View view) {
+        if (view instanceof VideoView && Arrays.asList(EditorTest.Media.videos).contains(shadowOf((VideoView) view).getVideoURIString())
+                && shadowOf((VideoView) view).getOnPreparedListener() != null) {
+            TrimAndSongTest.prepare((VideoView) view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) prepareVideos(((ViewGroup) view).getChildAt(i));
         }
     }
 

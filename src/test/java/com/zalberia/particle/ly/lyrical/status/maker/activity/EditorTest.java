@@ -173,18 +173,43 @@ public class EditorTest {
         idle();
     }
 
-    /** The device's media store, as the gallery pickers query it: one album of photos. */
+    /**
+     * The device's media store, as the gallery pickers and the song list query it: one album of
+     * photos, one of videos, and the music (one mp3 of 40 s).
+     */
     public static class Media extends ContentProvider {
         public static String[] paths = new String[0];
+        public static String[] videos = new String[0];
+        public static String song;
         static List<ContentValues> inserted = new java.util.ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getPath().contains("/audio/")) return music(projection);
             String[] cols = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_TAKEN};
+            String[] files = uri.getPath().contains("/video/") ? videos : paths;
             MatrixCursor c = new MatrixCursor(cols);
-            for (int i = 0; i < paths.length; i++) c.addRow(new Object[]{i + 1, paths[i], 7L, "Camera", 1000L * i});
+            for (int i = 0; i < files.length; i++) c.addRow(new Object[]{i + 1, files[i], 7L, "Camera", 1000L * i});
+            return c;
+        }
+
+        static Cursor music(String[] projection) {
+            MatrixCursor c = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case MediaStore.Audio.Media._ID: row[i] = 1; break;
+                    case MediaStore.Audio.Media.DATA: row[i] = song; break;
+                    case MediaStore.Audio.Media.DISPLAY_NAME: row[i] = "tone.mp3"; break;
+                    case MediaStore.Audio.Media.DURATION: row[i] = "40000"; break;
+                    case MediaStore.Audio.Media.MIME_TYPE: row[i] = "audio/mpeg"; break;
+                    case MediaStore.Audio.Media.IS_MUSIC: row[i] = 1; break;
+                    default: row[i] = "tone";
+                }
+            }
+            if (song != null) c.addRow(row);
             return c;
         }
 
@@ -195,6 +220,16 @@ public class EditorTest {
         }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The device's camera app answering a capture intent: a photo written to EXTRA_OUTPUT, RESULT_OK. */
+    public static void takePhoto(Activity caller, Intent capture, int color) throws Exception {
+        Uri target = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (InputStream in = Files.newInputStream(photo("camera.jpg", color).toPath());
+             java.io.OutputStream out = app().getContentResolver().openOutputStream(target)) {
+            in.transferTo(out);
+        }
+        shadowOf(caller).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     /** Add photo, "Gallery", the album list, the album's grid, a tap: the path comes back to the editor. */
@@ -246,12 +281,7 @@ public class EditorTest {
         pickSource(0);
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri target = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (InputStream in = Files.newInputStream(photo("blue.jpg", Color.BLUE).toPath());
-             java.io.OutputStream out = app().getContentResolver().openOutputStream(target)) {
-            in.transferTo(out);
-        }
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        takePhoto(a, camera.intent, Color.BLUE);
         idle();
         crop(a);
         assertEquals(2, a.selectedList.size());

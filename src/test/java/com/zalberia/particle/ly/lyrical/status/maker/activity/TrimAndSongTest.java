@@ -10,12 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -24,7 +20,6 @@ import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.VideoView;
@@ -44,7 +39,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 import java.time.Duration;
@@ -63,8 +57,6 @@ public class TrimAndSongTest {
     @Before
     public void setUp() throws Exception {
         editor.setUp();
-        // The platform's players are shadows: every file "plays" for 40 s.
-        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(40000, 0));
     }
 
     @After
@@ -85,6 +77,41 @@ public class TrimAndSongTest {
         return f;
     }
 
+    /** The device's video: 5 s made by ffmpeg, its duration and size as the retriever reads them. */
+    public static File clip() throws Exception {
+        File clip = make("clip.mp4", "-f", "lavfi", "-i", "testsrc=size=640x360:rate=25", "-t", "5", "-pix_fmt", "yuv420p");
+        double[] v = probe(clip);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "" + (int) v[0]);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "" + (int) v[1]);
+        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "" + Math.round(v[2] * 1000));
+        return clip;
+    }
+
+    /** The device's music: an mp3 of 40 s made by ffmpeg; the platform's players (shadows) play every file for 40 s. */
+    public static File song() throws Exception {
+        File song = make("tone.mp3", "-f", "lavfi", "-i", "sine=frequency=440:duration=40");
+        ShadowMediaMetadataRetriever.addMetadata(Uri.fromFile(song).toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, "40000");
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(40000, 0));
+        return song;
+    }
+
+    /**
+     * What the device's player does for a VideoView given a file (Robolectric's never prepares):
+     * its listener gets a player with the file's duration and size, as the retriever reads them.
+     */
+    public static void prepare(VideoView video) {
+        MediaMetadataRetriever meta = new MediaMetadataRetriever();
+        meta.setDataSource(Uri.parse(shadowOf(video).getVideoURIString()).getPath());
+        int duration = Integer.parseInt(meta.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+        int width = Integer.parseInt(meta.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
+        int height = Integer.parseInt(meta.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer() {
+            @Override public int getDuration() { return duration; }
+            @Override public int getVideoWidth() { return width; }
+            @Override public int getVideoHeight() { return height; }
+        });
+    }
+
     /** A thumb of the bar dragged from one value to another, as a finger does. */
     static void drag(RangeSeekBar bar, float max, float from, float to) {
         bar.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
@@ -100,9 +127,7 @@ public class TrimAndSongTest {
 
     @Test
     public void aPickedVideoIsTrimmedAndCroppedByFfmpegAndRenderedUnderTheTemplate() throws Exception {
-        File clip = make("clip.mp4", "-f", "lavfi", "-i", "testsrc=size=640x360:rate=25", "-t", "5", "-pix_fmt", "yuv420p");
-        Robolectric.setupContentProvider(EditorTest.Media.class, "media");
-        EditorTest.Media.paths = new String[]{clip.getAbsolutePath()};
+        File clip = clip();
         PicSelectionActivity a = EditorTest.open(editor.template("10"));
         a.findViewById(R.id.rb_video).performClick();
         a.findViewById(R.id.add_image).performClick();
@@ -115,16 +140,8 @@ public class TrimAndSongTest {
         ShadowActivity.IntentForResult toTrim = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(108, toTrim.requestCode);
 
-        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH, "640");
-        ShadowMediaMetadataRetriever.addMetadata(clip.getAbsolutePath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT, "360");
         TrimActivity trim = Robolectric.buildActivity(TrimActivity.class, toTrim.intent).setup().get();
-        // The VideoView never prepares here: its player is handed to the trimmer's listener.
-        VideoView video = trim.findViewById(R.id.video_loader);
-        shadowOf(video).getOnPreparedListener().onPrepared(new MediaPlayer() {
-            @Override public int getDuration() { return 5000; }
-            @Override public int getVideoWidth() { return 640; }
-            @Override public int getVideoHeight() { return 360; }
-        });
+        prepare(trim.findViewById(R.id.video_loader));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
         // The left thumb from 0 to 2 s: 2..5 s is kept.
         drag(trim.findViewById(R.id.handlerTop), 5, 0, 2);
@@ -151,42 +168,10 @@ public class TrimAndSongTest {
         assertEquals(3.0, v[2], 0.2);
     }
 
-    /** The device's music as MediaStore lists it: one mp3 with its duration. */
-    public static class Songs extends ContentProvider {
-        static String path;
-
-        @Override public boolean onCreate() { return true; }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
-            MatrixCursor c = new MatrixCursor(projection);
-            Object[] row = new Object[projection.length];
-            for (int i = 0; i < projection.length; i++) {
-                switch (projection[i]) {
-                    case MediaStore.Audio.Media._ID: row[i] = 1; break;
-                    case MediaStore.Audio.Media.DATA: row[i] = path; break;
-                    case MediaStore.Audio.Media.DISPLAY_NAME: row[i] = "tone.mp3"; break;
-                    case MediaStore.Audio.Media.DURATION: row[i] = "40000"; break;
-                    case MediaStore.Audio.Media.MIME_TYPE: row[i] = "audio/mpeg"; break;
-                    default: row[i] = "tone";
-                }
-            }
-            c.addRow(row);
-            return c;
-        }
-
-        @Override public String getType(Uri uri) { return null; }
-        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
-        @Override public int delete(Uri uri, String s, String[] a) { return 0; }
-        @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
-    }
-
     @Test
     public void aSongIsPlayedCutTo30SecondsAndMergedUnderTheDrawnText() throws Exception {
         PicSelectionActivity a = editor.v1WithPhotos();
-        Songs.path = make("tone.mp3", "-f", "lavfi", "-i", "sine=frequency=440:duration=40").getAbsolutePath();
-        Robolectric.setupContentProvider(Songs.class, "media");
-        ShadowMediaMetadataRetriever.addMetadata(Uri.fromFile(new File(Songs.path)).toString(), MediaMetadataRetriever.METADATA_KEY_DURATION, "40000");
+        EditorTest.Media.song = song().getAbsolutePath();
         a.findViewById(R.id.rl_addmusic).performClick();
         ShadowActivity.IntentForResult toSongs = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(104, toSongs.requestCode);
