@@ -429,8 +429,10 @@ public class PicSelectionActivity extends AppCompatActivity implements
             public void onClick(DialogInterface dialog, int which) {
                 // imageIndex records the slot the next picked image will fill. The crop result
                 // handler reads it to pick the image's size, and for versions 2 and 3 to know
-                // which imageInputs entry receives the path.
-                imageIndex = selectedList.size();
+                // which imageInputs entry receives the path: the first slot a remove emptied, else
+                // the next one.
+                imageIndex = 0;
+                while (imageIndex < selectedList.size() && (imageIndex >= imageInputs.size() || selectedList.get(imageIndex).getPath().equals(imageInputs.get(imageIndex).getpath()))) imageIndex++;
                 if (which == 0) {
                     // Below API 23 permissions are granted at install, so the camera opens
                     // directly.
@@ -1360,9 +1362,9 @@ public class PicSelectionActivity extends AppCompatActivity implements
                         canvas.drawBitmap(cropped, currentSelected.getLeft(), currentSelected.getTop(), null);
                     }
                     if (!AppPaths.imageDir.exists()) AppPaths.imageDir.mkdirs();
-                    // The file is named from the list size before the add, so images are numbered
-                    // 0, 1, 2… in the order they were picked.
-                    String savedPath = AppUtils.saveBitmap(resultBitmap, AppPaths.imageDir.getAbsolutePath(), "/img_" + selectedList.size() + ".jpg");
+                    // The file is named by captureCount, so a pick after a remove does not write
+                    // over a kept image.
+                    String savedPath = AppUtils.saveBitmap(resultBitmap, AppPaths.imageDir.getAbsolutePath(), "/img_" + captureCount + ".jpg");
                     currentSelected.setPath(savedPath);
                     imageList.setVisibility(View.VISIBLE);
                     selectedList.add(currentSelected);
@@ -1386,7 +1388,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 // file.
                 imageInputs.get(imageIndex).setPath(UCrop.getOutput(data).getPath());
                 currentSelected.setPath(UCrop.getOutput(data).getPath());
-                selectedList.add(currentSelected);
+                selectedList.add(imageIndex, currentSelected);
                 imageList.setVisibility(View.VISIBLE);
                 selectedAdapter.selected = selectedList;
                 selectedAdapter.notifyDataSetChanged();

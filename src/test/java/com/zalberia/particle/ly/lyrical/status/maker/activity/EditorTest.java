@@ -295,6 +295,10 @@ public class EditorTest {
         thumbs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_remove).performClick();
         assertEquals(1, a.selectedList.size());
         assertEquals(View.VISIBLE, a.addPhotoLayout.getVisibility());
+        // Another photo added: the kept one stays as it was.
+        addFromGallery(a, photo("green.jpg", Color.GREEN));
+        assertTrue(Color.blue(android.graphics.BitmapFactory.decodeFile(a.selectedList.get(0).getPath()).getPixel(180, 320)) > 200);
+        assertTrue(Color.green(android.graphics.BitmapFactory.decodeFile(a.selectedList.get(1).getPath()).getPixel(180, 320)) > 200);
     }
 
     static double[] probe(File video) throws Exception {
@@ -494,6 +498,12 @@ public class EditorTest {
         addFromGallery(a, photo("r.jpg", Color.RED));
         addFromGallery(a, photo("g.jpg", Color.GREEN));
         addFromGallery(a, photo("b.jpg", Color.BLUE));
+        // Red removed and picked again: it fills the slot it left, the others keep theirs.
+        RecyclerView thumbs = a.findViewById(R.id.rec_image);
+        thumbs.measure(0, 0);
+        thumbs.layout(0, 0, 1080, 300);
+        thumbs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_remove).performClick();
+        addFromGallery(a, photo("r.jpg", Color.RED));
         assertEquals(View.GONE, a.addPhotoLayout.getVisibility());
         a.findViewById(R.id.play).performClick();
         idle();
@@ -510,5 +520,7 @@ public class EditorTest {
         int top = first.getPixel(180, 200), below = first.getPixel(180, 440);
         assertTrue(Color.red(top) > 200 && Color.green(top) < 60);
         assertTrue(Color.green(below) > 200 && Color.red(below) < 60);
+        int last = android.graphics.BitmapFactory.decodeFile(new File(AppPaths.imageDir, "img_3.jpg").getAbsolutePath()).getPixel(180, 320);
+        assertTrue(Color.blue(last) > 200 && Color.red(last) < 60);
     }
 }
