@@ -1072,14 +1072,13 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 try { dialog.dismiss(); } catch (Exception ignored) { }
                 // Picks the last output of the chain. lastFile is used when version 1 or 3 drew texts.
                 // finalFile is used when no song was merged, or the template is not version 2.
-                // Otherwise lastFile is used, and the method returns before preview or export.
+                // Otherwise lastFile, the song merge's output, is used.
                 if (template.getText_post_status().equalsIgnoreCase("yes") && textCount > 0 && (templateVersion == 1 || templateVersion == 3)) {
                     AppPaths.outputPath = lastFile.getAbsolutePath();
                 } else if (!template.getAudio_fix().equalsIgnoreCase("0") || templateVersion != 2 || audioPath.equalsIgnoreCase("")) {
                     AppPaths.outputPath = finalFile.getAbsolutePath();
                 } else {
                     AppPaths.outputPath = lastFile.getAbsolutePath();
-                    return;
                 }
                 if (exportMode.equalsIgnoreCase("preview")) {
                     releasePlayers();
@@ -1810,13 +1809,14 @@ public class PicSelectionActivity extends AppCompatActivity implements
                         outputPath = AppPaths.outputPath;
                     } else {
                         AppPaths.outputPath = lastFile.getAbsolutePath();
-                        return;
+                        outputPath = AppPaths.outputPath;
                     }
                     exportVideo(outputPath);
                 }
                 break;
             case R.id.fade:
                 transitionType = "fade";
+                rendered = true;
                 transitionPanel.setVisibility(View.GONE);
                 imageList.setVisibility(View.VISIBLE);
                 break;

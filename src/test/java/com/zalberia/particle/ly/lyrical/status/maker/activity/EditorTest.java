@@ -473,13 +473,7 @@ public class EditorTest {
         assertEquals(280, android.graphics.BitmapFactory.decodeFile(a.imageInputs.get(0).getpath()).getWidth());
         assertEquals(View.GONE, a.addPhotoLayout.getVisibility());
         a.findViewById(R.id.play).performClick();
-        idle();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        RecyclerView rows = picker.findViewById(R.id.rvPicker);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
-        ((EditText) rows.getChildAt(0).findViewById(R.id.editText)).setText("Hi: you");
-        picker.findViewById(R.id.cvDone).performClick();
+        pickTexts("Hi: you");
         // The picker's check: ffmpeg's special characters escaped.
         assertEquals("Hi\\: you", PicSelectionActivity.textsJson.getJSONObject(0).getString("replaced_value"));
         File out = renderAndPlay(a);
@@ -488,6 +482,26 @@ public class EditorTest {
         assertEquals(360, v[0], 0);
         assertEquals(640, v[1], 0);
         assertEquals(2.0, v[2], 0.2);
+        // A song chosen: the render merges it, the preview plays that and export takes it.
+        a.findViewById(R.id.rl_addmusic).performClick();
+        Intent song = new Intent().putExtra("audio_path", TrimAndSongTest.song().getAbsolutePath()).putExtra("audio_name", "tone.mp3");
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, song);
+        a.findViewById(R.id.play).performClick();
+        pickTexts("Hi");
+        assertEquals("lastVideo.mp4", renderAndPlay(a).getName());
+        a.findViewById(R.id.export).performClick();
+        assertEquals(2.0, TrimAndSongTest.duration(new File(shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("videoPath"))), 0.2);
+    }
+
+    /** The text picker (v2): the first row typed, then Done. */
+    static void pickTexts(String text) {
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView rows = picker.findViewById(R.id.rvPicker);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.editText)).setText(text);
+        picker.findViewById(R.id.cvDone).performClick();
     }
 
     @Test
