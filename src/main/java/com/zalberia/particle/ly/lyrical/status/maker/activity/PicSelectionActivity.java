@@ -1860,16 +1860,19 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 break;
             case R.id.simple:
                 transitionType = "simple";
+                rendered = true;
                 transitionPanel.setVisibility(View.GONE);
                 imageList.setVisibility(View.VISIBLE);
                 break;
             case R.id.crossfade:
                 transitionType = "crossfade";
+                rendered = true;
                 transitionPanel.setVisibility(View.GONE);
                 imageList.setVisibility(View.VISIBLE);
                 break;
             case R.id.zoom:
                 transitionType = "zoom";
+                rendered = true;
                 transitionPanel.setVisibility(View.GONE);
                 imageList.setVisibility(View.VISIBLE);
                 break;

@@ -372,6 +372,13 @@ public class EditorTest {
         File exported = new File(share.getStringExtra("videoPath"));
         assertEquals(AppPaths.outputDir, exported.getParentFile());
         assertEquals(out.length(), exported.length());
+        // Another transition: play renders again, its texts asked first.
+        a.findViewById(R.id.iv_transition).performClick();
+        a.findViewById(R.id.simple).performClick();
+        a.findViewById(R.id.play).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.editText));
     }
 
     @Test
