@@ -429,8 +429,10 @@ public class PicSelectionActivity extends AppCompatActivity implements
             public void onClick(DialogInterface dialog, int which) {
                 // imageIndex records the slot the next picked image will fill. The crop result
                 // handler reads it to pick the image's size, and for versions 2 and 3 to know
-                // which imageInputs entry receives the path.
-                imageIndex = selectedList.size();
+                // which imageInputs entry receives the path: the first slot a remove emptied, else
+                // the next one.
+                imageIndex = 0;
+                while (imageIndex < selectedList.size() && (imageIndex >= imageInputs.size() || selectedList.get(imageIndex).getPath().equals(imageInputs.get(imageIndex).getpath()))) imageIndex++;
                 if (which == 0) {
                     // Below API 23 permissions are granted at install, so the camera opens
                     // directly.
@@ -1070,14 +1072,13 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 try { dialog.dismiss(); } catch (Exception ignored) { }
                 // Picks the last output of the chain. lastFile is used when version 1 or 3 drew texts.
                 // finalFile is used when no song was merged, or the template is not version 2.
-                // Otherwise lastFile is used, and the method returns before preview or export.
+                // Otherwise lastFile, the song merge's output, is used.
                 if (template.getText_post_status().equalsIgnoreCase("yes") && textCount > 0 && (templateVersion == 1 || templateVersion == 3)) {
                     AppPaths.outputPath = lastFile.getAbsolutePath();
                 } else if (!template.getAudio_fix().equalsIgnoreCase("0") || templateVersion != 2 || audioPath.equalsIgnoreCase("")) {
                     AppPaths.outputPath = finalFile.getAbsolutePath();
                 } else {
                     AppPaths.outputPath = lastFile.getAbsolutePath();
-                    return;
                 }
                 if (exportMode.equalsIgnoreCase("preview")) {
                     releasePlayers();
@@ -1360,9 +1361,9 @@ public class PicSelectionActivity extends AppCompatActivity implements
                         canvas.drawBitmap(cropped, currentSelected.getLeft(), currentSelected.getTop(), null);
                     }
                     if (!AppPaths.imageDir.exists()) AppPaths.imageDir.mkdirs();
-                    // The file is named from the list size before the add, so images are numbered
-                    // 0, 1, 2… in the order they were picked.
-                    String savedPath = AppUtils.saveBitmap(resultBitmap, AppPaths.imageDir.getAbsolutePath(), "/img_" + selectedList.size() + ".jpg");
+                    // The file is named by captureCount, so a pick after a remove does not write
+                    // over a kept image.
+                    String savedPath = AppUtils.saveBitmap(resultBitmap, AppPaths.imageDir.getAbsolutePath(), "/img_" + captureCount + ".jpg");
                     currentSelected.setPath(savedPath);
                     imageList.setVisibility(View.VISIBLE);
                     selectedList.add(currentSelected);
@@ -1386,7 +1387,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 // file.
                 imageInputs.get(imageIndex).setPath(UCrop.getOutput(data).getPath());
                 currentSelected.setPath(UCrop.getOutput(data).getPath());
-                selectedList.add(currentSelected);
+                selectedList.add(imageIndex, currentSelected);
                 imageList.setVisibility(View.VISIBLE);
                 selectedAdapter.selected = selectedList;
                 selectedAdapter.notifyDataSetChanged();
@@ -1808,13 +1809,14 @@ public class PicSelectionActivity extends AppCompatActivity implements
                         outputPath = AppPaths.outputPath;
                     } else {
                         AppPaths.outputPath = lastFile.getAbsolutePath();
-                        return;
+                        outputPath = AppPaths.outputPath;
                     }
                     exportVideo(outputPath);
                 }
                 break;
             case R.id.fade:
                 transitionType = "fade";
+                rendered = true;
                 transitionPanel.setVisibility(View.GONE);
                 imageList.setVisibility(View.VISIBLE);
                 break;
@@ -1858,16 +1860,19 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 break;
             case R.id.simple:
                 transitionType = "simple";
+                rendered = true;
                 transitionPanel.setVisibility(View.GONE);
                 imageList.setVisibility(View.VISIBLE);
                 break;
             case R.id.crossfade:
                 transitionType = "crossfade";
+                rendered = true;
                 transitionPanel.setVisibility(View.GONE);
                 imageList.setVisibility(View.VISIBLE);
                 break;
             case R.id.zoom:
                 transitionType = "zoom";
+                rendered = true;
                 transitionPanel.setVisibility(View.GONE);
                 imageList.setVisibility(View.VISIBLE);
                 break;

@@ -173,18 +173,43 @@ public class EditorTest {
         idle();
     }
 
-    /** The device's media store, as the gallery pickers query it: one album of photos. */
+    /**
+     * The device's media store, as the gallery pickers and the song list query it: one album of
+     * photos, one of videos, and the music (one mp3 of 40 s).
+     */
     public static class Media extends ContentProvider {
         public static String[] paths = new String[0];
+        public static String[] videos = new String[0];
+        public static String song;
         static List<ContentValues> inserted = new java.util.ArrayList<>();
 
         @Override public boolean onCreate() { return true; }
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
+            if (uri.getPath().contains("/audio/")) return music(projection);
             String[] cols = {MediaStore.Images.Media._ID, MediaStore.Images.Media.DATA, MediaStore.Images.Media.BUCKET_ID, MediaStore.Images.Media.BUCKET_DISPLAY_NAME, MediaStore.Images.Media.DATE_TAKEN};
+            String[] files = uri.getPath().contains("/video/") ? videos : paths;
             MatrixCursor c = new MatrixCursor(cols);
-            for (int i = 0; i < paths.length; i++) c.addRow(new Object[]{i + 1, paths[i], 7L, "Camera", 1000L * i});
+            for (int i = 0; i < files.length; i++) c.addRow(new Object[]{i + 1, files[i], 7L, "Camera", 1000L * i});
+            return c;
+        }
+
+        static Cursor music(String[] projection) {
+            MatrixCursor c = new MatrixCursor(projection);
+            Object[] row = new Object[projection.length];
+            for (int i = 0; i < projection.length; i++) {
+                switch (projection[i]) {
+                    case MediaStore.Audio.Media._ID: row[i] = 1; break;
+                    case MediaStore.Audio.Media.DATA: row[i] = song; break;
+                    case MediaStore.Audio.Media.DISPLAY_NAME: row[i] = "tone.mp3"; break;
+                    case MediaStore.Audio.Media.DURATION: row[i] = "40000"; break;
+                    case MediaStore.Audio.Media.MIME_TYPE: row[i] = "audio/mpeg"; break;
+                    case MediaStore.Audio.Media.IS_MUSIC: row[i] = 1; break;
+                    default: row[i] = "tone";
+                }
+            }
+            if (song != null) c.addRow(row);
             return c;
         }
 
@@ -195,6 +220,16 @@ public class EditorTest {
         }
         @Override public int delete(Uri uri, String s, String[] a) { return 0; }
         @Override public int update(Uri uri, ContentValues v, String s, String[] a) { return 0; }
+    }
+
+    /** The device's camera app answering a capture intent: a photo written to EXTRA_OUTPUT, RESULT_OK. */
+    public static void takePhoto(Activity caller, Intent capture, int color) throws Exception {
+        Uri target = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (InputStream in = Files.newInputStream(photo("camera.jpg", color).toPath());
+             java.io.OutputStream out = app().getContentResolver().openOutputStream(target)) {
+            in.transferTo(out);
+        }
+        shadowOf(caller).receiveResult(capture, Activity.RESULT_OK, null);
     }
 
     /** Add photo, "Gallery", the album list, the album's grid, a tap: the path comes back to the editor. */
@@ -246,12 +281,7 @@ public class EditorTest {
         pickSource(0);
         ShadowActivity.IntentForResult camera = shadowOf(a).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
-        Uri target = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        try (InputStream in = Files.newInputStream(photo("blue.jpg", Color.BLUE).toPath());
-             java.io.OutputStream out = app().getContentResolver().openOutputStream(target)) {
-            in.transferTo(out);
-        }
-        shadowOf(a).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        takePhoto(a, camera.intent, Color.BLUE);
         idle();
         crop(a);
         assertEquals(2, a.selectedList.size());
@@ -265,6 +295,10 @@ public class EditorTest {
         thumbs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_remove).performClick();
         assertEquals(1, a.selectedList.size());
         assertEquals(View.VISIBLE, a.addPhotoLayout.getVisibility());
+        // Another photo added: the kept one stays as it was.
+        addFromGallery(a, photo("green.jpg", Color.GREEN));
+        assertTrue(Color.blue(android.graphics.BitmapFactory.decodeFile(a.selectedList.get(0).getPath()).getPixel(180, 320)) > 200);
+        assertTrue(Color.green(android.graphics.BitmapFactory.decodeFile(a.selectedList.get(1).getPath()).getPixel(180, 320)) > 200);
     }
 
     static double[] probe(File video) throws Exception {
@@ -338,6 +372,13 @@ public class EditorTest {
         File exported = new File(share.getStringExtra("videoPath"));
         assertEquals(AppPaths.outputDir, exported.getParentFile());
         assertEquals(out.length(), exported.length());
+        // Another transition: play renders again, its texts asked first.
+        a.findViewById(R.id.iv_transition).performClick();
+        a.findViewById(R.id.simple).performClick();
+        a.findViewById(R.id.play).performClick();
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.editText));
     }
 
     @Test
@@ -439,13 +480,7 @@ public class EditorTest {
         assertEquals(280, android.graphics.BitmapFactory.decodeFile(a.imageInputs.get(0).getpath()).getWidth());
         assertEquals(View.GONE, a.addPhotoLayout.getVisibility());
         a.findViewById(R.id.play).performClick();
-        idle();
-        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
-        RecyclerView rows = picker.findViewById(R.id.rvPicker);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 1000, 1000);
-        ((EditText) rows.getChildAt(0).findViewById(R.id.editText)).setText("Hi: you");
-        picker.findViewById(R.id.cvDone).performClick();
+        pickTexts("Hi: you");
         // The picker's check: ffmpeg's special characters escaped.
         assertEquals("Hi\\: you", PicSelectionActivity.textsJson.getJSONObject(0).getString("replaced_value"));
         File out = renderAndPlay(a);
@@ -454,6 +489,26 @@ public class EditorTest {
         assertEquals(360, v[0], 0);
         assertEquals(640, v[1], 0);
         assertEquals(2.0, v[2], 0.2);
+        // A song chosen: the render merges it, the preview plays that and export takes it.
+        a.findViewById(R.id.rl_addmusic).performClick();
+        Intent song = new Intent().putExtra("audio_path", TrimAndSongTest.song().getAbsolutePath()).putExtra("audio_name", "tone.mp3");
+        shadowOf(a).receiveResult(shadowOf(a).getNextStartedActivityForResult().intent, Activity.RESULT_OK, song);
+        a.findViewById(R.id.play).performClick();
+        pickTexts("Hi");
+        assertEquals("lastVideo.mp4", renderAndPlay(a).getName());
+        a.findViewById(R.id.export).performClick();
+        assertEquals(2.0, TrimAndSongTest.duration(new File(shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("videoPath"))), 0.2);
+    }
+
+    /** The text picker (v2): the first row typed, then Done. */
+    static void pickTexts(String text) {
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView rows = picker.findViewById(R.id.rvPicker);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 1000, 1000);
+        ((EditText) rows.getChildAt(0).findViewById(R.id.editText)).setText(text);
+        picker.findViewById(R.id.cvDone).performClick();
     }
 
     @Test
@@ -464,6 +519,12 @@ public class EditorTest {
         addFromGallery(a, photo("r.jpg", Color.RED));
         addFromGallery(a, photo("g.jpg", Color.GREEN));
         addFromGallery(a, photo("b.jpg", Color.BLUE));
+        // Red removed and picked again: it fills the slot it left, the others keep theirs.
+        RecyclerView thumbs = a.findViewById(R.id.rec_image);
+        thumbs.measure(0, 0);
+        thumbs.layout(0, 0, 1080, 300);
+        thumbs.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.cv_remove).performClick();
+        addFromGallery(a, photo("r.jpg", Color.RED));
         assertEquals(View.GONE, a.addPhotoLayout.getVisibility());
         a.findViewById(R.id.play).performClick();
         idle();
@@ -480,5 +541,7 @@ public class EditorTest {
         int top = first.getPixel(180, 200), below = first.getPixel(180, 440);
         assertTrue(Color.red(top) > 200 && Color.green(top) < 60);
         assertTrue(Color.green(below) > 200 && Color.red(below) < 60);
+        int last = android.graphics.BitmapFactory.decodeFile(new File(AppPaths.imageDir, "img_3.jpg").getAbsolutePath()).getPixel(180, 320);
+        assertTrue(Color.blue(last) > 200 && Color.red(last) < 60);
     }
 }
