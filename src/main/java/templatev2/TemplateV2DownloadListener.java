@@ -1,6 +1,7 @@
 package templatev2;
 
 import model.TemplateResult;
+import template.TemplateListener;
 import template.TemplateResultCallback;
 
 /**
@@ -9,16 +10,18 @@ import template.TemplateResultCallback;
 public class TemplateV2DownloadListener implements TemplateResultCallback {
     public final MystiqueV2 mystique;
     public final String url;
+    private final TemplateListener listener;
 
     public TemplateV2DownloadListener(MystiqueV2 mystique, String url) {
         this.mystique = mystique;
         this.url = url;
+        this.listener = mystique.getTemplateListener();
     }
 
     @Override
     public void onResult(TemplateResult result) {
-        if (mystique.getTemplateListener() != null) {
-            mystique.getTemplateListener().onPrepSuccess();
+        if (listener != null) {
+            listener.onPrepSuccess();
         }
     }
 }

@@ -207,16 +207,15 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
                     val templateUrl = bridge.ad.templateMeta.url
                     val mystique = MystiqueV2.instance
                     // MystiqueV2 is a single shared instance, so its fields are set and then read
-                    // while holding its lock. The two blocks are separate, so another caller can
-                    // replace the fields between them.
+                    // while holding its lock. Both happen in one block, so another caller cannot
+                    // replace the fields in between. The download listener keeps the listener set
+                    // here.
                     synchronized(mystique) {
                         mystique.context = bridgeContext
                         mystique.assetInterface = bridge
                         mystique.templateUrl = templateUrl
                         mystique.templateListener = templateCallback
                         Logger.log("MystqV2", "Initialised Mystiquev2 for ${mystique.templateUrl}")
-                    }
-                    synchronized(mystique) {
                         val url = mystique.templateUrl
                         Logger.log("MystqV2", "Preparing template assets for $url")
                         // An empty template url skips the download and reports the template as
@@ -355,7 +354,7 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
             }
         } else {
             // An unrecognised partner name gives null. Nothing is then stored, registered or
-            // initialised, and neither success nor failure is called from here.
+            // initialised, and failure is reported.
             val newMedBase: MediationBase? = when (medBaseBuilder.partner!!.name) {
                 "admob" -> AdmobNativeMediation(medBaseBuilder)
                 "admob_banner" -> AdmobBannerMediation(medBaseBuilder)
@@ -376,6 +375,9 @@ internal class AdProcessor(builder: Builder) : TemplateListener, MediationListen
 
             if (newMedBase != null) {
                 instances[mediationId] = newMedBase
+            } else {
+                notifyFailure("Mediation partner is not supported")
+                return
             }
             base = newMedBase
         }
