@@ -53,8 +53,7 @@ class NativeMediatedLoader(@JvmField val host: ProcessorHost, @JvmField val type
                 // NativeAd.
                 if (mediatedAd == null) {
                     getHost().fallback()
-                }
-                mediatedAd?.let {
+                } else mediatedAd?.let {
                     adResponse?.let {it1->
                         FacebookViewProcessor(this, it, it1, it.nativeAd as NativeAd).refresh()
                     }
