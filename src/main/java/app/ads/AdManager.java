@@ -330,6 +330,8 @@ public class AdManager {
                                 loadInterstitial(context, PrefsHelper.getPref(context, "fbinterstitial1", ""), 1, interstitialCallback);
                             } else if (!PrefsHelper.getPref(context, "interstitial1", "").equalsIgnoreCase("")) {
                                 loadInterstitial(context, PrefsHelper.getPref(context, "interstitial1", ""), 0, interstitialCallback);
+                            } else {
+                                interstitialCallback.onAdFailed(-1);
                             }
                         } else {
                             // -1 is the only failure code this class ever passes.
@@ -387,6 +389,8 @@ public class AdManager {
                                 loadInterstitial(context, PrefsHelper.getPref(context, "fbinterstitial1", ""), 1, interstitialCallback);
                             } else if (!PrefsHelper.getPref(context, "interstitial1", "").equalsIgnoreCase("")) {
                                 loadInterstitial(context, PrefsHelper.getPref(context, "interstitial1", ""), 0, interstitialCallback);
+                            } else {
+                                interstitialCallback.onAdFailed(-1);
                             }
                         } else {
                             interstitialCallback.onAdFailed(-1);
@@ -682,8 +686,9 @@ public class AdManager {
 
     /**
      * Loads a portrait app-open ad. On failure, the caller is told first, then a single
-     * interstitial fallback is tried from the "2" keys. That fallback reports through the
-     * interstitialCallback most recently given to loadInterstitial on this instance, if any.
+     * interstitial fallback is tried from the "2" keys. That fallback uses the interstitial
+     * callback set on this instance, the one most recently given to loadInterstitial. With none
+     * set, no fallback is tried.
      */
     public void loadAppOpenAd(Activity mActivity, String appOpenId, AppOpenCallback appOpenCallback) {
         AppOpenAd.AppOpenAdLoadCallback loadCallback =
@@ -693,7 +698,7 @@ public class AdManager {
                         super.onAdFailedToLoad(loadAdError);
                         // onLoadFailed fires on every failure, even when a fallback follows.
                         appOpenCallback.onLoadFailed();
-                        if (!appOpenLoaded) {
+                        if (!appOpenLoaded && interstitialCallback != null) {
                             appOpenLoaded = true;
                             if (!PrefsHelper.getPref(mActivity, "fbinterstitial2", "").equalsIgnoreCase("")) {
                                 loadInterstitial(mActivity, PrefsHelper.getPref(mActivity, "fbinterstitial2", ""), 1, interstitialCallback);
@@ -823,8 +828,10 @@ public class AdManager {
         } else if (get == 2) {
             //AmazonApstoBanner
             adMobBannerView = new com.google.android.gms.ads.AdView(activity);
-            // This view is added and loaded without an ad unit id or size set.
+            // This view is given an ad unit id and an adaptive size before loading.
             layout.addView(adMobBannerView);
+            adMobBannerView.setAdUnitId(banner_id);
+            adMobBannerView.setAdSize(getAdaptiveBannerSize(activity));
 
             // The Amazon bundle again assumes a 320x50 slot.
             Bundle adMobExtras = DTBAdUtil.createAdMobBannerRequestBundle(banner_id, 320, 50);

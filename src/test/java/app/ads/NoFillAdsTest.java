@@ -42,6 +42,24 @@ public class NoFillAdsTest {
         assertEquals(-1, failures[1]);
     }
 
+    /** A failed app-open ad on a manager with no interstitial callback tells its caller and tries no fallback. */
+    @Test
+    public void appOpenFailureOnAFreshManagerOnlyTellsItsCaller() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        PrefsHelper.putString(activity, "interstitial1", "ca-app-pub-0/5");
+        PrefsHelper.putString(activity, "interstitial2", "ca-app-pub-0/6");
+        final int[] failed = {0};
+
+        new AdManager().loadAppOpenAd(activity, "ca-app-pub-0/7", new AdManager.AppOpenCallback() {
+            @Override public void onAdDismissed2() {}
+            @Override public void onLoadFailed() { failed[0]++; }
+            @Override public void onAdLoaded2(com.google.android.gms.ads.appopen.AppOpenAd ad) {}
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(1, failed[0]);
+    }
+
     /** The frequency-gated interstitial (ads3) finishes exactly once when its only provider has no ad. */
     @Test
     public void gatedInterstitialWithoutAnAdStillFinishesOnce() {
