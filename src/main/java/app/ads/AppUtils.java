@@ -180,7 +180,17 @@ public class AppUtils {
                 return params;
             }
         };
-        com.android.volley.toolbox.Volley.newRequestQueue(context).add(request);
+        sharedQueue(context).add(request);
+    }
+
+    private static com.android.volley.RequestQueue requestQueue;
+
+    /** One request queue for the whole app, started on first use. */
+    public static synchronized com.android.volley.RequestQueue sharedQueue(Context context) {
+        if (requestQueue == null) {
+            requestQueue = com.android.volley.toolbox.Volley.newRequestQueue(context.getApplicationContext());
+        }
+        return requestQueue;
     }
 
     /** Deletes a creation's file and its MediaStore row. */
