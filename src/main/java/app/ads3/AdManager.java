@@ -156,6 +156,7 @@ public class AdManager {
         if (instance == null) {
             // ✅ Use application context here
             instance = new AdManager(context.getApplicationContext());
+            AdManager.context = context;
         }
         return instance;
     }
@@ -425,6 +426,7 @@ public class AdManager {
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(com.google.android.gms.ads.AdError adError) {
+                        admobInterstitial = null;
                         notifyFinished();
                         loadInterstitial(admobInterstitialId);
                     }
