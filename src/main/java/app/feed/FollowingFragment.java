@@ -102,6 +102,8 @@ public class FollowingFragment extends Fragment implements FollowingListener, Fa
                     presenter.fetchFollowing(callback, nextPageToken);
                 }
             } else {
+                binding.swipeRefresh.setRefreshing(false);
+                binding.progressBar.setVisibility(View.GONE);
                 DownloadHelper.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
             }
         } catch (Exception e) {

@@ -55,11 +55,11 @@ public class StoryFeedFragment extends Fragment implements FileActionListener, A
     public String category = "";
     public StoryFeedDetailActivity activity;
     /**
-     * Static, so every instance of this fragment shares it. Zero means no page has loaded yet.
+     * Kept per instance. Zero means no page has loaded yet.
      * That decides whether a response replaces the list and whether an error shows the empty-state
      * text.
      */
-    public static int pageNumber = 0;
+    public int pageNumber = 0;
 
     public StoryFeedFragment() {
         // Required empty public constructor
@@ -96,7 +96,7 @@ public class StoryFeedFragment extends Fragment implements FileActionListener, A
         binding.recyclerView.setAdapter(adapter);
         // The refresh spinner stays on until the first callback turns it off.
         binding.swipeRefresh.setRefreshing(true);
-        // A new list starts from its first page, whatever user an earlier instance paged.
+        // A new view starts its list from the first page.
         pageNumber = 0;
         loadStories();
         binding.swipeRefresh.setOnRefreshListener(new androidx.constraintlayout.core.state.f_2(this));
@@ -131,6 +131,8 @@ public class StoryFeedFragment extends Fragment implements FileActionListener, A
                     presenter.fetchUserDetail(feedCallback, category, nextPageToken);
                 }
             } else {
+                binding.swipeRefresh.setRefreshing(false);
+                binding.progressBar.setVisibility(View.GONE);
                 DownloadHelper.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
             }
         } catch (Exception e) {

@@ -207,8 +207,11 @@ public class StoryFragment extends Fragment implements FollowingListener, AdMana
                     repository.fetchReelsTray(storiesCallback);
                 }
 
-            } else
+            } else {
+                binding.swipeRefresh.setRefreshing(false);
+                binding.progressBar.setVisibility(View.GONE);
                 DownloadHelper.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }

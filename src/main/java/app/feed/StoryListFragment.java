@@ -109,6 +109,8 @@ public class StoryListFragment extends Fragment implements FileActionListener, A
                     presenter.fetchUserDetail(callback, category, "");
                 }
             } else {
+                binding.swipeRefresh.setRefreshing(false);
+                binding.progressBar.setVisibility(View.GONE);
                 DownloadHelper.showToast(activity, activity.getResources().getString(R.string.no_internet_connection));
             }
         } catch (Exception e) {

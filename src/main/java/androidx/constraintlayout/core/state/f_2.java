@@ -63,7 +63,7 @@ public final class f_2 implements AdManager.AdFinishListener, SwipeRefreshLayout
     public void onRefresh() {
         if (this.kind == 3) {
             StoryFeedFragment feedFragment = (StoryFeedFragment) target;
-            StoryFeedFragment.pageNumber = 0;
+            feedFragment.pageNumber = 0;
             feedFragment.hasMore = false;
             feedFragment.nextPageToken = "";
             feedFragment.loadStories();
