@@ -128,7 +128,8 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, final int i) {
         // Every exception while binding is caught here. A template with non-numeric sizes or
-        // counts stops binding partway and logs nothing.
+        // counts stops binding partway; the failure is logged and the holder's taps and counts are
+        // cleared.
         try {
             int itemViewType = getItemViewType(i);
             if (itemViewType == 1) {
@@ -157,8 +158,6 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 else if (Integer.parseInt(template.getVideo_height()) < Integer.parseInt(template.getVideo_width())) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((VideoViewHolder) viewHolder).card.getLayoutParams();
                     // Landscape cards get a fixed height of 150 raw pixels, with no dp conversion.
-                    // Portrait ratios other than 4:5 match no branch and keep the card's current
-                    // layout params, which a recycled holder may carry over from an earlier item.
                     layoutParams.height = 150;
                     layoutParams.width = itemWidth / 2;
                     ((VideoViewHolder) viewHolder).card.setLayoutParams(layoutParams);
@@ -166,6 +165,13 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 } else if (Integer.parseInt(template.getVideo_height()) == Integer.parseInt(template.getVideo_width())) {
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((VideoViewHolder) viewHolder).card.getLayoutParams();
                     layoutParams.height = itemWidth / 2;
+                    layoutParams.width = itemWidth / 2;
+                    ((VideoViewHolder) viewHolder).card.setLayoutParams(layoutParams);
+                    ((VideoViewHolder) viewHolder).card.requestLayout();
+                } else {
+                    // Portrait ratios other than 4:5 get a height scaled from their own ratio.
+                    RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ((VideoViewHolder) viewHolder).card.getLayoutParams();
+                    layoutParams.height = (int) (itemWidth / 2 * b);
                     layoutParams.width = itemWidth / 2;
                     ((VideoViewHolder) viewHolder).card.setLayoutParams(layoutParams);
                     ((VideoViewHolder) viewHolder).card.requestLayout();
@@ -258,6 +264,13 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 });
             }
         } catch (Exception e) {
+            Log.e("HomeFeedAdapter", "bind failed", e);
+            if (viewHolder instanceof VideoViewHolder) {
+                ((VideoViewHolder) viewHolder).card.setOnClickListener(null);
+                ((VideoViewHolder) viewHolder).favoriteIcon.setOnClickListener(null);
+                ((VideoViewHolder) viewHolder).viewCount.setText("");
+                ((VideoViewHolder) viewHolder).likeCount.setText("");
+            }
         }
     }
 
@@ -287,8 +300,9 @@ public class HomeFeedAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         LinearLayout adView = (LinearLayout) inflater.inflate(
                 R.layout.recyler_fb, containerAd, false);
         containerAd.setVisibility(View.VISIBLE);
-        // A freshly inflated view is added on each bind. Existing children of the container are
-        // not removed.
+        // A freshly inflated view is added on each bind, after existing children of the container
+        // are removed.
+        containerAd.removeAllViews();
         containerAd.addView(adView);
         LinearLayout adChoicesContainer = adView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(activity, nativeAd,

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -110,6 +111,7 @@ public class CatalogueTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xxhdpi")
     public void videoFeedShowsCategoriesAndTemplatesAndScrollLoadsTheNextPageWithoutShownIds() throws Exception {
         Activity feed = start("Category.OldHomeActivity", null);
         await(() -> count(feed, R.id.horizontalRecycler) == 4 && count(feed, R.id.verticalRecycler) == 40, 5);
