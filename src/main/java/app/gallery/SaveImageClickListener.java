@@ -50,23 +50,27 @@ public class SaveImageClickListener implements View.OnClickListener {
                 AppPaths.photoDir.mkdirs();
             }
             Context context = owner.activity;
-            try {
-                InputStream inputStream = context.getContentResolver().openInputStream(uri);
-                OutputStream outputStream = new FileOutputStream(file);
+            boolean saved = false;
+            try (InputStream inputStream = context.getContentResolver().openInputStream(uri);
+                 OutputStream outputStream = new FileOutputStream(file)) {
                 byte[] buffer = new byte[1000];
                 int read;
                 // Copies in 1000-byte chunks until read returns -1.
                 while ((read = inputStream.read(buffer, 0, 1000)) >= 0) {
                     outputStream.write(buffer, 0, read);
                 }
-            } catch (Exception ignored) {
+                saved = true;
+            } catch (Exception e) {
+                file.delete();
             } finally {
-                // The file is listed in the downloads whether or not the copy succeeded
+                // The file is listed in the downloads only when the copy succeeded
                 if (DownloadFragment.downloadedFiles == null || DownloadFragment.downloadedFiles.size() == 0) {
                     DownloadFragment.downloadedFiles = new ArrayList<>();
                 }
                 // Newest entries go to index 0.
-                DownloadFragment.downloadedFiles.add(0, file);
+                if (saved) {
+                    DownloadFragment.downloadedFiles.add(0, file);
+                }
                 DownloadFragment.DownloadAdapter fileAdapter = DownloadFragment.adapter;
                 // Without an adapter, one is created and attached to
                 // DownloadFragment.recyclerView, which must already exist at that point.
@@ -77,6 +81,10 @@ public class SaveImageClickListener implements View.OnClickListener {
                     fileAdapter.files = DownloadFragment.downloadedFiles;
                     fileAdapter.notifyDataSetChanged();
                 }
+            }
+            if (!saved) {
+                Toast.makeText(owner.activity, "Image Not Saved !", Toast.LENGTH_SHORT).show();
+                return;
             }
             Toast.makeText(owner.activity, "Image Saved !", Toast.LENGTH_SHORT).show();
             Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
