@@ -36,9 +36,12 @@ public class SaveImageClickListener2 implements android.view.View.OnClickListene
         // FileOutputStream truncates an existing file of the same name, so saving twice overwrites
         // the earlier copy.
         File file = new File(AppPaths.photoDir.getAbsolutePath() + "/" + new File(this.uri.getPath()).getName());
+        boolean copied = false;
+        AppPaths.photoDir.mkdirs();
+        OutputStream output = null;
         try {
             InputStream input = context.getContentResolver().openInputStream(uri);
-            OutputStream output = new FileOutputStream(file);
+            output = new FileOutputStream(file);
             Log.e("LOTTIE", "Output Stream Opened successfully");
             byte[] buffer = new byte[1000];
             int bytesRead;
@@ -48,25 +51,33 @@ public class SaveImageClickListener2 implements android.view.View.OnClickListene
             }
             output.close();
             input.close();
+            copied = true;
         } catch (Exception e) {
             Log.e("LOTTIE", "Exception occurred " + e.getMessage());
-        } finally {
-            // The file is added to the downloads list even when the copy failed
-            if (DownloadFragment.downloadedFiles.size() == 0 ||
-                    DownloadFragment.downloadedFiles == null) {
-                DownloadFragment.downloadedFiles = new ArrayList<>();
+            if (output != null) {
+                file.delete();
             }
-            // Inserting at index 0 puts the newest file at the top of the list.
-            DownloadFragment.downloadedFiles.add(0, file);
-            if (DownloadFragment.adapter != null) {
-                DownloadFragment.DownloadAdapter adapter = DownloadFragment.adapter;
-                adapter.files = DownloadFragment.downloadedFiles;
-                adapter.notifyDataSetChanged();
-            } else {
-                // With no adapter yet, a new one is created and attached.
-                // DownloadFragment.recyclerView must already be set by then.
-                DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, host.activity);
-                DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
+            Toast.makeText(this.host.activity, "Image could not be saved", Toast.LENGTH_SHORT).show();
+            return;
+        } finally {
+            // The file is added to the downloads list only when the copy succeeded
+            if (copied) {
+                if (DownloadFragment.downloadedFiles == null ||
+                        DownloadFragment.downloadedFiles.size() == 0) {
+                    DownloadFragment.downloadedFiles = new ArrayList<>();
+                }
+                // Inserting at index 0 puts the newest file at the top of the list.
+                DownloadFragment.downloadedFiles.add(0, file);
+                if (DownloadFragment.adapter != null) {
+                    DownloadFragment.DownloadAdapter adapter = DownloadFragment.adapter;
+                    adapter.files = DownloadFragment.downloadedFiles;
+                    adapter.notifyDataSetChanged();
+                } else {
+                    // With no adapter yet, a new one is created and attached.
+                    // DownloadFragment.recyclerView must already be set by then.
+                    DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, host.activity);
+                    DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
+                }
             }
         }
         Toast.makeText(this.host.activity, "Image Saved!", Toast.LENGTH_SHORT).show();
