@@ -112,7 +112,7 @@ public class TextPickerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             //if replaced value is not blank, then show specific date and time otherwise show current date and time.
             if (!PicSelectionActivity.textsJson.getJSONObject(index).optString("replaced_value").equalsIgnoreCase("")) {
                 year = Integer.parseInt(PicSelectionActivity.textsJson.getJSONObject(index).optString("year"));
-                month = Integer.parseInt(PicSelectionActivity.textsJson.getJSONObject(index).optString("month"));
+                month = Integer.parseInt(PicSelectionActivity.textsJson.getJSONObject(index).optString("month")) - 1;
                 day = Integer.parseInt(PicSelectionActivity.textsJson.getJSONObject(index).optString("date"));
 
             } else {
