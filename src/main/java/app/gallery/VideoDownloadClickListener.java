@@ -37,35 +37,46 @@ public class VideoDownloadClickListener implements View.OnClickListener {
                 + new File(uri.getPath()).getName());
 
         Context context = adapter.activity;
+        boolean copied = false;
+        OutputStream outputStream = null;
         // Copy the video into the save folder, then list it on the downloads screen
         try {
             InputStream inputStream = context.getContentResolver().openInputStream(uri);
-            OutputStream outputStream = new FileOutputStream(file);
+            outputStream = new FileOutputStream(file);
             Log.e("LOTTIE", "Output Stream Opened successfully");
             byte[] buffer = new byte[1000];
             int read;
             while ((read = inputStream.read(buffer, 0, 1000)) >= 0) {
                 outputStream.write(buffer, 0, read);
             }
+            outputStream.close();
+            inputStream.close();
+            copied = true;
         } catch (Exception e) {
             Log.e("LOTTIE", "Exception occurred " + e.getMessage());
-        } finally {
-            // This runs whether the copy succeeded or threw, so every tap adds an entry, including
-            // repeat taps for the same file.
-            if (DownloadFragment.downloadedFiles.size() == 0 || DownloadFragment.downloadedFiles == null) {
-                DownloadFragment.downloadedFiles = new ArrayList<>();
+            if (outputStream != null) {
+                file.delete();
             }
-            DownloadFragment.downloadedFiles.add(0, file);
-            DownloadFragment.DownloadAdapter downloadAdapter = DownloadFragment.adapter;
-            if (downloadAdapter == null) {
-                DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, adapter.activity);
-                DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
-            } else {
-                downloadAdapter.files = DownloadFragment.downloadedFiles;
-                downloadAdapter.notifyDataSetChanged();
+            return;
+        } finally {
+            // This runs only when the copy succeeded, so every successful tap adds an entry,
+            // including repeat taps for the same file.
+            if (copied) {
+                if (DownloadFragment.downloadedFiles.size() == 0 || DownloadFragment.downloadedFiles == null) {
+                    DownloadFragment.downloadedFiles = new ArrayList<>();
+                }
+                DownloadFragment.downloadedFiles.add(0, file);
+                DownloadFragment.DownloadAdapter downloadAdapter = DownloadFragment.adapter;
+                if (downloadAdapter == null) {
+                    DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, adapter.activity);
+                    DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
+                } else {
+                    downloadAdapter.files = DownloadFragment.downloadedFiles;
+                    downloadAdapter.notifyDataSetChanged();
+                }
             }
         }
-        // The toast and the scan follow whatever the copy's outcome, and the scan is sent for the
+        // The toast and the scan follow a successful copy, and the scan is sent for the
         // source URI.
         Toast.makeText(adapter.activity, "Video Saved!", Toast.LENGTH_SHORT).show();
         Intent mediaScanIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");
