@@ -47,7 +47,7 @@ public class ImageAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
 
-        return paths.size();
+        return Math.max(1, paths.size());
     }
 
     @Override
