@@ -210,13 +210,14 @@ public class FavoriteFragment extends Fragment implements AdManager.Interstitial
                         database.close();
                     } catch (Exception e2) {
                         e2.printStackTrace();
-                        // A row that no type can read still adds a null entry, so templates has
-                        // one entry per row.
+                        // A row that no type can read is left out of templates.
                         template = null;
                     }
                 }
             }
-            files.add(template);
+            if (template != null) {
+                files.add(template);
+            }
         }
         templates = files;
 
