@@ -384,6 +384,11 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
             // freely.
             if (audioDuration > appendDuration) {
                 startTimer(appendDuration * 1000);
+            } else {
+                timerRunning = false;
+                if (countDownTimer != null) {
+                    countDownTimer.cancel();
+                }
             }
             mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                 @Override
