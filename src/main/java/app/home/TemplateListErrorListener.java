@@ -24,6 +24,9 @@ public class TemplateListErrorListener implements Response.ErrorListener {
     public void onErrorResponse(VolleyError error) {
         this.fragment.progressBar.setVisibility(View.GONE);
         AppUtils.dismissLoading();
+        if (this.fragment.getActivity() == null) {
+            return;
+        }
         this.fragment.startActivity(new Intent(this.fragment.getActivity(), SplashActivity.class));
         this.fragment.getActivity().finish();
     }

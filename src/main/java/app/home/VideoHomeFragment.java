@@ -423,10 +423,12 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
     // ── Interstitial helper ────────────────────────────────────────────────────
     public void showInterstitialThenOpen() {
         try {
-            // The ad from this network is shown but does not end the method, so the checks below
-            // still run.
+            // The ad from this network reports no close, so the target screen opens with it and no
+            // second ad is shown.
             if (greedyInterstitial != null && greedyInterstitial.isAdLoaded()) {
                 greedyInterstitial.controller.show();
+                startActivity(pendingIntent);
+                return;
             }
             if (adMobInterstitial != null) {
                 adMobInterstitial.show(getActivity());
@@ -483,6 +485,7 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
             // items before it.
             insertPosition = insertPosition + 9;
         }
+        pendingNativeAds.clear();
     }
 
     // spreads the loaded native ads evenly over the video list, starting at position 8
@@ -512,6 +515,7 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
                 }
             }
             fragment.verticalAdapter.notifyDataSetChanged();
+            fragment.pendingNativeAds.clear();
         }
     }
 
@@ -547,6 +551,9 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
                 error -> {
                     // Any network error sends the user back to the splash screen and finishes this
                     // activity.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     startActivity(new Intent(getActivity(), SplashActivity.class));
                     getActivity().finish();
                 }
@@ -623,6 +630,9 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
                 error -> {
                     progressBar.setVisibility(View.GONE);
                     AppUtils.dismissLoader();
+                    if (getActivity() == null) {
+                        return;
+                    }
                     startActivity(new Intent(getActivity(), SplashActivity.class));
                     getActivity().finish();
                 }
@@ -775,6 +785,7 @@ public class VideoHomeFragment extends Fragment implements  AdManager.Interstiti
             // The step is 9 so that each ad keeps 8 results between it and the next one.
             position = position + 9;
         }
+        fragment.pendingNativeAds.clear();
     }
 
     /** Holder of the fragment for the category click listener (app.home.CategoryClickListener). */
