@@ -372,6 +372,8 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
             // A fresh adapter is built over the shared list on each non-empty load.
             adapter = new ImageAdapter(getActivity(), photoPaths);
             gridView.setAdapter(adapter);
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
