@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -295,6 +294,8 @@ public class StatusListFragment extends Fragment implements AdManager.Interstiti
 
                 recyclerView.setAdapter(adapter);
             }
+        } else if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -361,7 +362,7 @@ public class StatusListFragment extends Fragment implements AdManager.Interstiti
                         PackageManager.PERMISSION_GRANTED)) {
                     loadStatuses();
                 } else {
-                    ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
+                    requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE
                             , Manifest.permission.READ_EXTERNAL_STORAGE}, PermissionRequestCode);
                 }
             } catch (Exception e3) {
