@@ -41,6 +41,7 @@ public class ThumbnailTask extends BackgroundTask {
                     m.setDataSource(String.valueOf(this.timeline.videoUri), new HashMap<>());
                 } catch (RuntimeException ex) {
                     m.release();
+                    return;
                 }
             }
 
