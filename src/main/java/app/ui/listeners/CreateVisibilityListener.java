@@ -17,7 +17,7 @@ public class CreateVisibilityListener implements Player.Listener {
     public void onPlayerStateChanged(boolean isPlaying, int playbackState) {
         // Only the playing state hides the overlays. Otherwise they stay as they are, and the
         // touch handler restores the button.
-        if (isPlaying) {
+        if (isPlaying && playbackState == Player.STATE_READY) {
             activity.loadingProgress.setVisibility(View.GONE);
             activity.thumbnail.setVisibility(View.GONE);
             activity.playButton.setVisibility(View.GONE);
