@@ -23,9 +23,9 @@ public class NewHomeUpdateListener implements com.google.android.gms.tasks.OnSuc
         app.update.AppUpdateInfo appUpdateInfo = (app.update.AppUpdateInfo) result;
         // Compared ignoring case; a missing value counts as false.
         Boolean bool = PrefsHelper.getPref(newHomeActivity, "updateRequired", "false").equalsIgnoreCase("true");
-        if (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.isUpdateTypeAllowed(bool.booleanValue() ? 1 : 0)) {
+        if (appUpdateInfo.installStatus == 11 || (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.isUpdateTypeAllowed(bool.booleanValue() ? 1 : 0))) {
             try {
-                if (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.isUpdateTypeAllowed(bool.booleanValue() ? 1 : 0)) {
+                if (appUpdateInfo.installStatus != 11 && appUpdateInfo.updateAvailability == 2 && appUpdateInfo.isUpdateTypeAllowed(bool.booleanValue() ? 1 : 0)) {
                     newHomeActivity.appUpdateManager.startUpdateFlow(appUpdateInfo, bool.booleanValue() ? 1 : 0, newHomeActivity, 101);
                 } else if (appUpdateInfo.installStatus == 11) {
                     newHomeActivity.showInstallSnackbar();

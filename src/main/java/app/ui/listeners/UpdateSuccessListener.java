@@ -22,9 +22,9 @@ public class UpdateSuccessListener implements OnSuccessListener {
         // Any case of "true" maps to 1. A missing value or any other value maps to 0.
         boolean is_updateRequired = PrefsHelper.getPref(activity, "updateRequired", "false").equalsIgnoreCase("true");
 
-        if (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.isUpdateTypeAllowed(is_updateRequired ? 1 : 0)) {
+        if (appUpdateInfo.installStatus == 11 || (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.isUpdateTypeAllowed(is_updateRequired ? 1 : 0))) {
             try {
-                if (appUpdateInfo.updateAvailability == 2 && appUpdateInfo.isUpdateTypeAllowed(is_updateRequired ? 1 : 0)) {
+                if (appUpdateInfo.installStatus != 11 && appUpdateInfo.updateAvailability == 2 && appUpdateInfo.isUpdateTypeAllowed(is_updateRequired ? 1 : 0)) {
                     activity.appUpdateManager.startUpdateFlow(appUpdateInfo, is_updateRequired ? 1 : 0, activity, 101);
                 } else if (appUpdateInfo.installStatus == 11) {
                     activity.showInstallSnackbar();
