@@ -49,8 +49,8 @@ public class CategoryResponseListener implements Response.Listener {
                 this.activity.adapter.notifyDataSetChanged();
                 AllCategoryActivity allCategoryActivity = this.activity;
                 if (allCategoryActivity.pagingEnabled) {
-                    // Exactly five cached native ads are reused; any other count discards them and
-                    // loads a new batch.
+                    // Five native ads still waiting go in now; any other count is discarded and a
+                    // new batch loads.
                     if (allCategoryActivity.adItems.size() == 5) {
                         this.activity.insertAds();
                     } else {

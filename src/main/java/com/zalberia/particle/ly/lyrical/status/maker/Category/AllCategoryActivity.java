@@ -318,9 +318,8 @@ public class AllCategoryActivity extends AppCompatActivity implements View.OnCli
         if (this.adItems.size() <= 0) return;
         if (items.size() <= 0) return;
 
-        // With too few items this start is negative. The first add then throws, the retry also
-        // fails, and the loop stops without inserting anything.
-        int index = items.size() - (adItems.size() - 1) * 8;
+        // With too few items the start is clamped to the top of the list.
+        int index = Math.max(0, items.size() - (adItems.size() - 1) * 8);
         for (Object ad : adItems) {
             try {
                 items.add(index, ad);
@@ -339,6 +338,7 @@ public class AllCategoryActivity extends AppCompatActivity implements View.OnCli
             }
             index += 9;
         }
+        adItems.clear();
     }
 
     @Override
