@@ -298,8 +298,9 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 		LayoutInflater inflater = LayoutInflater.from(activity);
 		frameLayout.setVisibility(View.VISIBLE);
 		LinearLayout adView = (LinearLayout) inflater.inflate(R.layout.recyler_fb, frameLayout, false);
-		// A new ad layout is added on every bind without clearing the container, so a recycled
-		// holder builds up child views.
+		// The container is cleared before the new ad layout is added, so a recycled holder
+		// shows only one ad.
+		frameLayout.removeAllViews();
 		frameLayout.addView(adView);
 		LinearLayout adChoicesContainer = (LinearLayout) adView.findViewById(R.id.ad_choices_container);
 		AdOptionsView adOptionsView = new AdOptionsView(activity, ad, nativeAdLayout);
