@@ -167,12 +167,10 @@ public class FavoriteActivity extends AppCompatActivity implements AdManager.Int
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1: {
-                // The fragment is shown whether or not the permission was granted. The denied
-                // branch re-enters showContentFragment, which asks again.
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    showContentFragment();
-                } else {
+            case 123: {
+                // The fragment is shown once the permission is granted; a denial leaves the screen
+                // as it is rather than asking again.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     showContentFragment();
                 }
             }
@@ -181,7 +179,7 @@ public class FavoriteActivity extends AppCompatActivity implements AdManager.Int
 
     /**
      * Only write permission is checked, while both read and write are requested. Without write
-     * permission no fragment is attached, and this method runs again from the permission result.
+     * permission no fragment is attached, and this method runs again once the permission is granted.
      */
     public void showContentFragment() {
         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
