@@ -939,7 +939,7 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
                                 categoryAdapter.notifyDataSetChanged();
                                 categoryAdapter.notifyDataSetChanged();
                                 if (hasMorePages) {
-                                    // Exactly five ready ads are reused; any other count is
+                                    // Five ads still waiting go in now; any other count is
                                     // dropped and a fresh batch of five is requested.
                                     if (nativeAds.size() == 5) {
                                         insertNativeAds();
@@ -1105,7 +1105,7 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
         if(categoryItems.size()<=0)
             return;
         // ads are spread through the list, one every 9 positions, ending near its bottom
-        int index = categoryItems.size() - ((nativeAds.size() - 1) * 8);
+        int index = Math.max(0, categoryItems.size() - ((nativeAds.size() - 1) * 8));
         for (Object ad : nativeAds) {
             try {
                 categoryItems.add(index, ad);
@@ -1128,6 +1128,7 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
             // between consecutive ads.
             index = index + 9;
         }
+        nativeAds.clear();
     }
 
     /**
@@ -1144,27 +1145,23 @@ public class NewHomeActivity extends AppCompatActivity implements View.OnClickLi
     }
 
     /**
-     * Shows the first ready interstitial in order GreedyGame, AdMob, Facebook; when one is shown,
-     * navigation waits for onAdDismissed. Otherwise navigates at once. nextIntent must be set
-     * before calling.
+     * Shows the first ready interstitial in order GreedyGame, AdMob, Facebook; when an AdMob or
+     * Facebook ad is shown, navigation waits for onAdDismissed. Otherwise navigates at once.
+     * nextIntent must be set before calling.
      */
     public void showInterstitialThenNavigate() {
 
-        // A non-null GreedyGame ad returns here even when a() is false, so no navigation happens
-        // on this call.
-        if (greedyGameInterstitial != null) {
-            if (greedyGameInterstitial.a()) {
-                greedyGameInterstitial.e.m();
-            }
-            return;
-        }
-        if (adMobInterstitial != null) {
+        // A GreedyGame ad is shown only when a() reports it ready; otherwise the next option is
+        // tried. It reports no close, so navigation goes on with it.
+        if (greedyGameInterstitial != null && greedyGameInterstitial.a()) {
+            greedyGameInterstitial.e.m();
+        } else if (adMobInterstitial != null) {
             adMobInterstitial.show(this);
             return;
         }
         // A Facebook ad is shown only while loaded and not invalidated; otherwise the code falls
         // through to direct navigation.
-        if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated())
+        else if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated())
         {
             fbInterstitial.show();
             return;
