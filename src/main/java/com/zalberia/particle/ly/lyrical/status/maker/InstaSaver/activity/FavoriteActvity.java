@@ -86,19 +86,19 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 	 */
 	public void showInterstitialThenExit() {
 		GGInterstitialAd greedyAd = this.greedyInterstitial;
-		// The GreedyGame ad is only triggered here; the AdMob and Facebook checks still run after
-		// it.
+		com.facebook.ads.InterstitialAd fBAd = this.fbInterstitial;
+		// When the GreedyGame ad is shown, the AdMob and Facebook checks are skipped; it reports no
+		// close, so the back press or nextIntent goes on with it.
 		if (greedyAd != null && greedyAd.a()) {
 			this.greedyInterstitial.e.m();
-		}
-		if (this.admobInterstitial != null) {
+		} else if (this.admobInterstitial != null) {
 			this.admobInterstitial.show(this);
 			return;
-		}
-		com.facebook.ads.InterstitialAd fBAd = this.fbInterstitial;
-		if (fBAd != null && fBAd.isAdLoaded() && !this.fbInterstitial.isAdInvalidated()) {
+		} else if (fBAd != null && fBAd.isAdLoaded() && !this.fbInterstitial.isAdInvalidated()) {
 			this.fbInterstitial.show();
-		} else if (backPressed) {
+			return;
+		}
+		if (backPressed) {
 			backPressed = false;
 			super.onBackPressed();
 		} else {
@@ -129,7 +129,7 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 				new AdManager().loadNativeAdWithCallback(activity, PrefsHelper.getString(activity, "fbnative2", ""), 1, activity);
 			else if (!PrefsHelper.getString(activity, "native2", "").equalsIgnoreCase(""))
 				new AdManager().loadNativeAdWithCallback(activity, PrefsHelper.getString(activity, "native2", ""), INITIAL_COUNT, activity);
-		} else {
+		} else if (loadedAds.size() == Math.max(nativeAdCount, 1)) {
 			// Only the arrival that completes the count inserts ads, and it inserts the whole
 			// loadedAds list, not just this ad.
 			insertLoadedAds(nativeAd);
@@ -146,7 +146,7 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 				new AdManager().loadNativeAdWithCallback(activity, PrefsHelper.getString(activity, "native2", ""), INITIAL_COUNT, activity);
 			else if (!PrefsHelper.getString(activity, "fbnative2", "").equalsIgnoreCase(""))
 				new AdManager().loadNativeAdWithCallback(activity, PrefsHelper.getString(activity, "fbnative2", ""), 1, activity);
-		} else {
+		} else if (loadedAds.size() == Math.max(nativeAdCount, 1)) {
 			insertLoadedAds(nativeAd);
 		}
 	}
@@ -280,6 +280,8 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 			nativeAdCount = 5;
 		}
 
+		// A reload gathers its ads afresh, so the count below is reached again.
+		loadedAds.clear();
 		NativeAdOptions adOptions = NativeAdOptionsFactory.createNativeAdOptions(new VideoOptions.Builder().setStartMuted(false).build());
 		if (!PrefsHelper.getString(activity, "native1", "").equalsIgnoreCase("")) {
 			adLoader = new AdLoader.Builder(activity, PrefsHelper.getString(activity, "native1", "")).forNativeAd(new NativeAdLoadListener(this)).withAdListener(new NativeAdListener2(this)).withNativeAdOptions(adOptions).build();
@@ -312,10 +314,10 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 				this.favorites.add(i2, object);
 			} catch (IndexOutOfBoundsException outOfRange) {
 				try {
-					// If the index is out of range, it is moved back by one when it equals the
-					// current size; a second failure stops inserting the rest of the ads.
-					if (i2 == this.favorites.size()) {
-						i2--;
+					// An index past the end becomes the end, so the ad is appended; a second
+					// failure stops inserting the rest of the ads.
+					if (i2 > this.favorites.size()) {
+						i2 = this.favorites.size();
 					}
 					this.favorites.add(i2, object);
 				} catch (Exception ignored) {
