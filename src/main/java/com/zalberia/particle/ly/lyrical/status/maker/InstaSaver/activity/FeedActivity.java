@@ -424,6 +424,7 @@ public class FeedActivity extends AppCompatActivity implements FeedItemListener,
 
         @Override
         public void onError(Throwable throwable) {
+            DownloadHelper.dismissProgress();
             throwable.printStackTrace();
         }
 
@@ -490,27 +491,26 @@ public class FeedActivity extends AppCompatActivity implements FeedItemListener,
 
     /**
      * Shows the first ready interstitial; its dismissal continues the flow in onAdDismissed. With
-     * none ready it acts at once: exit if back was pressed, otherwise open the pending screen.
+     * none ready, or with a GreedyGame ad, which reports no close, it acts at once: exit if back
+     * was pressed, otherwise open the pending screen.
      */
     public void showAdThenOpen() {
-        if (greedyInterstitial != null) {
-            if (greedyInterstitial.a())
-                greedyInterstitial.e.m();
-        }
-        // The GreedyGame branch does not stop here, so an AdMob or Facebook ad may also be shown
-        // in the same call.
-        if (adMobInterstitial != null)
+        // Only one ad is shown per call.
+        if (greedyInterstitial != null && greedyInterstitial.a()) {
+            greedyInterstitial.e.m();
+        } else if (adMobInterstitial != null) {
             adMobInterstitial.show(FeedActivity.this);
-        else if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) {
+            return;
+        } else if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) {
             fbInterstitial.show();
-        } else {
-            if (isDefaultAndExitShow) {
-                isDefaultAndExitShow = false;
-                super.onBackPressed();
-            } else if (pendingIntent != null) {
-                startActivity(pendingIntent);
-                pendingIntent = null;
-            }
+            return;
+        }
+        if (isDefaultAndExitShow) {
+            isDefaultAndExitShow = false;
+            super.onBackPressed();
+        } else if (pendingIntent != null) {
+            startActivity(pendingIntent);
+            pendingIntent = null;
         }
     }
 
