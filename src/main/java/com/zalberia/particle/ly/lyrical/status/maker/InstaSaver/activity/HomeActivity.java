@@ -210,8 +210,8 @@ public class HomeActivity extends AppCompatActivity implements AdManager.NativeA
         // error.
         binding.swipeRefreshLayout.setRefreshing(true);
 
-        // This fetches the reels tray first. The timeline page is requested only from
-        // storiesObserver.onComplete, so the two calls run in sequence.
+        // This fetches the reels tray first. The timeline page is requested from storiesObserver
+        // once the tray request ends (onComplete or onError), so the two calls run in sequence.
         loadFeed();
 
         binding.swipeRefreshLayout.setOnRefreshListener(new HomeRefreshListener(this));
@@ -321,6 +321,7 @@ public class HomeActivity extends AppCompatActivity implements AdManager.NativeA
                 @Override
                 public void onError(Throwable e) {
                     e.printStackTrace();
+                    loadStories(HomeActivity.this);
                 }
             };
 
@@ -509,6 +510,7 @@ public class HomeActivity extends AppCompatActivity implements AdManager.NativeA
 
                 @Override
                 public void onError(Throwable e) {
+                    DownloadHelper.dismissProgress();
                     e.printStackTrace();
                 }
             };
@@ -726,13 +728,15 @@ public class HomeActivity extends AppCompatActivity implements AdManager.NativeA
     }
 
     public void showAdThenNavigate() {
+        // A GreedyGame ad reports no close, so navigation goes on with it. Otherwise an AdMob ad
+        // is shown whenever one is loaded. A Facebook ad is shown only when it is loaded and still
+        // valid. When one of those is shown, navigation waits for onAdDismissed; otherwise it
+        // happens now.
         if (greedyInterstitial != null && greedyInterstitial.a()) {
             greedyInterstitial.e.m();
-        }
-        // An AdMob ad is shown whenever one is loaded. A Facebook ad is shown only when it is
-        // loaded and still valid. When an ad is shown, navigation waits for onAdDismissed;
-        // otherwise it happens now.
-        if (adMobInterstitial != null) {
+            startActivity(nextIntent);
+            finish();
+        } else if (adMobInterstitial != null) {
             adMobInterstitial.show(this);
         } else if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) {
             fbInterstitial.show();
