@@ -199,6 +199,20 @@ public class SavingScreensTest {
         assertNull(shadowOf(again).getNextStartedActivity());
     }
 
+    /** A link whose post cannot be fetched closes the wait dialog, so the screen takes input again. */
+    @Test
+    public void aLinkThatCannotBeFetchedClosesTheWaitDialog() throws Exception {
+        SaverScreens.loadRemoteConfig();
+        Activity link = SaverScreens.open("InstagramActivity");
+        ((TextView) link.findViewById(R.id.et_text)).setText("https://www.instagram.com/p/CxNone0000/");
+        link.findViewById(R.id.tvDownloadInsta).performClick();
+        assertTrue(DownloadHelper.progressDialog.isShowing());
+
+        SaverScreens.idleUntil(() -> DownloadHelper.progressDialog == null);
+
+        assertNull(DownloadHelper.progressDialog);
+    }
+
     /** J44: the gallery's image and video tabs list the saved files; the full view deletes after the confirmation. */
     @Test
     public void galleryListsAndDeletesAfterConfirming() throws Exception {

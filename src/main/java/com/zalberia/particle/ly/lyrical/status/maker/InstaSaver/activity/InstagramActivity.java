@@ -318,6 +318,7 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
         @Override
         public void onError(Throwable th) {
             Throwable throwable = th;
+            DownloadHelper.dismissProgress();
             throwable.printStackTrace();
         }
 
