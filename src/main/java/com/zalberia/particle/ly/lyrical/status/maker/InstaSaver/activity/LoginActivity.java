@@ -107,19 +107,21 @@ public class LoginActivity extends AppCompatActivity {
                                 // both come from the same primary clip.
                                 intent.putExtra("CopyIntent", clipboardManager.getText());
                                 startActivity(intent);
+                                return true;
                             }
                         } else {
                             Toast.makeText(activityContext, "Already downloaded", Toast.LENGTH_SHORT).show();
                             Intent intent = new Intent(activityContext, InstagramActivity.class);
                             intent.putExtra("CopyIntent", clipboardManager.getText());
                             startActivity(intent);
+                            return true;
                         }
                     } catch (Exception e) {
                         // clipboard content without text is ignored
                     }
                 }
-                // Returning false leaves the long press unconsumed, so the view's normal
-                // long-click handling still runs.
+                // A long press that opened the downloader is consumed above, so the normal click
+                // does not also fire on release; otherwise the click on release still runs.
                 return false;
             }
         });
