@@ -355,8 +355,8 @@ public class StoryActivty extends AppCompatActivity implements StoryEventsListen
                 items.add(index, nativeAd);
             } catch (IndexOutOfBoundsException ex) {
                 try {
-                    if (index == items.size()) {
-                        index = index - 1;
+                    if (index > items.size()) {
+                        index = items.size();
                     }
                     items.add(index, nativeAd);
                 } catch (Exception ex1) {
