@@ -190,6 +190,7 @@ public class CategoryActivity extends AppCompatActivity implements HomeFeedAdapt
             index += 9;
         }
         adapter.notifyDataSetChanged();
+        nativeAds.clear();
     }
 
     /** One page of the category's templates: code "1" appends them, any other code ends paging. */
