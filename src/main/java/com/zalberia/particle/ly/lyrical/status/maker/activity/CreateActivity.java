@@ -760,7 +760,7 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
                 zipStream.close();
                 return null;
             } catch (Exception e) {
-                return null;
+                return e;
             }
         }
 
@@ -774,8 +774,13 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
 
         @Override
         public void onPostExecute(Object s) {
-            // The result is always null here, so casting it to String is harmless.
-            super.onPostExecute((String) s);
+            // A non-null result is the error that stopped the extraction.
+            super.onPostExecute(s);
+            if (s != null) {
+                new File(zipFilePath).delete();
+                dialog.dismiss();
+                return;
+            }
 
             doneLayout.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
@@ -822,18 +827,21 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
                     }
                 }
             } catch (RuntimeException e) {
+                file.delete();
                 try {
                     dialog.dismiss();
                 } catch (Exception e2) {
                 }
                 return null;
             } catch (FileNotFoundException e3) {
+                file.delete();
                 try {
                     dialog.dismiss();
                 } catch (Exception e2) {
                 }
                 return null;
             } catch (IOException e4) {
+                file.delete();
                 try {
                     dialog.dismiss();
                 } catch (Exception e2) {
