@@ -229,9 +229,14 @@ public class CreationFragment extends Fragment implements AdManager.Interstitial
         return root;
     }
 
+    private boolean storagePermissionAsked = false;
+
     public void onResume() {
         super.onResume();
-        requestStoragePermissions();
+        if (!storagePermissionAsked) {
+            storagePermissionAsked = true;
+            requestStoragePermissions();
+        }
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {

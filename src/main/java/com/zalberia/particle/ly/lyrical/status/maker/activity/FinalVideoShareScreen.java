@@ -471,12 +471,15 @@ public class FinalVideoShareScreen extends AppCompatActivity implements AdManage
         }
     }
 
+    private boolean storagePermissionAsked = false;
+
     @Override
     public void onResume() {
         super.onResume();
-        // Asks again on every resume from API 23; requestStoragePermission shows nothing once both
+        // Asks on the first resume from API 23 only; requestStoragePermission shows nothing once both
         // are granted.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= 23 && !storagePermissionAsked) {
+            storagePermissionAsked = true;
             requestStoragePermission();
         }
     }
