@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
 
 import app.ads.SwipeNavigator;
 import app.ads3.AdManager;
@@ -90,7 +91,7 @@ public class GB_Version_DownloadImgActivity extends AppCompatActivity {
                     whatsappButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view4) {
-                            Uri parse = Uri.parse(imagePath);
+                            Uri parse = FileProvider.getUriForFile(GB_Version_DownloadImgActivity.this, getPackageName() + ".FileProvider", new File(imagePath));
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("text/plain");
                             intent.setPackage("com.whatsapp");
@@ -106,7 +107,7 @@ public class GB_Version_DownloadImgActivity extends AppCompatActivity {
                     businessWhatsappButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view4) {
-                            Uri parse = Uri.parse(imagePath);
+                            Uri parse = FileProvider.getUriForFile(GB_Version_DownloadImgActivity.this, getPackageName() + ".FileProvider", new File(imagePath));
                             Intent intent = new Intent(Intent.ACTION_SEND);
                             intent.setType("text/plain");
                             intent.setPackage("com.whatsapp.w4b");
@@ -120,7 +121,7 @@ public class GB_Version_DownloadImgActivity extends AppCompatActivity {
                         }
                     });
                 } else if (whatsappInstalled) {
-                    Uri parse = Uri.parse(imagePath);
+                    Uri parse = FileProvider.getUriForFile(GB_Version_DownloadImgActivity.this, getPackageName() + ".FileProvider", new File(imagePath));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.setPackage("com.whatsapp");
@@ -132,7 +133,7 @@ public class GB_Version_DownloadImgActivity extends AppCompatActivity {
                     } catch (ActivityNotFoundException unused) {
                     }
                 } else if (businessInstalled) {
-                    Uri parse = Uri.parse(imagePath);
+                    Uri parse = FileProvider.getUriForFile(GB_Version_DownloadImgActivity.this, getPackageName() + ".FileProvider", new File(imagePath));
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("text/plain");
                     intent.setPackage("com.whatsapp.w4b");

@@ -14,6 +14,7 @@ import android.widget.VideoView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.FileProvider;
 
 import app.ads3.AdManager;
 import app.ui.listeners.DownloadVideoPreparedListener;
@@ -101,14 +102,14 @@ public class GB_Version_DownloadVideoActivity extends AppCompatActivity {
                 // overlay and let the user pick. Neither installed: the tap does nothing.
                 if (!whatsappInstalled || !businessInstalled) {
                     if (whatsappInstalled) {
-                        Uri videoUri = Uri.parse(videoPath);
+                        Uri videoUri = FileProvider.getUriForFile(GB_Version_DownloadVideoActivity.this, getPackageName() + ".FileProvider", new File(videoPath));
                         Intent intent = new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         intent.setPackage("com.whatsapp");
                         intent.putExtra("android.intent.extra.STREAM", videoUri);
                         // This replaces the text/plain type set above, so the intent goes out
-                        // typed image/jpeg.
-                        intent.setType("image/jpeg");
+                        // typed video/*.
+                        intent.setType("video/*");
                         intent.addFlags(1);
                         // If no activity accepts the intent, the exception is swallowed and the
                         // tap has no visible effect.
@@ -117,12 +118,12 @@ public class GB_Version_DownloadVideoActivity extends AppCompatActivity {
                         } catch (ActivityNotFoundException e) {
                         }
                     } else if (businessInstalled) {
-                        Uri videoUri = Uri.parse(videoPath);
+                        Uri videoUri = FileProvider.getUriForFile(GB_Version_DownloadVideoActivity.this, getPackageName() + ".FileProvider", new File(videoPath));
                         Intent intent =new Intent("android.intent.action.SEND");
                         intent.setType("text/plain");
                         intent.setPackage("com.whatsapp.w4b");
                         intent.putExtra("android.intent.extra.STREAM", videoUri);
-                        intent.setType("image/jpeg");
+                        intent.setType("video/*");
                         intent.addFlags(1);
                         GB_Version_DownloadVideoActivity.this.startActivity(intent);
                     }
@@ -132,12 +133,12 @@ public class GB_Version_DownloadVideoActivity extends AppCompatActivity {
                     GB_Version_DownloadVideoActivity.this.cleanLayout.setVisibility(View.VISIBLE);
                     GB_Version_DownloadVideoActivity.this.whatsappButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
-                            Uri videoUri = Uri.parse(videoPath);
+                            Uri videoUri = FileProvider.getUriForFile(GB_Version_DownloadVideoActivity.this, getPackageName() + ".FileProvider", new File(videoPath));
                             final Intent intent =new Intent("android.intent.action.SEND");
                             intent.setType("text/plain");
                             intent.setPackage("com.whatsapp");
                             intent.putExtra("android.intent.extra.STREAM", videoUri);
-                            intent.setType("image/jpeg");
+                            intent.setType("video/*");
                             intent.addFlags(1);
                             try {
                                 GB_Version_DownloadVideoActivity.this.startActivity(intent);
@@ -147,12 +148,12 @@ public class GB_Version_DownloadVideoActivity extends AppCompatActivity {
                     });
                     GB_Version_DownloadVideoActivity.this.businessButton.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View view) {
-                            Uri videoUri = Uri.parse(videoPath);
+                            Uri videoUri = FileProvider.getUriForFile(GB_Version_DownloadVideoActivity.this, getPackageName() + ".FileProvider", new File(videoPath));
                             final Intent intent =new Intent("android.intent.action.SEND");
                             intent.setType("text/plain");
                             intent.setPackage("com.whatsapp.w4b");
                             intent.putExtra("android.intent.extra.STREAM", videoUri);
-                            intent.setType("image/jpeg");
+                            intent.setType("video/*");
                             intent.addFlags(1);
                             try {
                                 GB_Version_DownloadVideoActivity.this.startActivity(intent);
