@@ -170,8 +170,11 @@ public class GB_Version_ShowImageActivity extends AppCompatActivity {
                 imageView.buildDrawingCache();
                 imageView.getDrawingCache();
                 // Precondition: the image has finished loading and its drawable is a
-                // BitmapDrawable. A null drawable or any other drawable type throws here.
+                // BitmapDrawable. A null drawable ends the tap; any other drawable type throws here.
                 Drawable drawable = imageView.getDrawable();
+                if (drawable == null) {
+                    return;
+                }
                 Bitmap bitmap =((BitmapDrawable) drawable).getBitmap();
                 File file = new File(AppPaths.photoDir.getAbsolutePath());
                 // The mkdirs result is ignored. That is harmless when the directory already
@@ -185,6 +188,7 @@ public class GB_Version_ShowImageActivity extends AppCompatActivity {
                     outStream = new FileOutputStream(imgfile);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                    return;
                 }
                 // 100 is the highest JPEG quality, which gives the largest file.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, outStream);
@@ -198,7 +202,7 @@ public class GB_Version_ShowImageActivity extends AppCompatActivity {
                 } catch (IOException e3) {
                     e3.printStackTrace();
                 }
-                // The stream errors above are only printed, so this message shows whenever the
+                // The flush and close errors above are only printed, so this message shows whenever the
                 // method gets this far.
                 Snackbar snackbar = Snackbar.make(GB_Version_ShowImageActivity.this.findViewById(android.R.id.content), "Image saved in gallery!", Snackbar.LENGTH_SHORT);
                 snackbar.getView().setBackgroundColor(getApplicationContext().getResources().getColor(R.color.colorPrimary));

@@ -71,6 +71,23 @@ public class StatusImageTest {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
+    /** Share before the status has shown (here one that is gone) saves nothing and keeps the viewer open. */
+    @Test
+    public void shareBeforeTheStatusHasShownSavesNothing() throws Exception {
+        StatusFiles.make(StatusFiles.whatsapp(false), "status3", "green");
+        GB_Version_StorySaverActivity saver = Robolectric.setupActivity(GB_Version_StorySaverActivity.class);
+        idle();
+        File gone = new File(StatusFiles.whatsapp(false), "status3.jpg");
+        assertTrue(gone.delete());
+        Activity viewer = viewer(saver, GB_Version_ShowImageActivity.class, "image", gone);
+
+        viewer.findViewById(R.id.share).performClick();
+
+        File[] saved = AppPaths.downloadDir.listFiles();
+        assertEquals(0, saved == null ? 0 : saved.length);
+        assertFalse(viewer.isFinishing());
+    }
+
     /**
      * Starts a status viewer with what a status tap sends (AdCallback): the status' FileProvider
      * uri, as the status fragments make it, in the extra, and read permission on it.
