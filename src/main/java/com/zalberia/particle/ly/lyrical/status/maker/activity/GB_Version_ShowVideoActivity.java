@@ -104,8 +104,8 @@ public class GB_Version_ShowVideoActivity extends AppCompatActivity {
                         intent.setPackage("com.whatsapp");
                         intent.putExtra("android.intent.extra.STREAM", videoPathuri);
                         // This replaces the text/plain type set above, so the intent goes out
-                        // typed image/jpeg.
-                        intent.setType("image/jpeg");
+                        // typed video/*.
+                        intent.setType("video/*");
                         intent.addFlags(1);
                         // If no activity accepts the intent, the exception is swallowed and the
                         // tap has no visible effect.
@@ -119,7 +119,7 @@ public class GB_Version_ShowVideoActivity extends AppCompatActivity {
                         intent.setType("text/plain");
                         intent.setPackage("com.whatsapp.w4b");
                         intent.putExtra("android.intent.extra.STREAM", imageUri);
-                        intent.setType("image/jpeg");
+                        intent.setType("video/*");
                         intent.addFlags(1);
                         GB_Version_ShowVideoActivity.this.startActivity(intent);
                     }
@@ -134,7 +134,7 @@ public class GB_Version_ShowVideoActivity extends AppCompatActivity {
                             intent.setType("text/plain");
                             intent.setPackage("com.whatsapp");
                             intent.putExtra("android.intent.extra.STREAM", imageUri);
-                            intent.setType("image/jpeg");
+                            intent.setType("video/*");
                             intent.addFlags(1);
                             try {
                                 GB_Version_ShowVideoActivity.this.startActivity(intent);
@@ -149,7 +149,7 @@ public class GB_Version_ShowVideoActivity extends AppCompatActivity {
                             intent.setType("text/plain");
                             intent.setPackage("com.whatsapp.w4b");
                             intent.putExtra("android.intent.extra.STREAM", imageUri);
-                            intent.setType("image/jpeg");
+                            intent.setType("video/*");
                             intent.addFlags(1);
                             try {
                                 GB_Version_ShowVideoActivity.this.startActivity(intent);
