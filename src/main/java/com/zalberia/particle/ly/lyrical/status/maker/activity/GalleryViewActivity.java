@@ -418,6 +418,7 @@ public class GalleryViewActivity extends AppCompatActivity implements AlbumAdapt
 
         // Spacing between ads. Example: 10 albums and 5 ads give 10/5+1 = 3, so ads go to indices
         // 0, 3, 6, 9 and 12. Each index is counted in the list that already holds the earlier ads.
+        mixedItems.removeAll(adItems);
         int count = (albums.size() / adItems.size()) + 1;
         int index = 0;
         for (Object ad : adItems) {
