@@ -193,14 +193,17 @@ public class HowToUse extends AppCompatActivity implements View.OnClickListener,
     }
 
     /**
-     * Besides pausing, this also shows any loaded interstitial. So every onPause, and every tap
-     * that pauses playback, can bring up an ad.
+     * Besides pausing, this also shows any loaded interstitial unless leaving was already
+     * requested. So every onPause before leaving is requested, and every tap that pauses playback,
+     * can bring up an ad.
      */
     public final void pausePlayer() {
         if (player != null) {
             player.setPlayWhenReady(false);
         }
-        showInterstitialThenNavigate();
+        if (!navigateRequested) {
+            showInterstitialThenNavigate();
+        }
     }
 
     @Override
