@@ -333,6 +333,7 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.card_share:
+                if (template == null) break;
                 pendingAction = "O";
                 AppUtils.logShare(NotificationDetailsActivity.this, template.getId(), "3");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -343,6 +344,7 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
                 }
                 break;
             case R.id.card_whatsapp:
+                if (template == null) break;
                 pendingAction = "W";
                 AppUtils.logShare(NotificationDetailsActivity.this, template.getId(), "2");
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -847,6 +849,7 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
                 }
                 zis.close();
             } catch (Exception e) {
+                return e.toString();
             }
             return null;
         }
@@ -860,6 +863,12 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
         @Override
         public void onPostExecute(String result) {
             super.onPostExecute(result);
+            if (result != null) {
+                new File(zipFile).delete();
+                if (dialog != null && dialog.isShowing()) dialog.dismiss();
+                Toast.makeText(NotificationDetailsActivity.this, "Unable to prepare template", Toast.LENGTH_SHORT).show();
+                return;
+            }
             doneLayout.setVisibility(View.VISIBLE);
             progressLayout.setVisibility(View.GONE);
         }
@@ -894,7 +903,6 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
 
                 DataInputStream stream = new DataInputStream(FirebasePerfUrlConnection.openStream(url));
 
-                byte[] buffer = new byte[fileSize];
                 DataOutputStream fos = new DataOutputStream(new FileOutputStream(filePath));
                 byte[] data = new byte[1024 * 4];
 
@@ -908,7 +916,6 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
                             .start();
                 }
 
-                fos.write(buffer);
                 stream.close();
                 fos.flush();
                 fos.close();
@@ -929,6 +936,7 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
                 } catch (Exception ignored) {
                 }
             }
+            if (filePath != null) filePath.delete();
             return null;
         }
     }
