@@ -70,7 +70,6 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.arthenica.mobileffmpeg.Config;
 import com.arthenica.mobileffmpeg.FFmpeg;
 import com.arthenica.mobileffmpeg.LogCallback;
@@ -261,7 +260,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                               .replace("{pythonz}", "zoom");
 
         // textsJson is null until ParseTemplateImagesTask has read a "texts" array. In that case
-        // only the fixed tokens are replaced.
+        // only the fixed tokens and {folder_path} are replaced.
         if (textsJson != null) {
             for (int i = 0; i < textsJson.length(); i++) {
                 try {
@@ -272,13 +271,12 @@ public class PicSelectionActivity extends AppCompatActivity implements
                     // ParseTemplateImagesTask sets "replaced_value" to "" at load time, so any key
                     // the user has not filled in is removed from the string.
                     text = text.replace(placeholder, replacement);
-                    // "{folder_path}" is only resolved inside this loop. When textsJson is empty
-                    // or null, the token stays in the output unchanged.
-                    text = text.replace("{folder_path}", AppPaths.templateDir + File.separator + activity.templateFolder + File.separator);
                 } catch (JSONException ignored) {
                 }
             }
         }
+        // "{folder_path}" is resolved after the texts, whether or not textsJson has entries.
+        text = text.replace("{folder_path}", AppPaths.templateDir + File.separator + activity.templateFolder + File.separator);
         return text.replace("{pythonf}", "fade");
     }
 
@@ -359,7 +357,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
      * replies are ignored.
      */
     public final void sendCrashReport(Activity activity, String videoId) {
-        RequestQueue queue = Volley.newRequestQueue(activity);
+        RequestQueue queue = AppUtils.sharedQueue(activity);
         StringRequest request = new StringRequest(Request.Method.POST, AppPaths.baseUrl + "crash_report", new com.android.volley.Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -504,8 +502,8 @@ public class PicSelectionActivity extends AppCompatActivity implements
 
     /**
      * Collects the user's texts. Versions 1 and 3 use a step-by-step dialog that fills textList
-     * and then builds textItems from the template's comma-separated lists. Version 2 uses a list
-     * of editable fields driven by textsJson. Other versions show nothing.
+     * and then builds textItems from the template's comma-separated lists. Versions 2 and 4 use a
+     * list of editable fields driven by textsJson. Other versions show nothing.
      */
     public void showTextInputDialog(int textCount) {
         // textInputIndex is 1-based: it counts the text currently being typed, from 1 to
@@ -615,7 +613,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
             });
             textDialog.setCancelable(false);
             textDialog.show();
-        } else if (templateVersion == 2) {
+        } else if (templateVersion == 2 || templateVersion == 4) {
             AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.CustomDialog);
             View view = getLayoutInflater().inflate(R.layout.dialog_text_picker, null);
             builder.setCancelable(false);
@@ -775,8 +773,8 @@ public class PicSelectionActivity extends AppCompatActivity implements
 
     /**
      * Storage permission must be granted before the render writes output. If it is missing, the
-     * request is made under code 102, and onRequestPermissionsResult starts the render when the
-     * first permission is granted.
+     * request is made under code 102, and onRequestPermissionsResult asks for the texts, or starts
+     * the render, when the first permission is granted.
      */
     public void proceedWithStoragePermission() {
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
@@ -831,8 +829,8 @@ public class PicSelectionActivity extends AppCompatActivity implements
     }
 
     /**
-     * Makes sure AppPaths.tempImageDir/data.txt exists and is empty, then returns its absolute
-     * path, or null on an I/O error. The argument is not written to the file.
+     * Rewrites AppPaths.tempImageDir/data.txt so that it holds only the argument, then returns its
+     * absolute path, or null on an I/O error.
      */
     public String createTextDataFile(String fileName) {
         try {
@@ -846,6 +844,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 file.createNewFile();
             }
             FileWriter writer = new FileWriter(file, true);
+            writer.write(fileName);
             writer.flush();
             writer.close();
             return file.getAbsolutePath();
@@ -984,7 +983,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
     /**
      * Shows the render dialog and starts the render chain that matches the media mode and template
      * version. Video mode uses RenderTask. Image mode uses SlideshowTask for versions 1 and 3 and
-     * FinalRenderTask for version 2. The tasks themselves call dialog.show().
+     * FinalRenderTask for versions 2 and 4. The tasks themselves call dialog.show().
      */
     public void showProgressDialog(String title) {
         AlertDialog.Builder builder = new AlertDialog.Builder(PicSelectionActivity.this, R.style.CustomDialog);
@@ -1050,7 +1049,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
         } else {
             if (templateVersion == 1 || templateVersion == 3) {
                 slideshowTask = (SlideshowTask) new SlideshowTask().execute();
-            } else if (templateVersion == 2) {
+            } else if (templateVersion == 2 || templateVersion == 4) {
                 finalRenderTask = (FinalRenderTask) new FinalRenderTask().execute();
             }
         }
@@ -1071,11 +1070,11 @@ public class PicSelectionActivity extends AppCompatActivity implements
                 rendered = false;
                 try { dialog.dismiss(); } catch (Exception ignored) { }
                 // Picks the last output of the chain. lastFile is used when version 1 or 3 drew texts.
-                // finalFile is used when no song was merged, or the template is not version 2.
+                // finalFile is used when no song was merged, or the template is not version 2 or 4.
                 // Otherwise lastFile, the song merge's output, is used.
                 if (template.getText_post_status().equalsIgnoreCase("yes") && textCount > 0 && (templateVersion == 1 || templateVersion == 3)) {
                     AppPaths.outputPath = lastFile.getAbsolutePath();
-                } else if (!template.getAudio_fix().equalsIgnoreCase("0") || templateVersion != 2 || audioPath.equalsIgnoreCase("")) {
+                } else if (!template.getAudio_fix().equalsIgnoreCase("0") || (templateVersion != 2 && templateVersion != 4) || audioPath.equalsIgnoreCase("")) {
                     AppPaths.outputPath = finalFile.getAbsolutePath();
                 } else {
                     AppPaths.outputPath = lastFile.getAbsolutePath();
@@ -1610,11 +1609,15 @@ public class PicSelectionActivity extends AppCompatActivity implements
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Only code 102 starts the render. The render needs both permissions, but only the first
-        // result is checked.
+        // Only code 102 goes on to the texts or the render. The render needs both permissions, but
+        // only the first result is checked.
         if (102 == requestCode) {
             if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                showProgressDialog(template.getTitle());
+                if (textCount > 0) {
+                    showTextInputDialog(textCount);
+                } else {
+                    showProgressDialog(template.getTitle());
+                }
             }
         } else if (102 == requestCode) {
             if (grantResults.length == 2 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
@@ -1804,7 +1807,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
                     if (template.getText_post_status().equalsIgnoreCase("yes") && textCount > 0 && (templateVersion == 1 || templateVersion == 3)) {
                         AppPaths.outputPath = lastFile.getAbsolutePath();
                         outputPath = AppPaths.outputPath;
-                    } else if (!template.getAudio_fix().equalsIgnoreCase("0") || templateVersion != 2 || audioPath.equalsIgnoreCase("")) {
+                    } else if (!template.getAudio_fix().equalsIgnoreCase("0") || (templateVersion != 2 && templateVersion != 4) || audioPath.equalsIgnoreCase("")) {
                         AppPaths.outputPath = finalFile.getAbsolutePath();
                         outputPath = AppPaths.outputPath;
                     } else {
@@ -1921,6 +1924,7 @@ public class PicSelectionActivity extends AppCompatActivity implements
             } catch (IOException io) {
                 try { dialog.dismiss(); } catch (Exception ignored) { }
             }
+            exportFile.delete();
             return null;
         }
 

@@ -158,7 +158,14 @@ public class TrimAndSongTest {
         shadowOf(a).receiveResult(toTrim.intent, Activity.RESULT_OK, shadowOf(trim).getResultIntent());
         idle();
         assertEquals(trimmed.getAbsolutePath(), a.selectedList.get(0).getPath());
+        // Storage access is asked for at play; once granted, the texts come before the render.
+        String[] storage = {Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        shadowOf(EditorTest.app()).denyPermissions(storage);
         a.findViewById(R.id.play).performClick();
+        idle();
+        assertEquals(102, shadowOf(a).getLastRequestedPermission().requestCode);
+        shadowOf(EditorTest.app()).grantPermissions(storage);
+        a.onRequestPermissionsResult(102, storage, new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         idle();
         EditorTest.typeText("Hello");
         File out = EditorTest.renderAndPlay(a);
