@@ -84,14 +84,14 @@ public class SongSelectActivity extends AppCompatActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // Both branches reload the fragment, so a denied permission leads loadSongFragment to
-        // request again. A result with an empty grantResults would throw at index 0.
+        // The screen goes on once write access, the one loadSongFragment checks, is held;
+        // otherwise it closes with no song picked.
         switch (requestCode) {
             case 1:
-                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                     loadSongFragment();
                 } else {
-                    loadSongFragment();
+                    onBackPressed();
                 }
                 return;
         }
