@@ -296,11 +296,11 @@ public class TrimActivity extends AppCompatActivity  implements View.OnClickList
                 cropImageView.setFixedAspectRatio(true);
                 try {
                     // Keys 19 and 18 are MediaMetadataRetriever's video height and width. If the
-                    // retriever throws IllegalStateException, the VideoView's size is used
-                    // instead.
+                    // retriever throws IllegalStateException or a value is missing, the
+                    // VideoView's size is used instead.
                     TrimActivity.this.videoHeight = Float.parseFloat(retriever.extractMetadata(19));
                     TrimActivity.this.videoWidth = Float.parseFloat(retriever.extractMetadata(18));
-                } catch (IllegalStateException illegalStateException) {
+                } catch (IllegalStateException | NullPointerException e) {
                     TrimActivity.this.videoHeight = (float) TrimActivity.this.videoView.getHeight();
                     TrimActivity.this.videoWidth = (float) TrimActivity.this.videoView.getWidth();
                 }
