@@ -64,6 +64,7 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
     public ExoPlayer player;
     public long playbackSeconds;
     public boolean playbackEnded = false;
+    private boolean wasPlaying = false;
     public static final int initialPosition = 0;
     public PlayerView playerView;
     public ImageView playButton;
@@ -313,16 +314,21 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (player != null) {
+            wasPlaying = player.getPlayWhenReady();
+            player.setPlayWhenReady(false);
+        }
+    }
+
+    @Override
     public void onResume() {
 
         super.onResume();
         if (player != null) {
-            // This inverts the current state, pausing a playing video and resuming a paused one
-            // each time the activity comes back.
-            if (player.isPlaying()) {
-                player.setPlayWhenReady(false);
-                player.getPlaybackState();
-            } else {
+            // Playback is resumed only if it was running when the activity was left.
+            if (wasPlaying) {
                 player.setPlayWhenReady(true);
                 player.getPlaybackState();
             }
