@@ -246,15 +246,15 @@ public class WAShowImageActivity extends AppCompatActivity implements AdManager.
 
             @Override
             public void onClick(final View v) {
-                // Sends the raw path as the stream Uri to the single package set below; flag 1 is
-                // FLAG_GRANT_READ_URI_PERMISSION. If that package is missing, startActivity throws
-                // and a toast is shown.
+                // Sends a FileProvider content Uri as the stream to the single package set below,
+                // typed as a video for a saved .mp4; flag 1 is FLAG_GRANT_READ_URI_PERMISSION. If
+                // that package is missing, startActivity throws and a toast is shown.
                 Intent whatsAppIntent = new Intent(Intent.ACTION_SEND);
-                whatsAppIntent.setType("image/jpeg");
+                whatsAppIntent.setType(SavedImagesFragment.photoPaths.get(viewPager.getCurrentItem()).endsWith(".mp4") ? "video/*" : "image/jpeg");
                 whatsAppIntent.setPackage("com.whatsapp");
                 whatsAppIntent.putExtra(
                         Intent.EXTRA_STREAM,
-                        Uri.parse(SavedImagesFragment.photoPaths.get(viewPager.getCurrentItem()))
+                        FileProvider.getUriForFile(WAShowImageActivity.this, "com.zalberia.particle.ly.lyrical.status.maker.FileProvider", new File(SavedImagesFragment.photoPaths.get(viewPager.getCurrentItem())))
                 );
                 whatsAppIntent.addFlags(1);
                 try {

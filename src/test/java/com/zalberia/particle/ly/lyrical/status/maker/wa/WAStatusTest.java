@@ -88,6 +88,11 @@ public class WAStatusTest {
         Intent share = shadowOf(viewer).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("content://com.zalberia.particle.ly.lyrical.status.maker.FileProvider/external_files/Lyrical%20Status%20Maker/Saved%20Statuses/wa1.mp4",
                 share.getParcelableExtra(Intent.EXTRA_STREAM).toString());
+        // Repost hands the same readable uri to WhatsApp, typed as what it is.
+        viewer.findViewById(R.id.repost).performClick();
+        Intent repost = shadowOf(viewer).getNextStartedActivity();
+        assertEquals(share.getParcelableExtra(Intent.EXTRA_STREAM), repost.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals("video/*", repost.getType());
         viewer.findViewById(R.id.delete).performClick();
         assertFalse(savedVideo.exists());
         assertEquals(1, SavedImagesFragment.gridView.getCount());
