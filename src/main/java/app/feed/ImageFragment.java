@@ -97,11 +97,13 @@ public class ImageFragment extends Fragment implements FileActionListener, AdMan
         detailIntent = new Intent(activity, GalleryFullViewActivity.class);
         detailIntent.putExtra("ImageDataFile", files);
         detailIntent.putExtra("Position", index);
-        if (greedyAd != null && greedyAd.a())
-            greedyAd.e.m();
+        // A shown GreedyGame ad skips the others; it reports no close, so the screen opens at once.
         // AdMob is preferred over Facebook. The Facebook ad is shown only if it is loaded and not
         // invalidated. With no usable ad, the screen opens at once.
-        if (adMobAd != null) {
+        if (greedyAd != null && greedyAd.a()) {
+            greedyAd.e.m();
+            activity.startActivity(detailIntent);
+        } else if (adMobAd != null) {
             adMobAd.show(getActivity());
         } else if (facebookAd != null && facebookAd.isAdLoaded() && !facebookAd.isAdInvalidated())
             facebookAd.show();

@@ -213,13 +213,14 @@ public class StoryFeedFragment extends Fragment implements FileActionListener, A
         // Always 0 here, whatever was tapped. The tapped item is identified by "Code" and "Story"
         // is "0".
         detailIntent.putExtra("Position", 0);
+        // A shown GreedyGame ad skips the others; it reports no close, so the screen opens at
+        // once. Otherwise a ready ad is shown and the detail screen waits for onAdDismissed. With
+        // no ad ready, the screen opens at once.
         if (ggInterstitial != null && ggInterstitial.a()) {
             ggInterstitial.e.m();
             //you can show this only when the ad is loaded.
-        }
-        // A ready ad is shown and the detail screen waits for onAdDismissed. With no ad ready, the
-        // screen opens at once.
-        if (interstitial != null) {
+            activity.startActivity(detailIntent);
+        } else if (interstitial != null) {
             interstitial.show(getActivity());
         } else {
             if (fbInterstitial != null && fbInterstitial.isAdLoaded() &&

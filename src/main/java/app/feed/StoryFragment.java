@@ -135,11 +135,14 @@ public class StoryFragment extends Fragment implements FollowingListener, AdMana
         detailIntent.putExtra("UserName", "" + entry.getUserName());
         detailIntent.putExtra("ProfileImage", "" + entry.getProfileImage());
 
-        if (greedyAd != null && greedyAd.a())
-            greedyAd.e.m();
+        // A shown GreedyGame ad skips the others; it reports no close, so the detail screen opens at
+        // once.
         // AdMob is preferred over Facebook. The Facebook ad must be loaded and not invalidated.
         // Otherwise the detail screen opens immediately.
-        if (adMobAd != null) {
+        if (greedyAd != null && greedyAd.a()) {
+            greedyAd.e.m();
+            activity.startActivity(detailIntent);
+        } else if (adMobAd != null) {
             adMobAd.show(getActivity());
         } else if (facebookAd != null && facebookAd.isAdLoaded() && !facebookAd.isAdInvalidated())
             facebookAd.show();

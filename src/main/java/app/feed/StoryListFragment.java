@@ -167,13 +167,14 @@ public class StoryListFragment extends Fragment implements FileActionListener, A
         intent.putExtra("Story", "1");
         intent.putExtra("StoryList", items);
         intent.putExtra("Position", position);
+        // A shown GreedyGame ad skips the others; it reports no close, so the screen opens at
+        // once. Otherwise a ready ad is shown and the detail screen waits for onAdDismissed. With
+        // no ad ready, the screen opens at once.
         if (ggInterstitial != null && ggInterstitial.a()) {
             ggInterstitial.e.m();
             //you can show this only when the ad is loaded.
-        }
-        // A ready ad is shown and the detail screen waits for onAdDismissed. With no ad ready, the
-        // screen opens at once.
-        if (interstitial != null) {
+            activity.startActivity(intent);
+        } else if (interstitial != null) {
             interstitial.show(getActivity());
         } else {
             if (fbInterstitial != null && fbInterstitial.isAdLoaded() &&

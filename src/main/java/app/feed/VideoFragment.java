@@ -96,11 +96,13 @@ public class VideoFragment extends Fragment implements FileActionListener, AdMan
         detailIntent = new Intent(activity, GalleryFullViewActivity.class);
         detailIntent.putExtra("ImageDataFile", videoFiles);
         detailIntent.putExtra("Position", index);
-        if (greedyAd != null && greedyAd.a())
-            greedyAd.e.m();
+        // A shown GreedyGame ad skips the others; it reports no close, so the player opens at once.
         // AdMob is preferred over Facebook. The Facebook ad must be loaded and not invalidated.
         // Otherwise the player opens at once.
-        if (adMobAd != null) {
+        if (greedyAd != null && greedyAd.a()) {
+            greedyAd.e.m();
+            activity.startActivity(detailIntent);
+        } else if (adMobAd != null) {
             adMobAd.show(getActivity());
         } else if (facebookAd != null && facebookAd.isAdLoaded() && !facebookAd.isAdInvalidated())
             facebookAd.show();

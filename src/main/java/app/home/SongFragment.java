@@ -341,12 +341,14 @@ public class SongFragment extends Fragment implements AdManager.InterstitialCall
                 returnIntent = new Intent();
                 returnIntent.putExtra("audio_path", out);
                 returnIntent.putExtra("audio_name", AppPaths.currentSource);
+                // A shown GreedyGame ad skips the others; it reports no close, so the result is
+                // returned at once. When another ad is shown, onAdDismissed returns the result.
+                // Without an ad, the else branch returns it immediately.
                 if (ggInterstitial != null && ggInterstitial.a()) {
                     ggInterstitial.e.m();
-                }
-                // When an ad is shown, onAdDismissed returns the result. Without an ad, the else
-                // branch returns it immediately.
-                if (admobInterstitial != null) {
+                    ((SongSelectActivity) context).setResult(RESULT_OK, returnIntent);
+                    ((SongSelectActivity) context).finish();
+                } else if (admobInterstitial != null) {
                     admobInterstitial.show(getActivity());
                 } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
                     facebookInterstitial.show();

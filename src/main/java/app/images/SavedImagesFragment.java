@@ -390,11 +390,12 @@ public class SavedImagesFragment extends Fragment implements AdManager.AppOpenCa
                     if (appOpenAd.getFullScreenContentCallback()!=null)
                         appOpenAd.show(getActivity());
                 } else {
+                    // A shown GreedyGame ad skips the others; it reports no close, so the viewer
+                    // opens at once.
                     if (ggInterstitialAd != null && ggInterstitialAd.a()) {
                         ggInterstitialAd.e.m();
-                    }
-                    // This check runs whether or not the GreedyGame branch above ran.
-                    if (interstitialAd != null) {
+                        startActivity(intent);
+                    } else if (interstitialAd != null) {
                         interstitialAd.show(getActivity());
                     } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded() && !fbInterstitialAd.isAdInvalidated()){
                         fbInterstitialAd.show();

@@ -357,13 +357,18 @@ public class AllCategoryActivity extends AppCompatActivity implements View.OnCli
     /**
      * Shows the first available interstitial, AdMob before Facebook, and defers navigation to
      * onAdDismissed. With no usable ad it navigates immediately: it starts intent, or goes back
-     * when intent is null.
+     * when intent is null. A shown GreedyGame ad skips the others; it reports no close, so it
+     * navigates at once too.
      */
     public void showInterstitialThenNavigate() {
         if (greedyGameInterstitial != null && greedyGameInterstitial.a()) {
             greedyGameInterstitial.e.m();
-        }
-        if (admobInterstitial != null) {
+            if (intent != null) {
+                startActivity(intent);
+            } else {
+                super.onBackPressed();
+            }
+        } else if (admobInterstitial != null) {
             admobInterstitial.show(this);
         } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
             facebookInterstitial.show();

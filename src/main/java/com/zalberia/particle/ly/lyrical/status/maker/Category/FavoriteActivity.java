@@ -92,8 +92,8 @@ public class FavoriteActivity extends AppCompatActivity implements AdManager.Int
         if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 2) {
             if (greedyGameInterstitial != null && greedyGameInterstitial.a()) {
                 greedyGameInterstitial.e.m();
-            }
-            if (admobInterstitial != null) {
+                startActivity(nextIntent);
+            } else if (admobInterstitial != null) {
                 admobInterstitial.show(this);
             } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
                 facebookInterstitial.show();

@@ -227,27 +227,27 @@ public class AlbumViewActivity extends AppCompatActivity implements AdManager.In
     }
     
     public void showInterstitialAd() {
-        // The GreedyGame ad does not end the chain; the other networks are still tried afterwards
+        // A shown GreedyGame ad skips the others; it reports no close, so the flow goes on at once.
+        // Otherwise at most one of AdMob or Facebook is shown, AdMob first. Facebook is shown only
+        // when it is loaded and not invalidated.
         if (greedyInterstitial != null && greedyInterstitial.a()) {
             greedyInterstitial.e.m();
-        }
-        // At most one of AdMob or Facebook is shown, AdMob first. Facebook is shown only when it
-        // is loaded and not invalidated.
-        if (admobInterstitial != null) {
+        } else if (admobInterstitial != null) {
             admobInterstitial.show(this);
+            return;
         } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
             facebookInterstitial.show();
+            return;
+        }
+        // When no AdMob or Facebook ad is shown, the activity finishes immediately with the same
+        // result that onAdDismissed would have set.
+        if (backPressed) {
+            backPressed = false;
+            setResult(RESULT_CANCELED, resultIntent);
+            finish();
         } else {
-            // When no ad can be shown, the activity finishes immediately with the same result that
-            // onAdDismissed would have set.
-            if (backPressed) {
-                backPressed = false;
-                setResult(RESULT_CANCELED, resultIntent);
-                finish();
-            } else {
-                setResult(Activity.RESULT_OK, resultIntent);
-                finish();
-            }
+            setResult(Activity.RESULT_OK, resultIntent);
+            finish();
         }
     }
 

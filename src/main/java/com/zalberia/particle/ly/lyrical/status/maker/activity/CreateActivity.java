@@ -942,16 +942,18 @@ public class CreateActivity extends AppCompatActivity implements View.OnClickLis
             }
             return;
         }
-        // The GreedyGame ad is triggered when ready, and execution still falls through to the
-        // AdMob and Facebook checks below.
+        // A shown GreedyGame ad skips the AdMob and Facebook checks below; it reports no close, so
+        // the flow goes on at once.
         if (greedyInterstitial != null && greedyInterstitial.a()) {
             greedyInterstitial.e.m();
-        }
-        if (adMobInterstitial != null) {
+        } else if (adMobInterstitial != null) {
             adMobInterstitial.show(this);
+            return;
         } else if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) {
             fbInterstitial.show();
-        } else if (!backPressed && afterAdIntent != null) {
+            return;
+        }
+        if (!backPressed && afterAdIntent != null) {
             startActivity(afterAdIntent);
         } else {
             super.onBackPressed();

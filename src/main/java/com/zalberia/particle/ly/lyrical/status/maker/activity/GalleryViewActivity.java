@@ -210,11 +210,14 @@ public class GalleryViewActivity extends AppCompatActivity implements AlbumAdapt
     public void onBackPressed() {
         resultIntent = new Intent();
         // At level 3 or above, a loaded interstitial is shown first. Closing is then deferred to
-        // onAdDismissed. The AdMob ad takes priority over Facebook.
+        // onAdDismissed. The AdMob ad takes priority over Facebook. A shown GreedyGame ad skips
+        // the others; it reports no close, so the screen closes at once.
         if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 2) {
-            if (greedyInterstitial != null && greedyInterstitial.a())
+            if (greedyInterstitial != null && greedyInterstitial.a()) {
                 greedyInterstitial.e.m();
-            if (admobInterstitial != null) {
+                setResult(RESULT_CANCELED, resultIntent);
+                GalleryViewActivity.this.finish();
+            } else if (admobInterstitial != null) {
                 admobInterstitial.show(this);
             } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
                 facebookInterstitial.show();

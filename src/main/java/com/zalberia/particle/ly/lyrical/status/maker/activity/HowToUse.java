@@ -158,12 +158,18 @@ public class HowToUse extends AppCompatActivity implements View.OnClickListener,
 
     /**
      * Shows a loaded interstitial if there is one, AdMob before Facebook. With no ad, it navigates
-     * at once if navigation was requested. With an ad, navigation waits for onAdDismissed.
+     * at once if navigation was requested. With an ad, navigation waits for onAdDismissed. A shown
+     * GreedyGame ad skips the others; it reports no close, so the flow goes on at once.
      */
     public void showInterstitialThenNavigate() {
-        if (greedyInterstitial != null && greedyInterstitial.a())
+        if (greedyInterstitial != null && greedyInterstitial.a()) {
             greedyInterstitial.e.m();
-        if (admobInterstitial != null) {
+            if (navigateRequested) {
+                startActivity(nextIntent);
+                finish();
+                AppUtils.updateScreen("");
+            }
+        } else if (admobInterstitial != null) {
             admobInterstitial.show(this);
         } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
             facebookInterstitial.show();

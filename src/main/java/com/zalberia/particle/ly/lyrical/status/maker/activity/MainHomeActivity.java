@@ -649,38 +649,39 @@ public class MainHomeActivity extends AppCompatActivity implements View.OnClickL
     }
 
     /**
-     * Callers must set nextIntent, and finishAfterAd when needed, before calling this. If an ad is
-     * shown, navigation waits for onAdDismissed. Otherwise it happens right away with the same
-     * finish-or-preload rule as onAdDismissed.
+     * Callers must set nextIntent, and finishAfterAd when needed, before calling this. If an AdMob
+     * or Facebook ad is shown, navigation waits for onAdDismissed. Otherwise it happens right away
+     * with the same finish-or-preload rule as onAdDismissed.
      */
     public void showInterstitialThenNavigate() {
+        // A shown GreedyGame ad skips the others; it reports no close, so navigation goes on at
+        // once. Otherwise the AdMob ad is tried first, then the Facebook ad, but only if it is
+        // loaded and not invalidated. Showing an invalidated ad would never lead to onAdDismissed,
+        // so navigation would stall.
         if (greedyInterstitialAd != null && greedyInterstitialAd.a()) {
             greedyInterstitialAd.e.m();
-        }
-        // The AdMob ad is tried first, then the Facebook ad, but only if it is loaded and not
-        // invalidated. Showing an invalidated ad would never lead to onAdDismissed, so navigation
-        // would stall.
-        if (interstitialAd != null) {
+        } else if (interstitialAd != null) {
             interstitialAd.show(this);
+            return;
         } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded() && !fbInterstitialAd.isAdInvalidated()) {
             fbInterstitialAd.show();
-        } else {
-            startActivity(nextIntent);
-            if (finishAfterAd)
-                finish();
-            else {
-                // A non-finishing navigation uses the false value only once, then resets it to the
-                // default. This screen stays alive, so a fresh interstitial is preloaded for the
-                // next navigation.
-                finishAfterAd = true;
-                // parseInt throws NumberFormatException if "inAppLevel" holds non-numeric text. A
-                // stored value of 0 or less turns preloading off.
-                if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 0) {
-                    if (!PrefsHelper.getString(getApplicationContext(), "interstitial2", "").equalsIgnoreCase("")) {
-                        new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial2", ""), 0, this);
-                    } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", "").equalsIgnoreCase("")) {
-                        new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", ""), 1, this);
-                    }
+            return;
+        }
+        startActivity(nextIntent);
+        if (finishAfterAd)
+            finish();
+        else {
+            // A non-finishing navigation uses the false value only once, then resets it to the
+            // default. This screen stays alive, so a fresh interstitial is preloaded for the
+            // next navigation.
+            finishAfterAd = true;
+            // parseInt throws NumberFormatException if "inAppLevel" holds non-numeric text. A
+            // stored value of 0 or less turns preloading off.
+            if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 0) {
+                if (!PrefsHelper.getString(getApplicationContext(), "interstitial2", "").equalsIgnoreCase("")) {
+                    new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "interstitial2", ""), 0, this);
+                } else if (!PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", "").equalsIgnoreCase("")) {
+                    new AdManager().loadInterstitial(this, PrefsHelper.getString(getApplicationContext(), "fbinterstitial2", ""), 1, this);
                 }
             }
         }

@@ -242,8 +242,12 @@ public class NotificationDetailsActivity extends AppCompatActivity implements Vi
         if (greedyGameInterstitial != null && greedyGameInterstitial.a()) {
             // Show the ad
             greedyGameInterstitial.e.m();
-        }
-        if (adMobInterstitial != null) {
+            startActivity(nextIntent);
+            if (finishOnAdClosed) {
+                finishOnAdClosed = false;
+                finish();
+            }
+        } else if (adMobInterstitial != null) {
             adMobInterstitial.show(NotificationDetailsActivity.this);
         } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
             facebookInterstitial.show();

@@ -735,8 +735,8 @@ public class PicSelectionActivity extends AppCompatActivity implements
     /**
      * Decides what happens after export or back. The order is: an app-open ad (unless skipAds),
      * then a GreedyGame ad, then an AdMob interstitial, then a Facebook one, then the pending
-     * galleryIntent, and finally a plain back. Each shown ad ends in onAdDismissed2 or
-     * onAdDismissed, which continue the flow.
+     * galleryIntent, and finally a plain back. Each shown ad but GreedyGame ends in onAdDismissed2
+     * or onAdDismissed, which continue the flow.
      */
     public void showAdThenExit() {
         if (!skipAds && appOpenAd != null) {
@@ -747,15 +747,13 @@ public class PicSelectionActivity extends AppCompatActivity implements
             }
             return;
         }
-        // The GreedyGame branch does not return, so the checks below still run on the same call.
+        // A shown GreedyGame ad skips the others; it reports no close, so the flow goes on at once.
         if (greedyInterstitial != null && greedyInterstitial.a()) {
             greedyInterstitial.e.m();
-        }
-        if (interstitialAd != null) {
+        } else if (interstitialAd != null) {
             interstitialAd.show(this);
             return;
-        }
-        if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
+        } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
             facebookInterstitial.show();
             return;
         }

@@ -52,14 +52,13 @@ public class PrivacyPolicy extends AppCompatActivity implements AdManager.Inters
         // Below level 3 no interstitial is attempted and back navigates at once. The stored value
         // must be an integer string, or parseInt throws here.
         if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 2) {
-            // The GreedyGame ad is triggered independently of the chain below, so it can run
-            // alongside an AdMob or Facebook show.
+            // A shown GreedyGame ad skips the others; it reports no close, so back goes on at once.
+            // Otherwise AdMob takes priority over Facebook. While either is showing,
+            // super.onBackPressed is deferred until onAdDismissed.
             if (ggInterstitialAd != null && ggInterstitialAd.a()) {
                 ggInterstitialAd.e.m();
-            }
-            // AdMob takes priority over Facebook. While either is showing, super.onBackPressed is
-            // deferred until onAdDismissed.
-            if (interstitialAd != null) {
+                super.onBackPressed();
+            } else if (interstitialAd != null) {
                 interstitialAd.show(this);
             } else if (facebookInterstitialAd != null && facebookInterstitialAd.isAdLoaded() && !facebookInterstitialAd.isAdInvalidated()) {
                 facebookInterstitialAd.show();

@@ -113,14 +113,18 @@ public class SplashActivity extends AppCompatActivity implements AdManager.Inter
 
     /**
      * isResumed is cleared before showing so a second ad callback cannot trigger another show or a
-     * duplicate navigation. Precedence is AdMob, then Facebook, then a direct launch.
+     * duplicate navigation. Precedence is AdMob, then Facebook, then a direct launch. A shown
+     * GreedyGame ad skips the others; it reports no close, so the launch follows at once.
      */
     public void proceedToNext() {
+        isResumed = false;
         if (ggInterstitial != null && ggInterstitial.a()) {
             ggInterstitial.b();
-        }
-        isResumed = false;
-        if (admobInterstitial != null) {
+            if (main != null) {
+                startActivity(main);
+                finishAffinity();
+            }
+        } else if (admobInterstitial != null) {
             admobInterstitial.show(this);
         } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
             facebookInterstitial.show();

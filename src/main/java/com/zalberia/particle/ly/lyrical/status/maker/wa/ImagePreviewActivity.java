@@ -135,8 +135,8 @@ public class ImagePreviewActivity extends AppCompatActivity implements AdManager
 
 
     /**
-     * Leaving is deferred to the ad's dismiss callback whenever an ad is shown. An app-open ad
-     * takes priority over every interstitial.
+     * Leaving is deferred to the ad's dismiss callback whenever an ad other than GreedyGame is
+     * shown. An app-open ad takes priority over every interstitial.
      */
     @Override
     public void onBackPressed() {
@@ -148,15 +148,12 @@ public class ImagePreviewActivity extends AppCompatActivity implements AdManager
                     appOpenAd.show(ImagePreviewActivity.this);
                 }
             } else {
-                // This ad is shown alongside, not instead of, the checks below, so it can appear
-                // while the activity also finishes or shows another ad.
-                if (ggInterstitialAd != null) {
-                    if (ggInterstitialAd.a()) {
-                        ggInterstitialAd.e.m();
-                    }
-                }
-
-                if (interstitialAd != null) {
+                // A shown GreedyGame ad skips the others; it reports no close, so the activity
+                // finishes at once.
+                if (ggInterstitialAd != null && ggInterstitialAd.a()) {
+                    ggInterstitialAd.e.m();
+                    super.onBackPressed();
+                } else if (interstitialAd != null) {
                     interstitialAd.show(ImagePreviewActivity.this);
                 } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded() && !fbInterstitialAd.isAdInvalidated()) {
                     fbInterstitialAd.show();

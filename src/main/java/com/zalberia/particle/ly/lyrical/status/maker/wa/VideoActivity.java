@@ -459,8 +459,9 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
 
 
     /**
-     * Same as ImagePreviewActivity: any shown ad defers leaving to its dismiss callback, and an
-     * app-open ad without a content callback swallows the press.
+     * Same as ImagePreviewActivity: any shown ad but GreedyGame, which reports no close, defers
+     * leaving to its dismiss callback, and an app-open ad without a content callback swallows the
+     * press.
      */
     @Override
     public void onBackPressed() {
@@ -470,13 +471,10 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
                     appOpenAd.show(VideoActivity.this);
                 }
             } else {
-                if (ggInterstitialAd != null) {
-                    if (ggInterstitialAd.a()) {
-                        ggInterstitialAd.e.m();
-                    }
-                }
-
-                if (interstitialAd != null) {
+                if (ggInterstitialAd != null && ggInterstitialAd.a()) {
+                    ggInterstitialAd.e.m();
+                    super.onBackPressed();
+                } else if (interstitialAd != null) {
                     interstitialAd.show(VideoActivity.this);
                 } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded() && !fbInterstitialAd.isAdInvalidated()) {
                     fbInterstitialAd.show();

@@ -325,31 +325,27 @@ public class WAShowImageActivity extends AppCompatActivity implements AdManager.
     }
     /**
      * Shows the first ready interstitial, the AdMob one before the Facebook one; if none is ready
-     * it performs the pending move itself, so each call ends in either an ad or navigation. The gg
-     * block stands apart from that chain and does not stop it.
+     * it performs the pending move itself, so each call ends in either an ad or navigation. A shown
+     * gg ad skips the others; it reports no close, so the pending move is performed at once.
      */
     public void showAdThenNavigate() {
-        if(ggInterstitialAd !=null) {
-
-            if (ggInterstitialAd.a()) {
-                ggInterstitialAd.e.m();
-            }
-        }
-
-        if (interstitialAd != null) {
+        if (ggInterstitialAd != null && ggInterstitialAd.a()) {
+            ggInterstitialAd.e.m();
+        } else if (interstitialAd != null) {
             interstitialAd.show(WAShowImageActivity.this);
+            return;
         } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded() && !fbInterstitialAd.isAdInvalidated()) {
             fbInterstitialAd.show();
-        } else {
+            return;
+        }
 
-            if (exitRequested) {
-                exitRequested = false;
-                // super is called because this.onBackPressed would set the flag again and come
-                // back into this method.
-                super.onBackPressed();
-            } else {
-                startActivity(nextIntent);
-            }
+        if (exitRequested) {
+            exitRequested = false;
+            // super is called because this.onBackPressed would set the flag again and come
+            // back into this method.
+            super.onBackPressed();
+        } else {
+            startActivity(nextIntent);
         }
     }
 }

@@ -229,13 +229,11 @@ public class WAStatusActivity extends AppCompatActivity implements AdManager.App
                      appOpenAd.show(this);
                  }
             } else {
-                if(ggInterstitialAd !=null) {
-
-                    if (ggInterstitialAd.a()) {
-                        ggInterstitialAd.e.m();
-                    }
-                }
-                if (interstitialAd != null) {
+                if (ggInterstitialAd != null && ggInterstitialAd.a()) {
+                    ggInterstitialAd.e.m();
+                    startActivity(nextIntent);
+                    finish();
+                } else if (interstitialAd != null) {
                     interstitialAd.show(WAStatusActivity.this);
                 } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded() && !fbInterstitialAd.isAdInvalidated()){
                     fbInterstitialAd.show();

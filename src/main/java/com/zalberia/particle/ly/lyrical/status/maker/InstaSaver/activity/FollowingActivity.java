@@ -116,16 +116,16 @@ public class FollowingActivity extends AppCompatActivity implements AdManager.In
 
     /**
      * With inAppLevel above 2 a ready interstitial is shown and the exit waits for onAdDismissed;
-     * with none ready the screen closes immediately.
+     * with none ready the screen closes immediately. A shown GreedyGame ad skips the others; it
+     * reports no close, so the screen closes at once.
      */
     @Override
     public void onBackPressed() {
         if (Integer.parseInt(PrefsHelper.getString(FollowingActivity.this, "inAppLevel", "1")) > 2) {
-            if (greedyInterstitial != null) {
-                if (greedyInterstitial.a())
-                    greedyInterstitial.e.m();
-            }
-            if (adMobInterstitial != null)
+            if (greedyInterstitial != null && greedyInterstitial.a()) {
+                greedyInterstitial.e.m();
+                super.onBackPressed();
+            } else if (adMobInterstitial != null)
                 adMobInterstitial.show(FollowingActivity.this);
             else if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) {
                 fbInterstitial.show();

@@ -300,18 +300,16 @@ public class FullViewActivity extends AppCompatActivity implements AdManager.Int
     }
 
     /**
-     * The GreedyGame ad is shown without returning, so an AdMob or Facebook ad may be shown after
-     * it. Without any ad shown, a pending back press finishes the activity here.
+     * A shown GreedyGame ad skips the others; it reports no close, so a pending back press
+     * finishes the activity at once. Without any ad shown, it finishes the activity here too.
      */
     public void showInterstitialThenExit() {
         if (ggInterstitial != null && ggInterstitial.a()) {
             ggInterstitial.e.m();
-        }
-        if (adMobInterstitial != null) {
+        } else if (adMobInterstitial != null) {
             adMobInterstitial.show(this);
             return;
-        }
-        if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) {
+        } else if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) {
             fbInterstitial.show();
             return;
         }

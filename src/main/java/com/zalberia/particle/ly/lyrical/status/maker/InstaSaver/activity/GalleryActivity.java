@@ -123,12 +123,16 @@ public class GalleryActivity extends AppCompatActivity implements AdManager.Inte
         exitRequested = true;
 
         // Above level 2 an ad is offered before leaving; exit then happens in onAdDismissed, or at
-        // once when no ad is ready.
+        // once when no ad is ready. A shown GreedyGame ad skips the others; it reports no close, so
+        // exit happens at once.
         if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 2) {
             if (ggInterstitial != null&&ggInterstitial.a()) {
                 ggInterstitial.e.m();
-            }
-            if (adMobInterstitial != null ) {
+                if (exitRequested) {
+                    exitRequested = false;
+                    super.onBackPressed();
+                }
+            } else if (adMobInterstitial != null ) {
                 adMobInterstitial.show(this);
             } else {
                 if (fbInterstitial != null&&fbInterstitial.isAdLoaded()&&!fbInterstitial.isAdInvalidated()) {

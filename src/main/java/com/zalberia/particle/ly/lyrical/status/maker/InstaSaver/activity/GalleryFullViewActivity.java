@@ -175,8 +175,11 @@ public class GalleryFullViewActivity extends AppCompatActivity implements  AdMan
          else {
             if (ggInterstitial != null&&ggInterstitial.a()) {
                 ggInterstitial.e.m();
-            }
-            if (adMobInterstitial != null ) {
+                if (exitRequested) {
+                    exitRequested = false;
+                    super.onBackPressed();
+                }
+            } else if (adMobInterstitial != null ) {
                 adMobInterstitial.show(this);
             } else {
                 if (fbInterstitial != null&&fbInterstitial.isAdLoaded()&&!fbInterstitial.isAdInvalidated()) {

@@ -271,15 +271,14 @@ public class InstaMainActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Shows at most one ad, or navigates directly when none is ready. If AdMob or Facebook shows
-     * an ad, navigation is left to onAdDismissed. The GreedyGame branch does not return, so it
-     * falls through to the next checks.
+     * an ad, navigation is left to onAdDismissed. A shown GreedyGame ad skips the others; it
+     * reports no close, so navigation goes on at once.
      */
     public void showAdThenNavigate() {
         if (greedyInterstitial != null && greedyInterstitial.a()) {
             greedyInterstitial.e.m();
-        }
-        if (adMobInterstitial != null) { adMobInterstitial.show(this); return; }
-        if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) { fbInterstitial.show(); return; }
+        } else if (adMobInterstitial != null) { adMobInterstitial.show(this); return; }
+        else if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) { fbInterstitial.show(); return; }
         startActivity(nextIntent);
         // Direct navigation resets finishAfterAd just as the dismiss path does.
         if (finishAfterAd) { finishAfterAd = false; finish(); }

@@ -412,17 +412,16 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
     /**
      * Shows an AdMob or Facebook interstitial if one is ready and leaves the follow-up to
      * onAdDismissed. Otherwise it acts at once: it exits if a back press is pending, or else
-     * starts nextIntent once, if one was chosen (a link's download chooses none).
+     * starts nextIntent once, if one was chosen (a link's download chooses none). A shown
+     * GreedyGame ad skips the others; it reports no close, so the flow goes on at once.
      */
     public void showAdThenNavigate() {
         if (greedyInterstitial != null && greedyInterstitial.a()) {
             greedyInterstitial.e.m();
-        }
-        if (adMobInterstitial != null) {
+        } else if (adMobInterstitial != null) {
             adMobInterstitial.show(this);
             return;
-        }
-        if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) {
+        } else if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated()) {
             fbInterstitial.show();
             return;
         }

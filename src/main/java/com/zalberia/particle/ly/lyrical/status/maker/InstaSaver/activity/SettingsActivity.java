@@ -83,13 +83,13 @@ public class SettingsActivity extends AppCompatActivity implements AdManager.Int
         // non-numeric value makes parseInt throw.
         if (Integer.parseInt(PrefsHelper.getString(this, "inAppLevel", "1")) > 2) {
 
+            // A shown GreedyGame ad skips the others; it reports no close, so back goes on at once.
+            // Otherwise AdMob comes first, then Facebook if it is loaded and not invalidated; back
+            // waits for onAdDismissed only on these paths.
             if (greedyGameInterstitialAd != null && greedyGameInterstitialAd.a()) {
                 greedyGameInterstitialAd.e.m();
-
-            }
-            // AdMob comes first, then Facebook if it is loaded and not invalidated; back waits for
-            // onAdDismissed only on these paths.
-            if (interstitialAd != null) {
+                super.onBackPressed();
+            } else if (interstitialAd != null) {
                 interstitialAd.show(this);
             } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded() && !fbInterstitialAd.isAdInvalidated()) {
                 fbInterstitialAd.show();

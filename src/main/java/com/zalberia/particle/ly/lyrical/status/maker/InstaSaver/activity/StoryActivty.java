@@ -384,15 +384,13 @@ public class StoryActivty extends AppCompatActivity implements StoryEventsListen
             }
             return;
         }
-        // This branch does not return, so the checks below still run after it.
+        // A shown GreedyGame ad skips the others; it reports no close, so the flow goes on at once.
         if (ggInterstitial != null && ggInterstitial.a()) {
             ggInterstitial.e.m();
-        }
-        if (interstitialAd != null) {
+        } else if (interstitialAd != null) {
             interstitialAd.show(this);
             return;
-        }
-        if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded() && !fbInterstitialAd.isAdInvalidated()) {
+        } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded() && !fbInterstitialAd.isAdInvalidated()) {
             fbInterstitialAd.show();
             return;
         }

@@ -76,15 +76,16 @@ public class StoryFeedDetailActivity extends AppCompatActivity implements AdMana
 
     /**
      * Only an inAppLevel above 2 routes back through an ad. AdMob is preferred over Facebook, and
-     * with neither ready the activity closes at once. The GG ad does not end the chain.
+     * with neither ready the activity closes at once. A shown GG ad skips the others; it reports
+     * no close, so the activity closes at once.
      */
     @Override
     public void onBackPressed() {
         if (Integer.parseInt(PrefsHelper.getPref(this, "inAppLevel", "1")) > 2) {
             if (ggInterstitial != null && ggInterstitial.a()) {
                 ggInterstitial.e.m();
-            }
-            if (interstitialAd != null) {
+                super.onBackPressed();
+            } else if (interstitialAd != null) {
                 interstitialAd.show(this);
             } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded() && !fbInterstitialAd.isAdInvalidated()) {
                 fbInterstitialAd.show();
