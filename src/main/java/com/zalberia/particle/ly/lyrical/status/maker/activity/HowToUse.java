@@ -158,12 +158,18 @@ public class HowToUse extends AppCompatActivity implements View.OnClickListener,
 
     /**
      * Shows a loaded interstitial if there is one, AdMob before Facebook. With no ad, it navigates
-     * at once if navigation was requested. With an ad, navigation waits for onAdDismissed.
+     * at once if navigation was requested. With an ad, navigation waits for onAdDismissed. A shown
+     * GreedyGame ad skips the others; it reports no close, so the flow goes on at once.
      */
     public void showInterstitialThenNavigate() {
-        if (greedyInterstitial != null && greedyInterstitial.a())
+        if (greedyInterstitial != null && greedyInterstitial.a()) {
             greedyInterstitial.e.m();
-        if (admobInterstitial != null) {
+            if (navigateRequested) {
+                startActivity(nextIntent);
+                finish();
+                AppUtils.updateScreen("");
+            }
+        } else if (admobInterstitial != null) {
             admobInterstitial.show(this);
         } else if (facebookInterstitial != null && facebookInterstitial.isAdLoaded() && !facebookInterstitial.isAdInvalidated()) {
             facebookInterstitial.show();
@@ -193,14 +199,17 @@ public class HowToUse extends AppCompatActivity implements View.OnClickListener,
     }
 
     /**
-     * Besides pausing, this also shows any loaded interstitial. So every onPause, and every tap
-     * that pauses playback, can bring up an ad.
+     * Besides pausing, this also shows any loaded interstitial unless leaving was already
+     * requested. So every onPause before leaving is requested, and every tap that pauses playback,
+     * can bring up an ad.
      */
     public final void pausePlayer() {
         if (player != null) {
             player.setPlayWhenReady(false);
         }
-        showInterstitialThenNavigate();
+        if (!navigateRequested) {
+            showInterstitialThenNavigate();
+        }
     }
 
     @Override

@@ -64,6 +64,7 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
     public ExoPlayer player;
     public long playbackSeconds;
     public boolean playbackEnded = false;
+    private boolean wasPlaying = false;
     public static final int initialPosition = 0;
     public PlayerView playerView;
     public ImageView playButton;
@@ -313,16 +314,21 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
     }
 
     @Override
+    public void onPause() {
+        super.onPause();
+        if (player != null) {
+            wasPlaying = player.getPlayWhenReady();
+            player.setPlayWhenReady(false);
+        }
+    }
+
+    @Override
     public void onResume() {
 
         super.onResume();
         if (player != null) {
-            // This inverts the current state, pausing a playing video and resuming a paused one
-            // each time the activity comes back.
-            if (player.isPlaying()) {
-                player.setPlayWhenReady(false);
-                player.getPlaybackState();
-            } else {
+            // Playback is resumed only if it was running when the activity was left.
+            if (wasPlaying) {
                 player.setPlayWhenReady(true);
                 player.getPlaybackState();
             }
@@ -453,8 +459,9 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
 
 
     /**
-     * Same as ImagePreviewActivity: any shown ad defers leaving to its dismiss callback, and an
-     * app-open ad without a content callback swallows the press.
+     * Same as ImagePreviewActivity: any shown ad but GreedyGame, which reports no close, defers
+     * leaving to its dismiss callback, and an app-open ad without a content callback swallows the
+     * press.
      */
     @Override
     public void onBackPressed() {
@@ -464,13 +471,10 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
                     appOpenAd.show(VideoActivity.this);
                 }
             } else {
-                if (ggInterstitialAd != null) {
-                    if (ggInterstitialAd.a()) {
-                        ggInterstitialAd.e.m();
-                    }
-                }
-
-                if (interstitialAd != null) {
+                if (ggInterstitialAd != null && ggInterstitialAd.a()) {
+                    ggInterstitialAd.e.m();
+                    super.onBackPressed();
+                } else if (interstitialAd != null) {
                     interstitialAd.show(VideoActivity.this);
                 } else if (fbInterstitialAd != null && fbInterstitialAd.isAdLoaded() && !fbInterstitialAd.isAdInvalidated()) {
                     fbInterstitialAd.show();
