@@ -41,7 +41,7 @@ import app.ads.AppPaths;
 import server.AppApiServer;
 
 /**
- * The catalogue screens (J2, J8-J13) started as the app starts them, against the replacement server.
+ * The catalogue screens started as the app starts them, against the replacement server.
  * The screens are looked up by name.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,7 +83,7 @@ public class CatalogueTest {
         return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    /** J2: each home category row shows its template strip, each picture at its size; a template opens CreateActivity, "more" CategoryActivity. */
+    /** Each home category row shows its template strip, each picture at its size; a template opens CreateActivity, "more" CategoryActivity. */
     @Test
     public void homeStripsShowTheirPicturesAndOpenTheTemplateAndTheCategory() throws Exception {
         Activity home = start("Category.NewHomeActivity", null);

@@ -33,7 +33,7 @@ import app.ads.AppUtils;
 import server.AppApiServer;
 
 /**
- * A template opened from a push notification (J19): the push goes through the app's handler, a tap
+ * A template opened from a push notification: the push goes through the app's handler, a tap
  * opens the app with its data, and NotificationDetailsActivity loads the template by its id.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import app.ads.PrefsHelper;
 import server.AppApiServer;
 
 /**
- * The start as a user makes it (J1).
+ * The start as a user makes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {

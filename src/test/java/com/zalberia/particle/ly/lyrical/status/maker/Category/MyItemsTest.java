@@ -43,7 +43,7 @@ import app.ads.AppUtils;
 import app.gallery.HomeFeedAdapter;
 
 /**
- * J28 favourites and J29 creations: FavoriteActivity started as NewHomeActivity starts it (extra
+ * Favourites and creations: FavoriteActivity started as NewHomeActivity starts it (extra
  * "frgValue"), filled by the Videos feed's heart and by a clip in the folder the editor exports to.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,7 +26,7 @@ import java.lang.reflect.Field;
 
 import app.downloader.AppPrefs;
 
-/** Issue 10: the saver's menu, the login and the home screen, against the social server. */
+/** The saver's menu, the login and the home screen, against the social server. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuLoginHomeTest {
     private final SaverScreens screens = new SaverScreens();
@@ -41,7 +41,7 @@ public class MenuLoginHomeTest {
         screens.stop();
     }
 
-    /** J35: logged out the menu shows its title and sends account cards to the login; logged in it shows the user. */
+    /** Logged out the menu shows its title and sends account cards to the login; logged in it shows the user. */
     @Test
     public void menuLoggedOutAndLoggedIn() {
         Activity menu = SaverScreens.open("InstaMainActivity");
@@ -58,7 +58,7 @@ public class MenuLoginHomeTest {
         assertEquals("HomeActivity", SaverScreens.started(menu));
     }
 
-    /** J36: the login page's cookies go into prefs, the profile is fetched, and the menu opens. */
+    /** The login page's cookies go into prefs, the profile is fetched, and the menu opens. */
     @Test
     public void webLoginStoresCookiesAndProfile() throws Exception {
         Activity login = SaverScreens.open("LoginActivity");
@@ -83,7 +83,7 @@ public class MenuLoginHomeTest {
         assertEquals("InstaMainActivity", SaverScreens.started(web));
     }
 
-    /** J36, a failed profile fetch: the login is kept and the menu still opens, without a profile. */
+    /** A failed profile fetch: the login is kept and the menu still opens, without a profile. */
     @Test
     public void failedProfileFetchStillOpensTheMenu() throws Exception {
         final Activity web = SaverScreens.open("LoginWebviewActivity");
@@ -101,7 +101,7 @@ public class MenuLoginHomeTest {
         assertEquals("", prefs.prefs.getString("Fullname", ""));
     }
 
-    /** J37: the tray and the first timeline page load, scrolling fetches the next page, refresh starts again, a drawer item opens its screen. */
+    /** The tray and the first timeline page load, scrolling fetches the next page, refresh starts again, a drawer item opens its screen. */
     @Test
     public void homeShowsTrayAndPagedTimeline() throws Exception {
         SaverScreens.logIn();

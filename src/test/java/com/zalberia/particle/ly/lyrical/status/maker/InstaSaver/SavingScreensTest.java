@@ -43,7 +43,7 @@ import app.downloader.AppPrefs;
 import app.downloader.DownloadHelper;
 import app.favorite.FavoriteDbHelper;
 
-/** Issue 11: the saver's screens that browse, save and manage, against the social server. */
+/** The saver's screens that browse, save and manage, against the social server. */
 @RunWith(RobolectricTestRunner.class)
 public class SavingScreensTest {
     private final SaverScreens screens = new SaverScreens();
@@ -77,7 +77,7 @@ public class SavingScreensTest {
         return pageIn(activity, page).findViewById(listId);
     }
 
-    /** J38: the feed pages on scrolling, and a post's download saves its picture. */
+    /** The feed pages on scrolling, and a post's download saves its picture. */
     @Test
     public void feedPagesAndDownloadsAPost() throws Exception {
         Activity feed = SaverScreens.open("FeedActivity");
@@ -94,7 +94,7 @@ public class SavingScreensTest {
         assertTrue(new File(folder, "insta_31081.png").length() > 0);
     }
 
-    /** J39: the stories list shows the tray's users; a tap opens that user's feed and stories. */
+    /** The stories list shows the tray's users; a tap opens that user's feed and stories. */
     @Test
     public void storyListOpensAUser() throws Exception {
         SaverScreens.loadRemoteConfig();
@@ -108,7 +108,7 @@ public class SavingScreensTest {
         assertEquals("Red Room", next.getStringExtra("Name"));
     }
 
-    /** J40 and J45: following pages on scrolling; a long press makes a favourite, which the favourites screen lists, and another takes it back. */
+    /** Following pages on scrolling; a long press makes a favourite, which the favourites screen lists, and another takes it back. */
     @Test
     public void followingPagesAndFavouritesShowInFavorites() throws Exception {
         SaverScreens.loadRemoteConfig();
@@ -134,7 +134,7 @@ public class SavingScreensTest {
         assertEquals(View.GONE, favorites.findViewById(R.id.tv_NoResult).getVisibility());
     }
 
-    /** J41: a user's feed tab lists the user's posts, the stories tab the stories; a story opens in the full view; a user without posts, opened next, says so. */
+    /** A user's feed tab lists the user's posts, the stories tab the stories; a story opens in the full view; a user without posts, opened next, says so. */
     @Test
     public void userFeedAndStoriesTabs() throws Exception {
         Bundle extras = new Bundle();
@@ -164,7 +164,7 @@ public class SavingScreensTest {
         assertEquals(View.VISIBLE, empty.findViewById(R.id.noResultText).getVisibility());
     }
 
-    /** J42: a carousel post gives one page a picture, and download saves the page shown. */
+    /** A carousel post gives one page a picture, and download saves the page shown. */
     @Test
     public void fullViewPagesAndDownload() throws Exception {
         final Activity full = SaverScreens.open("FullViewActivity", new Intent().putExtra("Code", "CxCar0006").putExtra("Story", "0").putExtra("Position", 0));
@@ -177,7 +177,7 @@ public class SavingScreensTest {
         assertTrue(new File(folder, "insta_1702000600.png").length() > 0);
     }
 
-    /** J43: a post link on the clipboard is fetched and its media saved into the folder the gallery lists; after a saved file was opened from there, a typed link's Download saves each of its files and opens no screen. */
+    /** A post link on the clipboard is fetched and its media saved into the folder the gallery lists; after a saved file was opened from there, a typed link's Download saves each of its files and opens no screen. */
     @Test
     public void pastedLinkIsSaved() throws Exception {
         SaverScreens.loadRemoteConfig();
@@ -213,7 +213,7 @@ public class SavingScreensTest {
         assertNull(DownloadHelper.progressDialog);
     }
 
-    /** J44: the gallery's image and video tabs list the saved files; the full view deletes after the confirmation. */
+    /** The gallery's image and video tabs list the saved files; the full view deletes after the confirmation. */
     @Test
     public void galleryListsAndDeletesAfterConfirming() throws Exception {
         folder.mkdirs();
@@ -239,7 +239,7 @@ public class SavingScreensTest {
         assertEquals(1, ((ViewPager) full.findViewById(R.id.viewPager)).getAdapter().getCount());
     }
 
-    /** J46: settings shows the download folder; the language row's English choice stores "en" and reopens home; logout shows while logged in. */
+    /** Settings shows the download folder; the language row's English choice stores "en" and reopens home; logout shows while logged in. */
     @Test
     public void settingsRows() throws Exception {
         Activity settings = SaverScreens.open("SettingsActivity");
@@ -251,7 +251,7 @@ public class SavingScreensTest {
         assertEquals("HomeActivity", SaverScreens.started(settings));
     }
 
-    /** J47: help shows its title; the web page loads the URL it is given under its title. */
+    /** Help shows its title; the web page loads the URL it is given under its title. */
     @Test
     public void helpAndWebPage() throws Exception {
         Activity help = SaverScreens.open("HelpActivity");
@@ -263,7 +263,7 @@ public class SavingScreensTest {
         assertEquals(page, shadowOf((android.webkit.WebView) web.findViewById(R.id.webView1)).getLastLoadedUrl());
     }
 
-    /** J48: logout from the menu asks first, then forgets the login and its cookies and reopens the menu logged out. */
+    /** Logout from the menu asks first, then forgets the login and its cookies and reopens the menu logged out. */
     @Test
     public void logoutClearsTheLogin() throws Exception {
         CookieManager.getInstance().setCookie("https://www.instagram.com/", "sessionid=s1");

@@ -51,7 +51,7 @@ import java.util.zip.ZipOutputStream;
 import app.ads.AppPaths;
 import server.AppApiServer;
 
-/** The template screen (J15-J18) started as the catalogue starts it, against the replacement content server. */
+/** The template screen started as the catalogue starts it, against the replacement content server. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateActivityTest {
     private AppApiServer server;

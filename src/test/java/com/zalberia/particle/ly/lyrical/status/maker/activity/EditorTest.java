@@ -62,7 +62,7 @@ import app.ads.AppUtils;
 import server.AppApiServer;
 
 /**
- * The editor (J20, J23-J27) started as CreateActivity starts it: the template parsed from the
+ * The editor started as CreateActivity starts it: the template parsed from the
  * server's templates.json, its package unzipped into the template folder, extra "video". Photos
  * come through the app's pickers and uCrop's activity; renders run Debian's ffmpeg.
  */

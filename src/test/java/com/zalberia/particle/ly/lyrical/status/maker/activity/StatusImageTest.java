@@ -33,7 +33,7 @@ import java.util.function.BooleanSupplier;
 import app.ads.AppPaths;
 
 /**
- * J32: GB_Version_ShowImageActivity, started as a status tap starts it, shows the status and its
+ * GB_Version_ShowImageActivity, started as a status tap starts it, shows the status and its
  * share button saves it into the downloads folder; from the downloads tab the saved image opens in
  * GB_Version_DownloadImgActivity, whose delete removes it and goes back to the status saver.
  */

@@ -26,7 +26,7 @@ import java.nio.file.Files;
 import app.ads.AppPaths;
 
 /**
- * J33: GB_Version_ShowVideoActivity, started as a status tap starts it, shares the video through a
+ * GB_Version_ShowVideoActivity, started as a status tap starts it, shares the video through a
  * chooser; a clip in the downloads folder opens from the downloads tab in
  * GB_Version_DownloadVideoActivity, whose delete removes it. (At SDK 35 the video grid is empty, so
  * its row save, the only way the app saves a video status, can't be reached.)

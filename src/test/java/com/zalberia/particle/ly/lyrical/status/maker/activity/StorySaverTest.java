@@ -22,7 +22,7 @@ import app.ads.AppPaths;
 import app.home.DownloadFragment;
 
 /**
- * J31 at SDK 35: the status fragments scan the status folders only below API 29, so the image and
+ * At SDK 35: the status fragments scan the status folders only below API 29, so the image and
  * video tabs of both apps show their empty state although statuses are there; the downloads tab
  * lists the downloads folder.
  */

@@ -46,7 +46,7 @@ import java.time.Duration;
 import app.home.SongFragment;
 
 /**
- * The editor's video mode (J21: gallery, TrimActivity, render) and its song (J22: SongSelectActivity,
+ * The editor's video mode (gallery, TrimActivity, render) and its song (SongSelectActivity,
  * the cut, the merge), with a clip and an mp3 made by ffmpeg here. Set-up and helpers are EditorTest's.
  */
 @RunWith(RobolectricTestRunner.class)

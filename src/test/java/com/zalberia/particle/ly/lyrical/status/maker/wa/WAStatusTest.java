@@ -35,7 +35,7 @@ import app.images.SavedImagesFragment;
 import app.images.StatusListFragment;
 
 /**
- * J34: WAStatusActivity and its two tabs: a first tap on a status copies it into the saved
+ * WAStatusActivity and its two tabs: a first tap on a status copies it into the saved
  * folder, the next opens it (ImagePreviewActivity or VideoActivity); on the Saved tab a saved one
  * opens in WAShowImageActivity, which shares and deletes it, and the deleted one leaves the saved grid.
  */
