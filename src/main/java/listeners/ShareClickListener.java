@@ -11,7 +11,7 @@ import com.zalberia.particle.ly.lyrical.status.maker.InstaSaver.activity.Instagr
 import com.zalberia.particle.ly.lyrical.status.maker.activity.MainHomeActivity;
 import com.zalberia.particle.ly.lyrical.status.maker.wa.VideoActivity;
 
-import collections.i_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import ad.processor.AdActionBinder;
 import ad.processor.AdClickContainer;
@@ -52,13 +52,13 @@ public final class ShareClickListener implements View.OnClickListener {
             case 0:
                 GGAdview gGAdview = (GGAdview) this.target;
                 int i = GGAdview.l;
-                i_2.e(gGAdview, "this$0");
-                Log.d("GGAdView", i_2.k("View Clicked for Unit ", gGAdview.f.c));
+                Intrinsics.checkNotNullParameter(gGAdview, "this$0");
+                Log.d("GGAdView", Intrinsics.stringPlus("View Clicked for Unit ", gGAdview.f.c));
                 gGAdview.c.t();
                 return;
             case 1:
                 AdScreen adScreen = (AdScreen) this.target;
-                i_2.e(adScreen, "this$0");
+                Intrinsics.checkNotNullParameter(adScreen, "this$0");
                 // Closes the hosting activity only when closing is enabled; otherwise the click
                 // does nothing.
                 if (adScreen.closeEnabled) {
@@ -70,55 +70,55 @@ public final class ShareClickListener implements View.OnClickListener {
             // only in the target type.
             case 2:
                 AdController adController = (AdController) this.target;
-                i_2.e(adController, "this$0");
+                Intrinsics.checkNotNullParameter(adController, "this$0");
                 adController.clickAction().perform();
                 return;
             case 3:
                 AdClickHolder adClickHolder = (AdClickHolder) this.target;
-                i_2.e(adClickHolder, "this$0");
+                Intrinsics.checkNotNullParameter(adClickHolder, "this$0");
                 adClickHolder.controller.clickAction().perform();
                 return;
             // Kinds 4 and 10 both take a BusinessVideosFragmentHolder; 10 comes from the
             // constructor that also takes a ClickContext.
             case 4:
                 hostBinder = (BusinessVideosFragmentHolder) this.target;
-                i_2.e(hostBinder, "this$0");
+                Intrinsics.checkNotNullParameter(hostBinder, "this$0");
                 hostBinder.host.clickAction().perform();
                 return;
             case 5:
                 AdClickContainer adClickContainer = (AdClickContainer) this.target;
-                i_2.e(adClickContainer, "this$0");
+                Intrinsics.checkNotNullParameter(adClickContainer, "this$0");
                 adClickContainer.controller.clickAction().perform();
                 return;
             case 6:
                 hostBinder = (j_2) this.target;
-                i_2.e(hostBinder, "this$0");
+                Intrinsics.checkNotNullParameter(hostBinder, "this$0");
                 hostBinder.host.clickAction().perform();
                 return;
             case 7:
                 AdClickView adClickView = (AdClickView) this.target;
-                i_2.e(adClickView, "this$0");
+                Intrinsics.checkNotNullParameter(adClickView, "this$0");
                 adClickView.controller.clickAction().perform();
                 return;
             case 8:
                 AdClickLayout adClickLayout = (AdClickLayout) this.target;
-                i_2.e(adClickLayout, "this$0");
+                Intrinsics.checkNotNullParameter(adClickLayout, "this$0");
                 adClickLayout.controller.clickAction().perform();
                 return;
             case 9:
                 hostBinder = (MediatedNativeBinder) this.target;
-                i_2.e(hostBinder, "this$0");
+                Intrinsics.checkNotNullParameter(hostBinder, "this$0");
                 hostBinder.host.clickAction().perform();
                 return;
             case 10:
                 hostBinder = (BusinessVideosFragmentHolder) this.target;
-                i_2.e(hostBinder, "this$0");
+                Intrinsics.checkNotNullParameter(hostBinder, "this$0");
                 hostBinder.host.clickAction().perform();
                 return;
             case 11:
                 // Marks the host closed instead of running a click action.
                 hostBinder = (AdActionBinder) this.target;
-                i_2.e(hostBinder, "this$0");
+                Intrinsics.checkNotNullParameter(hostBinder, "this$0");
                 hostBinder.host.setClosed(true);
                 return;
             case 12:

@@ -3,7 +3,7 @@ package ad.processor;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import common.Logger;
 
 /**
@@ -34,7 +34,7 @@ public final class IdEmpty extends BaseIdProvider {
             try {
                 info = packageManager.getPackageInfo(context.appContext.getPackageName(), 0);
             } catch (PackageManager.NameNotFoundException e) {
-                Logger.logVerbose("PacWrpr", Intrinsics.k("Failed to find PackageInfo for current App : ", context.appContext.getPackageName()));
+                Logger.logVerbose("PacWrpr", Intrinsics.stringPlus("Failed to find PackageInfo for current App : ", context.appContext.getPackageName()));
             } catch (Throwable x) {
                 // Ignore
             }
@@ -45,7 +45,7 @@ public final class IdEmpty extends BaseIdProvider {
         switch (type) {
             case APP_VERSION_NAME:
                 String versionName = info.versionName;
-                Intrinsics.d(versionName, "info.versionName");
+                Intrinsics.checkNotNullExpressionValue(versionName, "info.versionName");
                 return new IdValue(versionName);
             case APP_VERSION_CODE:
                 // The version code is wrapped as an integer result. Any type besides name and code

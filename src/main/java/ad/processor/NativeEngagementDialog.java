@@ -6,7 +6,7 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
 import ad.view.BaseAdActivity;
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import common.ResourceUtils;
 
 public final class NativeEngagementDialog extends WhatsAppPagerAdapter {
@@ -16,7 +16,7 @@ public final class NativeEngagementDialog extends WhatsAppPagerAdapter {
     public NativeEngagementDialog(BaseAdActivity activity, com.greedygame.core.mediation.b_2<?> baseAd, NativeAd ad) {
         super(activity, baseAd, ad);
 
-        Intrinsics.e(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         nativeAd = ad;
     }
 

@@ -4,7 +4,7 @@ import android.os.CountDownTimer;
 
 import com.greedygame.core.signals.AdInvalidSignal;
 
-import collections.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import common.Logger;
 import requests.PendingRequest;
 
@@ -25,13 +25,13 @@ public final class RequestTimeoutTimer extends CountDownTimer {
 
     @Override
     public void onTick(long remaining) {
-        Logger.logVerbose(owner.tag, Intrinsics.k("network request timeout pending time ", remaining));
+        Logger.logVerbose(owner.tag, Intrinsics.stringPlus("network request timeout pending time ", remaining));
     }
 
     @Override
     public void onFinish() {
         AdInitHandler handler = owner;
-        Logger.logError(handler.tag, Intrinsics.k("Ad Request timed out as per setting.Cancelling request for ", handler.unitConfig.unitId));
+        Logger.logError(handler.tag, Intrinsics.stringPlus("Ad Request timed out as per setting.Cancelling request for ", handler.unitConfig.unitId));
         PendingRequest request = owner.request;
         if (request != null) {
             request.cancel();
@@ -44,6 +44,6 @@ public final class RequestTimeoutTimer extends CountDownTimer {
         new SignalEvent(signal, null, 2).send();
         Objects.requireNonNull(handler1);
         handler1.processNextAd();
-        Logger.logVerbose(handler1.tag, Intrinsics.k("Ad Prep Failed ", "Request Timed out wrt pub config"));
+        Logger.logVerbose(handler1.tag, Intrinsics.stringPlus("Ad Prep Failed ", "Request Timed out wrt pub config"));
     }
 }
