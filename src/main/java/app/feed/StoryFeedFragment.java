@@ -99,7 +99,7 @@ public class StoryFeedFragment extends Fragment implements FileActionListener, A
         // A new view starts its list from the first page.
         pageNumber = 0;
         loadStories();
-        binding.swipeRefresh.setOnRefreshListener(new androidx.constraintlayout.core.state.f_2(this));
+        binding.swipeRefresh.setOnRefreshListener(new androidx.constraintlayout.core.state.ViewerBackAndFeedRefresh(this));
         binding.recyclerView.addOnScrollListener(new StoryGridScrollListener(this, mLayoutManager));
         if (MyApplication.isNetworkConnected(activity)) {
             // Ads load only when "inAppLevel" parses to a number above zero. A stored value that

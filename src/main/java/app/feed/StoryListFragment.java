@@ -79,7 +79,7 @@ public class StoryListFragment extends Fragment implements FileActionListener, A
         // No adapter exists until the first non-empty response, so the grid stays blank until
         // then.
         loadStories();
-        binding.swipeRefresh.setOnRefreshListener(new androidx.constraintlayout.core.state.f_2(this));
+        binding.swipeRefresh.setOnRefreshListener(new androidx.constraintlayout.core.state.ViewerBackAndFeedRefresh(this));
         if (new DownloadHelper(getActivity()).isNetworkConnected()) {
             // Same gating as the feed screen, but with the "interstitial3" and "fbinterstitial3"
             // IDs.

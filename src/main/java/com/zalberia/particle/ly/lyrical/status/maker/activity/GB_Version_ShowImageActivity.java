@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.constraintlayout.core.state.f_2;
+import androidx.constraintlayout.core.state.ViewerBackAndFeedRefresh;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads.AppPaths;
@@ -54,7 +54,7 @@ public class GB_Version_ShowImageActivity extends AppCompatActivity {
         if (this.cleanLayout.getVisibility() == View.VISIBLE) {
             this.cleanLayout.setVisibility(View.GONE);
         }else{
-            AdManager.getInstance(this).showInterstitialAd(new f_2(this), 1);
+            AdManager.getInstance(this).showInterstitialAd(new ViewerBackAndFeedRefresh(this), 1);
 
         }
     }

@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.ads3.AdManager;
 import app.ui.listeners.ShowVideoPreparedListener;
-import androidx.constraintlayout.core.state.f_2;
+import androidx.constraintlayout.core.state.ViewerBackAndFeedRefresh;
 
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 
@@ -44,7 +44,7 @@ public class GB_Version_ShowVideoActivity extends AppCompatActivity {
         if (this.cleanLayout.getVisibility() == View.VISIBLE) {
             this.cleanLayout.setVisibility(View.GONE);
         }else{
-            AdManager.getInstance(this).showInterstitialAd(new f_2(this), 1);
+            AdManager.getInstance(this).showInterstitialAd(new ViewerBackAndFeedRefresh(this), 1);
 
         }
     }

@@ -11,36 +11,36 @@ import app.feed.StoryFeedFragment;
 import app.feed.StoryListFragment;
 
 /**
- * The app's merged lambda, named as its callers name it, switching on kind: the status viewers'
+ * The app's merged lambda, switching on kind: the status viewers'
  * back when the interstitial asked for on back is over (kinds 0-2: the viewer's performBack), and
  * pull-to-refresh of a user's feed and stories tabs (kinds 3-4: the feed starts again from its
  * first page, the stories load again).
  */
-public final class f_2 implements AdManager.AdFinishListener, SwipeRefreshLayout.OnRefreshListener {
+public final class ViewerBackAndFeedRefresh implements AdManager.AdFinishListener, SwipeRefreshLayout.OnRefreshListener {
     public final Object target;
     public final int kind;
 
-    public f_2(GB_Version_ShowImageActivity activity) {
+    public ViewerBackAndFeedRefresh(GB_Version_ShowImageActivity activity) {
         this.target = activity;
         this.kind = 0;
     }
 
-    public f_2(GB_Version_ShowVideoActivity activity) {
+    public ViewerBackAndFeedRefresh(GB_Version_ShowVideoActivity activity) {
         this.target = activity;
         this.kind = 1;
     }
 
-    public f_2(GB_Version_DownloadVideoActivity activity) {
+    public ViewerBackAndFeedRefresh(GB_Version_DownloadVideoActivity activity) {
         this.target = activity;
         this.kind = 2;
     }
 
-    public f_2(StoryFeedFragment fragment) {
+    public ViewerBackAndFeedRefresh(StoryFeedFragment fragment) {
         this.target = fragment;
         this.kind = 3;
     }
 
-    public f_2(StoryListFragment fragment) {
+    public ViewerBackAndFeedRefresh(StoryListFragment fragment) {
         this.target = fragment;
         this.kind = 4;
     }
