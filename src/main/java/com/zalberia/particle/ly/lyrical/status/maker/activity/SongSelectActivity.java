@@ -113,11 +113,10 @@ public class SongSelectActivity extends AppCompatActivity {
         else{
 
             // Load the song fragment
-            SongFragment songFragment = this.songFragment;
             // replace rather than add keeps a single SongFragment in the container on repeated
             // calls.
             FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-            fragmentTransaction.replace(R.id.frag_container, songFragment);
+            fragmentTransaction.replace(R.id.frag_container, this.songFragment);
             fragmentTransaction.commit();
 
         }

@@ -3,7 +3,6 @@ package com.zalberia.particle.ly.lyrical.status.maker.InstaSaver.activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.os.Bundle;
 import android.view.View;
 
@@ -85,16 +84,14 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 	 * either finishes the back press or opens nextIntent.
 	 */
 	public void showInterstitialThenExit() {
-		GGInterstitialAd greedyAd = this.greedyInterstitial;
-		com.facebook.ads.InterstitialAd fBAd = this.fbInterstitial;
 		// When the GreedyGame ad is shown, the AdMob and Facebook checks are skipped; it reports no
 		// close, so the back press or nextIntent goes on with it.
-		if (greedyAd != null && greedyAd.a()) {
+		if (this.greedyInterstitial != null && this.greedyInterstitial.a()) {
 			this.greedyInterstitial.e.m();
 		} else if (this.admobInterstitial != null) {
 			this.admobInterstitial.show(this);
 			return;
-		} else if (fBAd != null && fBAd.isAdLoaded() && !this.fbInterstitial.isAdInvalidated()) {
+		} else if (this.fbInterstitial != null && this.fbInterstitial.isAdLoaded() && !this.fbInterstitial.isAdInvalidated()) {
 			this.fbInterstitial.show();
 			return;
 		}
@@ -239,11 +236,10 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 	}
 
 	public final void loadFavorites() {
-		SQLiteOpenHelper sQLiteOpenHelper = this.dbHelper;
-		Objects.requireNonNull(sQLiteOpenHelper);
+		Objects.requireNonNull(this.dbHelper);
 		ArrayList<FavoriteItem> favoriteItems = new ArrayList<>();
 		// A writable database is opened even though this method only reads from it.
-		SQLiteDatabase readableDatabase = sQLiteOpenHelper.getWritableDatabase();
+		SQLiteDatabase readableDatabase = this.dbHelper.getWritableDatabase();
 		Cursor rawQuery = readableDatabase.rawQuery("select * from instaFav", (String[]) null);
 		if (rawQuery != null && rawQuery.moveToFirst()) {
 			do {
@@ -326,11 +322,10 @@ public class FavoriteActvity extends AppCompatActivity implements AdManager.Inte
 			}
 			i2 += size;
 		}
-		FavoriteAdapter favoriteAdapter = this.adapter;
 		// The adapter is pointed at the same favorites list, which now holds both FavoriteItems
 		// and ad objects.
-		favoriteAdapter.items = this.favorites;
-		favoriteAdapter.notifyDataSetChanged();
+		this.adapter.items = this.favorites;
+		this.adapter.notifyDataSetChanged();
 	}
 
 

@@ -277,11 +277,10 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
     public ResultCallback<JsonObject> responseCallback = new ResultCallback<JsonObject>() {
         @Override
         public void onSuccess(JsonObject result) {
-            JsonObject responseBody = result;
             DownloadHelper.dismissProgress();
             try {
                 Type type = new InstagramAdapter().getType();
-                FeedResponse feedResponse = (FeedResponse) new GsonParser().fromJson(responseBody.toString(), type);
+                FeedResponse feedResponse = (FeedResponse) new GsonParser().fromJson(result.toString(), type);
                 // A carousel post carries an item list. Each item is downloaded separately, named
                 // "insta_<id>" with .mp4 or .png.
                 FeedMedia feedMedia = feedResponse.getData().getMedia().getItems();
@@ -317,9 +316,8 @@ public class InstagramActivity extends AppCompatActivity implements AdManager.In
 
         @Override
         public void onError(Throwable th) {
-            Throwable throwable = th;
             DownloadHelper.dismissProgress();
-            throwable.printStackTrace();
+            th.printStackTrace();
         }
 
         @Override
