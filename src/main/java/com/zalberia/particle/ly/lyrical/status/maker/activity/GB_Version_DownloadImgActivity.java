@@ -97,7 +97,7 @@ public class GB_Version_DownloadImgActivity extends AppCompatActivity {
                             intent.setPackage("com.whatsapp");
                             intent.putExtra("android.intent.extra.STREAM", parse);
                             intent.setType("image/jpeg");
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException unused) {
@@ -113,7 +113,7 @@ public class GB_Version_DownloadImgActivity extends AppCompatActivity {
                             intent.setPackage("com.whatsapp.w4b");
                             intent.putExtra("android.intent.extra.STREAM", parse);
                             intent.setType("image/jpeg");
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 startActivity(intent);
                             } catch (ActivityNotFoundException unused) {
@@ -127,7 +127,7 @@ public class GB_Version_DownloadImgActivity extends AppCompatActivity {
                     intent.setPackage("com.whatsapp");
                     intent.putExtra("android.intent.extra.STREAM", parse);
                     intent.setType("image/jpeg");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     try {
                         startActivity(intent);
                     } catch (ActivityNotFoundException unused) {
@@ -139,7 +139,7 @@ public class GB_Version_DownloadImgActivity extends AppCompatActivity {
                     intent.setPackage("com.whatsapp.w4b");
                     intent.putExtra("android.intent.extra.STREAM", parse);
                     intent.setType("image/jpeg");
-                    intent.addFlags(1);
+                    intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     startActivity(intent);
                 }
             }

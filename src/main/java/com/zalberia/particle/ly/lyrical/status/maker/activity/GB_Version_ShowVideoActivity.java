@@ -84,13 +84,13 @@ public class GB_Version_ShowVideoActivity extends AppCompatActivity {
                 try {
                     // Checks whether the package is installed; NameNotFoundException means it is
                     // absent and the flag stays false.
-                    getPackageManager().getPackageInfo("com.whatsapp.w4b", 1);
+                    getPackageManager().getPackageInfo("com.whatsapp.w4b", PackageManager.GET_ACTIVITIES);
                     businessInstalled = true;
                 } catch (PackageManager.NameNotFoundException e) {
                 }
                 boolean whatsappInstalled = false;
                 try {
-                    getPackageManager().getPackageInfo("com.whatsapp", 1);
+                    getPackageManager().getPackageInfo("com.whatsapp", PackageManager.GET_ACTIVITIES);
                     whatsappInstalled = true;
                 } catch (PackageManager.NameNotFoundException e) {
                 }
@@ -106,7 +106,7 @@ public class GB_Version_ShowVideoActivity extends AppCompatActivity {
                         // This replaces the text/plain type set above, so the intent goes out
                         // typed video/*.
                         intent.setType("video/*");
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         // If no activity accepts the intent, the exception is swallowed and the
                         // tap has no visible effect.
                         try {
@@ -120,7 +120,7 @@ public class GB_Version_ShowVideoActivity extends AppCompatActivity {
                         intent.setPackage("com.whatsapp.w4b");
                         intent.putExtra("android.intent.extra.STREAM", imageUri);
                         intent.setType("video/*");
-                        intent.addFlags(1);
+                        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         GB_Version_ShowVideoActivity.this.startActivity(intent);
                     }
                 } else {
@@ -135,7 +135,7 @@ public class GB_Version_ShowVideoActivity extends AppCompatActivity {
                             intent.setPackage("com.whatsapp");
                             intent.putExtra("android.intent.extra.STREAM", imageUri);
                             intent.setType("video/*");
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 GB_Version_ShowVideoActivity.this.startActivity(intent);
                             } catch (ActivityNotFoundException e) {
@@ -150,7 +150,7 @@ public class GB_Version_ShowVideoActivity extends AppCompatActivity {
                             intent.setPackage("com.whatsapp.w4b");
                             intent.putExtra("android.intent.extra.STREAM", imageUri);
                             intent.setType("video/*");
-                            intent.addFlags(1);
+                            intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             try {
                                 GB_Version_ShowVideoActivity.this.startActivity(intent);
                             } catch (ActivityNotFoundException e) {

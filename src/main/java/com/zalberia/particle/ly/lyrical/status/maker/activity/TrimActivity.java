@@ -298,8 +298,8 @@ public class TrimActivity extends AppCompatActivity  implements View.OnClickList
                     // Keys 19 and 18 are MediaMetadataRetriever's video height and width. If the
                     // retriever throws IllegalStateException or a value is missing, the
                     // VideoView's size is used instead.
-                    TrimActivity.this.videoHeight = Float.parseFloat(retriever.extractMetadata(19));
-                    TrimActivity.this.videoWidth = Float.parseFloat(retriever.extractMetadata(18));
+                    TrimActivity.this.videoHeight = Float.parseFloat(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_HEIGHT));
+                    TrimActivity.this.videoWidth = Float.parseFloat(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_VIDEO_WIDTH));
                 } catch (IllegalStateException | NullPointerException e) {
                     TrimActivity.this.videoHeight = (float) TrimActivity.this.videoView.getHeight();
                     TrimActivity.this.videoWidth = (float) TrimActivity.this.videoView.getWidth();

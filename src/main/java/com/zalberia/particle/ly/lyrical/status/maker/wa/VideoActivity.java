@@ -160,7 +160,7 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
                 in.setPackage("com.whatsapp");
                 // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION; without it WhatsApp cannot open the
                 // content URI.
-                in.addFlags(1);
+                in.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 in.putExtra("android.intent.extra.STREAM", uri);
                 // startActivity throws ActivityNotFoundException when WhatsApp is not installed.
                 startActivity(in);

@@ -247,7 +247,7 @@ public class WAShowImageActivity extends AppCompatActivity implements AdManager.
             @Override
             public void onClick(final View v) {
                 // Sends a FileProvider content Uri as the stream to the single package set below,
-                // typed as a video for a saved .mp4; flag 1 is FLAG_GRANT_READ_URI_PERMISSION. If
+                // typed as a video for a saved .mp4, with read permission on it. If
                 // that package is missing, startActivity throws and a toast is shown.
                 Intent whatsAppIntent = new Intent(Intent.ACTION_SEND);
                 whatsAppIntent.setType(SavedImagesFragment.photoPaths.get(viewPager.getCurrentItem()).endsWith(".mp4") ? "video/*" : "image/jpeg");
@@ -256,7 +256,7 @@ public class WAShowImageActivity extends AppCompatActivity implements AdManager.
                         Intent.EXTRA_STREAM,
                         FileProvider.getUriForFile(WAShowImageActivity.this, "com.zalberia.particle.ly.lyrical.status.maker.FileProvider", new File(SavedImagesFragment.photoPaths.get(viewPager.getCurrentItem())))
                 );
-                whatsAppIntent.addFlags(1);
+                whatsAppIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 try {
                     startActivity(whatsAppIntent);
                 } catch (Exception ex) {
