@@ -66,7 +66,9 @@ public class NotificationTemplateTest {
 
         Activity details = StartWalk.follow(StartWalk.start(tap));
         assertEquals(DETAILS, details.getClass().getName());
-        await(() -> !server.calls("get_video").isEmpty() && server.calls("add_video_view").size() == 1, 5);
+        // The server answers get_video after it records the call: the app has the template once it is set.
+        await(() -> ((com.zalberia.particle.ly.lyrical.status.maker.activity.NotificationDetailsActivity) details).template != null
+                && server.calls("add_video_view").size() == 1, 5);
         assertEquals("5", server.calls("get_video").get(0).get("data_id"));
 
         StartWalk.tap(details, "createVideo");
