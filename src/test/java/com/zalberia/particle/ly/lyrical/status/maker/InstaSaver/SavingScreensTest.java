@@ -194,7 +194,8 @@ public class SavingScreensTest {
         assertEquals("GalleryFullViewActivity", SaverScreens.started(again));
         ((TextView) again.findViewById(R.id.et_text)).setText("https://www.instagram.com/p/CxCar0006/");
         again.findViewById(R.id.tvDownloadInsta).performClick();
-        SaverScreens.idleUntil(() -> new File(folder, "insta_31063.mp4").length() > 0);
+        // The post's files are saved one after another: the check waits for all of them.
+        SaverScreens.idleUntil(() -> folder.list().length == 4 && new File(folder, "insta_31063.mp4").length() > 0);
         assertEquals(4, folder.list().length);
         assertNull(shadowOf(again).getNextStartedActivity());
     }
