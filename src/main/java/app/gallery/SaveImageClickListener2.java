@@ -36,7 +36,6 @@ public class SaveImageClickListener2 implements android.view.View.OnClickListene
         // FileOutputStream truncates an existing file of the same name, so saving twice overwrites
         // the earlier copy.
         File file = new File(AppPaths.photoDir.getAbsolutePath() + "/" + new File(this.uri.getPath()).getName());
-        boolean copied = false;
         AppPaths.photoDir.mkdirs();
         OutputStream output = null;
         try {
@@ -51,7 +50,6 @@ public class SaveImageClickListener2 implements android.view.View.OnClickListene
             }
             output.close();
             input.close();
-            copied = true;
         } catch (Exception e) {
             Log.e("LOTTIE", "Exception occurred " + e.getMessage());
             if (output != null) {
@@ -59,26 +57,23 @@ public class SaveImageClickListener2 implements android.view.View.OnClickListene
             }
             Toast.makeText(this.host.activity, "Image could not be saved", Toast.LENGTH_SHORT).show();
             return;
-        } finally {
-            // The file is added to the downloads list only when the copy succeeded
-            if (copied) {
-                if (DownloadFragment.downloadedFiles == null ||
-                        DownloadFragment.downloadedFiles.size() == 0) {
-                    DownloadFragment.downloadedFiles = new ArrayList<>();
-                }
-                // Inserting at index 0 puts the newest file at the top of the list.
-                DownloadFragment.downloadedFiles.add(0, file);
-                if (DownloadFragment.adapter != null) {
-                    DownloadFragment.DownloadAdapter adapter = DownloadFragment.adapter;
-                    adapter.files = DownloadFragment.downloadedFiles;
-                    adapter.notifyDataSetChanged();
-                } else {
-                    // With no adapter yet, a new one is created and attached.
-                    // DownloadFragment.recyclerView must already be set by then.
-                    DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, host.activity);
-                    DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
-                }
-            }
+        }
+        // The file is added to the downloads list only when the copy succeeded
+        if (DownloadFragment.downloadedFiles == null ||
+                DownloadFragment.downloadedFiles.size() == 0) {
+            DownloadFragment.downloadedFiles = new ArrayList<>();
+        }
+        // Inserting at index 0 puts the newest file at the top of the list.
+        DownloadFragment.downloadedFiles.add(0, file);
+        if (DownloadFragment.adapter != null) {
+            DownloadFragment.DownloadAdapter adapter = DownloadFragment.adapter;
+            adapter.files = DownloadFragment.downloadedFiles;
+            adapter.notifyDataSetChanged();
+        } else {
+            // With no adapter yet, a new one is created and attached.
+            // DownloadFragment.recyclerView must already be set by then.
+            DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, host.activity);
+            DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
         }
         Toast.makeText(this.host.activity, "Image Saved!", Toast.LENGTH_SHORT).show();
         Intent intent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE");

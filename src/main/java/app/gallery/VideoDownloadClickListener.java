@@ -37,7 +37,6 @@ public class VideoDownloadClickListener implements View.OnClickListener {
                 + new File(uri.getPath()).getName());
 
         Context context = adapter.activity;
-        boolean copied = false;
         OutputStream outputStream = null;
         // Copy the video into the save folder, then list it on the downloads screen
         try {
@@ -51,30 +50,26 @@ public class VideoDownloadClickListener implements View.OnClickListener {
             }
             outputStream.close();
             inputStream.close();
-            copied = true;
         } catch (Exception e) {
             Log.e("LOTTIE", "Exception occurred " + e.getMessage());
             if (outputStream != null) {
                 file.delete();
             }
             return;
-        } finally {
-            // This runs only when the copy succeeded, so every successful tap adds an entry,
-            // including repeat taps for the same file.
-            if (copied) {
-                if (DownloadFragment.downloadedFiles.size() == 0 || DownloadFragment.downloadedFiles == null) {
-                    DownloadFragment.downloadedFiles = new ArrayList<>();
-                }
-                DownloadFragment.downloadedFiles.add(0, file);
-                DownloadFragment.DownloadAdapter downloadAdapter = DownloadFragment.adapter;
-                if (downloadAdapter == null) {
-                    DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, adapter.activity);
-                    DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
-                } else {
-                    downloadAdapter.files = DownloadFragment.downloadedFiles;
-                    downloadAdapter.notifyDataSetChanged();
-                }
-            }
+        }
+        // Reached only when the copy succeeded, so every successful tap adds an entry, including
+        // repeat taps for the same file.
+        if (DownloadFragment.downloadedFiles.size() == 0 || DownloadFragment.downloadedFiles == null) {
+            DownloadFragment.downloadedFiles = new ArrayList<>();
+        }
+        DownloadFragment.downloadedFiles.add(0, file);
+        DownloadFragment.DownloadAdapter downloadAdapter = DownloadFragment.adapter;
+        if (downloadAdapter == null) {
+            DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, adapter.activity);
+            DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
+        } else {
+            downloadAdapter.files = DownloadFragment.downloadedFiles;
+            downloadAdapter.notifyDataSetChanged();
         }
         // The toast and the scan follow a successful copy, and the scan is sent for the
         // source URI.

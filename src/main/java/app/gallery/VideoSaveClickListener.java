@@ -38,7 +38,6 @@ public class VideoSaveClickListener implements View.OnClickListener {
             Toast.makeText(adapter.activity, "Video Already Saved !", Toast.LENGTH_SHORT).show();
         } else {
             Context context = adapter.activity;
-            boolean copied = false;
             // Copy the video into the save folder, then list it on the downloads screen
             try {
                 InputStream inputStream = context.getContentResolver().openInputStream(videoUri);
@@ -53,31 +52,27 @@ public class VideoSaveClickListener implements View.OnClickListener {
                 }
                 outputStream.close();
                 inputStream.close();
-                copied = true;
             } catch (Exception e) {
                 Log.e("LOTTIE", "Exception occurred " + e.getMessage());
                 file.delete();
                 Toast.makeText(adapter.activity, "Video Not Saved !", Toast.LENGTH_SHORT).show();
                 return;
-            } finally {
-                // The file is listed on the downloads screen only when the copy finished.
-                if (copied) {
-                    if (DownloadFragment.downloadedFiles.size() == 0 || DownloadFragment.downloadedFiles == null) {
-                        DownloadFragment.downloadedFiles = new ArrayList<>();
-                    }
-                    DownloadFragment.downloadedFiles.add(0, file);
-                    DownloadFragment.DownloadAdapter downloadAdapter = DownloadFragment.adapter;
-                    // With no adapter yet, one is built over the shared list and attached to the
-                    // downloads RecyclerView. Otherwise the existing adapter is repointed and
-                    // refreshed.
-                    if (downloadAdapter == null) {
-                        DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, adapter.activity);
-                        DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
-                    } else {
-                        downloadAdapter.files = DownloadFragment.downloadedFiles;
-                        downloadAdapter.notifyDataSetChanged();
-                    }
-                }
+            }
+            // The file is listed on the downloads screen only when the copy finished.
+            if (DownloadFragment.downloadedFiles.size() == 0 || DownloadFragment.downloadedFiles == null) {
+                DownloadFragment.downloadedFiles = new ArrayList<>();
+            }
+            DownloadFragment.downloadedFiles.add(0, file);
+            DownloadFragment.DownloadAdapter downloadAdapter = DownloadFragment.adapter;
+            // With no adapter yet, one is built over the shared list and attached to the
+            // downloads RecyclerView. Otherwise the existing adapter is repointed and
+            // refreshed.
+            if (downloadAdapter == null) {
+                DownloadFragment.adapter = new DownloadFragment.DownloadAdapter(DownloadFragment.downloadedFiles, adapter.activity);
+                DownloadFragment.recyclerView.setAdapter(DownloadFragment.adapter);
+            } else {
+                downloadAdapter.files = DownloadFragment.downloadedFiles;
+                downloadAdapter.notifyDataSetChanged();
             }
             Toast.makeText(adapter.activity, "Video Saved !", Toast.LENGTH_SHORT).show();
             // The scan is sent for the source URI, not for the copied file.
