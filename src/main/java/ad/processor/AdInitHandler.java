@@ -349,12 +349,12 @@ public final class AdInitHandler
 				adInitHandler.reporter.reportFilled(adInitHandler.unitConfig, p0);
                 filled = Unit.INSTANCE;
             }
+            // A filled unit keeps its ad; only an ad that could not be reported as filled moves on
+            // to the next queued one.
             if (filled == null) {
                 Logger.log(adInitHandler.tag, "Fill type Invalid after ad prepared. ");
+                adInitHandler.processNextAd();
             }
-            // After each prepared ad the next queued one is started, so every ad in the response
-            // is prepared in turn.
-            adInitHandler.processNextAd();
             return Unit.INSTANCE;
         }
 
