@@ -24,8 +24,8 @@ public class DoneClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Each entry needs an attached row i. Otherwise getChildAt returns null and findViewById
-        // throws.
+        // Row i is the list's child i: the picker's dialog lays out every row (dialog_text_picker),
+        // so none is scrolled away or missing.
         for (int i = 0; i < PicSelectionActivity.textsJson.length(); i++) {
             View itemView = recyclerView.getChildAt(i);
             EditText editText = itemView.findViewById(R.id.editText);

@@ -35,6 +35,7 @@ import com.yalantis.ucrop.view.UCropView;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 import com.zalberia.particle.ly.lyrical.status.maker.model.Template;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -498,6 +499,28 @@ public class EditorTest {
         assertEquals("lastVideo.mp4", renderAndPlay(a).getName());
         a.findViewById(R.id.export).performClick();
         assertEquals(2.0, TrimAndSongTest.duration(new File(shadowOf(a).getNextStartedActivityForResult().intent.getStringExtra("videoPath"))), 0.2);
+    }
+
+    /** A template with more texts than the picker shows at once: the row typed after scrolling fills its own entry. */
+    @Test
+    public void theTextPickerFillsEachEntryFromItsOwnRowOfALongList() throws Exception {
+        Robolectric.setupContentProvider(Media.class, "media");
+        PicSelectionActivity a = open(template("2"));
+        await(() -> a.imageInputs.size() == 2, 5);
+        for (int i = 1; i < 20; i++) PicSelectionActivity.textsJson.put(new JSONObject(PicSelectionActivity.textsJson.getJSONObject(0).toString()));
+        addFromGallery(a, photo("green.jpg", Color.GREEN));
+        a.findViewById(R.id.play).performClick();
+        idle();
+        AlertDialog picker = (AlertDialog) ShadowDialog.getLatestDialog();
+        RecyclerView rows = picker.findViewById(R.id.rvPicker);
+        // Done follows the last row.
+        assertTrue(picker.findViewById(R.id.cvDone).getHeight() > 0);
+        rows.scrollToPosition(19);
+        idle();
+        ((EditText) rows.findViewHolderForAdapterPosition(19).itemView.findViewById(R.id.editText)).setText("Last");
+        picker.findViewById(R.id.cvDone).performClick();
+        assertEquals("Last", PicSelectionActivity.textsJson.getJSONObject(19).getString("replaced_value"));
+        assertEquals("Hello", PicSelectionActivity.textsJson.getJSONObject(0).getString("replaced_value"));
     }
 
     /** The text picker (v2): the first row typed, then Done. */
