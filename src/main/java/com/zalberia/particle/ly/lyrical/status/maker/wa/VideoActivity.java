@@ -79,9 +79,8 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
     public AppOpenAd appOpenAd = null;
 
     /**
-     * Pauses playback once the position passes getUnmuteSeconds(). With the offset at 0, a run at
-     * 1.5 s gives 1 - 0 > 0 and pauses. It is run only when the player becomes ready, not
-     * repeatedly.
+     * Pauses playback once the position passes getUnmuteSeconds(). It is run only when the player
+     * becomes ready, not repeatedly.
      */
     public Runnable progressRunnable=new Runnable() {
         @Override
@@ -406,9 +405,10 @@ public class VideoActivity extends AppCompatActivity implements AdManager.Inters
         }
     }
 
-    // Offset in seconds subtracted from the playback position before pausing or rewinding
+    // Offset in seconds subtracted from the playback position before pausing or rewinding: the
+    // video's length, so a paused video goes on where it stopped and only a finished one rewinds.
     private long getUnmuteSeconds(){
-        return 0;
+        return player.getDuration() / 1000;
     }
 
     @Override

@@ -11,14 +11,18 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.google.android.exoplayer2.Player;
 import com.zalberia.particle.ly.lyrical.status.maker.InstaSaver.SaverScreens;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 import com.zalberia.particle.ly.lyrical.status.maker.StatusFiles;
+import com.zalberia.particle.ly.lyrical.status.maker.activity.StatusImageTest;
+import com.zalberia.particle.ly.lyrical.status.maker.activity.TrimAndSongTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,6 +33,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.time.Duration;
 
 import app.ads.AppPaths;
 import app.images.SavedImagesFragment;
@@ -108,5 +113,28 @@ public class WAStatusTest {
         player.findViewById(R.id.delete).performClick();
         assertFalse(savedVideo.exists());
         assertTrue(saved.exists());
+    }
+
+    /** The player: a video paused after its first seconds goes on from there when played again. */
+    @Test
+    public void aPausedVideoGoesOnWhereItStopped() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
+                .putExtra("path", TrimAndSongTest.clip().getAbsolutePath()).putExtra("Main", "no");
+        VideoActivity screen = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
+        StatusImageTest.await(() -> screen.player.getPlaybackState() == Player.STATE_READY, 5);
+        for (int i = 0; i < 30; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        screen.playerView.getVideoSurfaceView().performClick();
+        idle();
+        long paused = screen.player.getCurrentPosition();
+        assertFalse(screen.player.getPlayWhenReady());
+        assertTrue(paused >= 1000);
+
+        screen.playButton.performClick();
+        idle();
+        assertTrue(screen.player.getPlayWhenReady());
+        assertTrue(screen.player.getCurrentPosition() >= paused);
     }
 }
