@@ -11,17 +11,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Environment;
-import android.os.Looper;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import com.google.android.exoplayer2.Player;
 import com.zalberia.particle.ly.lyrical.status.maker.InstaSaver.SaverScreens;
 import com.zalberia.particle.ly.lyrical.status.maker.R;
 import com.zalberia.particle.ly.lyrical.status.maker.StatusFiles;
-import com.zalberia.particle.ly.lyrical.status.maker.activity.StatusImageTest;
 import com.zalberia.particle.ly.lyrical.status.maker.activity.TrimAndSongTest;
 
 import org.junit.Test;
@@ -33,7 +30,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
-import java.time.Duration;
 
 import app.ads.AppPaths;
 import app.images.SavedImagesFragment;
@@ -121,11 +117,8 @@ public class WAStatusTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)
                 .putExtra("path", TrimAndSongTest.clip().getAbsolutePath()).putExtra("Main", "no");
         VideoActivity screen = Robolectric.buildActivity(VideoActivity.class, intent).setup().get();
-        StatusImageTest.await(() -> screen.player.getPlaybackState() == Player.STATE_READY, 5);
-        for (int i = 0; i < 30; i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            Thread.sleep(20);
-        }
+        // The player's clock is the device's: it runs while the main looper's time goes on.
+        SaverScreens.idleUntil(() -> screen.player.getCurrentPosition() >= 1000);
         screen.playerView.getVideoSurfaceView().performClick();
         idle();
         long paused = screen.player.getCurrentPosition();
